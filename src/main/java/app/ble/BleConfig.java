@@ -1,0 +1,10 @@
+package app.ble;
+
+import c5.AppSettings;
+
+public abstract class BleConfig {
+    /**
+     * Evaluated once when the class loads. Later mode changes are not seen.
+     */
+    public static final boolean enabledFlag = (AppSettings.getInstance().getMode() == 0);
+}

@@ -1,0 +1,24 @@
+package app.ble;
+
+import com.raldarex.vci.contants.VCIState;
+import com.raldarex.vci.VCIServiceManager;
+
+import y4.Logger;
+import y8.g_2;
+
+public final class ConnectedCallback implements g_2 {
+    public static final ConnectedCallback instance = new ConnectedCallback();
+
+    @Override
+    public void accept(Object o) {
+        // Non-Number input throws ClassCastException. Only the current connection state decides
+        // whether to log.
+        onConnectionResult(((Number) o).intValue());
+    }
+
+    public final void onConnectionResult(int i) {
+        if (VCIServiceManager.getInstance().getConnectionState() == VCIState.Opened) {
+            Logger.info("TimeTask", "蓝牙连接成功，取消剩余连接！");
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package bluetooth;
+
+import java.util.List;
+
+public abstract class SingletonListB {
+
+    /**
+     * One-element unmodifiable list; a null element throws NullPointerException.
+     */
+    public static List of(Object element) {
+        return ImmutableListBuilder.toUnmodifiableList(new Object[]{element});
+    }
+}

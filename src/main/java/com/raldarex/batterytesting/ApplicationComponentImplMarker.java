@@ -1,0 +1,7 @@
+package com.raldarex.batterytesting;
+
+/**
+ * Empty abstract class with no members; it cannot be instantiated.
+ */
+public abstract class ApplicationComponentImplMarker {
+}

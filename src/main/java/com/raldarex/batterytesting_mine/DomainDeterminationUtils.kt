@@ -1,0 +1,22 @@
+package com.raldarex.batterytesting_mine
+
+import androidx.fragment.app.FragmentActivity
+import upload.UploadHelper
+
+object DomainDeterminationUtils {
+
+    /**
+     * Invokes successBlock at once when it is non-null; failedBlock never runs.
+     */
+    fun authorizationCheck(
+        activity: FragmentActivity,
+        uploadHelper: UploadHelper,
+        successBlock: (() -> Unit)?,
+        failedBlock: (() -> Unit)?
+    ) {
+        successBlock?.invoke()
+
+    }
+
+
+}

@@ -1,0 +1,56 @@
+package com.raldarex.businesslib;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class DataBinderMapperImpl extends androidx.databinding.e_2 {
+
+    /**
+     * Maps binding tags to layout ids.
+     */
+    public abstract static class BusinessLibNameMap {
+
+        public static final HashMap<String, Integer> nameToId = new HashMap<String, Integer>(0);
+    }
+
+
+    public static final SparseIntArray layoutIds = new SparseIntArray(0);
+
+    @Override
+    public List<androidx.databinding.e_2> a() {
+        // Only the base adapters mapper is a dependency here, hence capacity 1.
+        ArrayList<androidx.databinding.e_2> result = new ArrayList<androidx.databinding.e_2>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
+    }
+
+    @Override
+    public ViewDataBinding b(androidx.databinding.f_2 bindingComponent, View view, int layoutId) {
+        // A missing key yields 0, which skips the tag check; the method then returns null.
+        int localizedLayoutId = layoutIds.get(layoutId);
+        if(localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            // A mapped layout must have a tagged root view or binding fails here.
+            if(tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public int c(String tag) {
+        // Null and unknown tags both map to 0.
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = BusinessLibNameMap.nameToId.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+}

@@ -1,0 +1,6 @@
+package com.raldarex.businesslib
+
+import kotlinx.coroutines.CoroutineScope
+
+// block vide lancé par launchWhenResumed
+private val launchWhenResumedBlock: suspend CoroutineScope.() -> Unit = {}

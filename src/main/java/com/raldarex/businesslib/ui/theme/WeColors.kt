@@ -1,0 +1,65 @@
+package com.raldarex.businesslib.ui.theme
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Each color is held in its own state object, so reading one through its getter during composition
+ * subscribes the reader to that color only.
+ */
+class WeColors(
+    primary : Color,
+    secondary : Color,
+    tertiary : Color,
+    surface : Color,
+    background : Color,
+    onPrimary : Color,
+    onSurface : Color,
+    error : Color,
+    onBackground : Color,
+    outline : Color,
+    onError : Color
+) {
+
+    /**
+     * structuralEqualityPolicy treats a new value that equals the current color as no change, so
+     * composables that read it are not invalidated.
+     */
+    private val primary : MutableState<Color> = mutableStateOf(primary , structuralEqualityPolicy())
+    private val secondary : MutableState<Color> = mutableStateOf(secondary , structuralEqualityPolicy())
+    private val tertiary : MutableState<Color> = mutableStateOf(tertiary , structuralEqualityPolicy())
+    private val surface : MutableState<Color> = mutableStateOf(surface , structuralEqualityPolicy())
+    private val background : MutableState<Color> = mutableStateOf(background , structuralEqualityPolicy())
+    private val onPrimary : MutableState<Color> = mutableStateOf(onPrimary , structuralEqualityPolicy())
+    private val onSurface : MutableState<Color> = mutableStateOf(onSurface , structuralEqualityPolicy())
+    private val error : MutableState<Color> = mutableStateOf(error , structuralEqualityPolicy())
+    private val onBackground : MutableState<Color> = mutableStateOf(onBackground , structuralEqualityPolicy())
+    private val outline : MutableState<Color> = mutableStateOf(outline , structuralEqualityPolicy())
+    private val onError : MutableState<Color> = mutableStateOf(onError , structuralEqualityPolicy())
+
+
+    fun getTertiary() : Color = tertiary.value
+
+    fun getSecondary() : Color = secondary.value
+
+    fun getOnError() : Color = onError.value
+
+    fun getSurface() : Color = surface.value
+
+    fun getOutline() : Color = outline.value
+
+    fun getPrimary() : Color = primary.value
+
+    fun getOnBackground() : Color = onBackground.value
+
+    fun getOnPrimary() : Color = onPrimary.value
+
+    fun getOnSurface() : Color = onSurface.value
+
+    fun getBackground() : Color = background.value
+
+    fun getError() : Color = error.value
+
+}
