@@ -1,0 +1,5 @@
+package com.raldarex.batterytesting
+
+import android.app.Application
+
+class App : Application()
