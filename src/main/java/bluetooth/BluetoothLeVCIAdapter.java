@@ -31,8 +31,8 @@ import app.ble.BleHandler;
 import app.ble.BleScheduler;
 import app.ble.BluetoothUtils;
 import app.factory.FactoryCheck;
-import app.logging.Logger;
-import app.storage.PreferenceStore;
+import logging.Logger;
+import prefs.PreferenceStore;
 
 import com.raldarex.vci.BaseVciAdapter;
 import com.raldarex.vci.VciConfig;

@@ -28,8 +28,8 @@ import v8.MainScheduler;
 import w8.ConnectEmitter;
 import w8.ConnectObservable;
 import w8.ConnectObserver;
-import y4.Logger;
-import z4.PreferenceStore;
+import logging.Logger;
+import prefs.PreferenceStore;
 
 import java.io.IOException;
 import java.io.InputStream;

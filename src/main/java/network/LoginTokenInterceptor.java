@@ -18,7 +18,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import settings.AppSettings;
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 import ui.ToastHelper;
 
 /**

@@ -1,6 +1,6 @@
 package app.ble;
 
-import c5.AppSettings;
+import settings.AppSettings;
 
 public abstract class BleConfig {
     /**

@@ -16,8 +16,8 @@ import java.util.concurrent.TimeUnit;
 import k9.Callback;
 import ka.PermissionUtils2;
 import app.factory.FactoryCheck;
-import y4.Logger;
-import z4.PreferenceStore;
+import logging.Logger;
+import prefs.PreferenceStore;
 
 import kotlin.p_2;
 

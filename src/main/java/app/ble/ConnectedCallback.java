@@ -3,7 +3,7 @@ package app.ble;
 import com.raldarex.vci.contants.VCIState;
 import com.raldarex.vci.VCIServiceManager;
 
-import y4.Logger;
+import logging.Logger;
 import y8.g_2;
 
 public final class ConnectedCallback implements g_2 {

@@ -7,7 +7,7 @@ import com.raldarex.vci.contants.COMMUNICATION_TYPE;
 import com.raldarex.vci.contants.VCIState;
 
 import channel.CommandChannel;
-import log.Logger;
+import logging.Logger;
 import transceiver.Bt50Transceiver;
 
 public class Bt50PackageManager {

@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 import android.text.TextUtils;
 
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 
 /**
  * User token/session checks.

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import log.Logger;
+import logging.Logger;
 
 public class  UsbDriver extends BaseVciAdapter {
 

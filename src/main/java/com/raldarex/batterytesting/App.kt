@@ -1,5 +1,66 @@
 package com.raldarex.batterytesting
 
 import android.app.Application
+import android.content.Context
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.facade.template.IRouteRoot
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.Utils
+import logging.Logger
+import prefs.PreferenceStore
+import settings.AppSettings
 
-class App : Application()
+/** The application: sets up utilcode, the preferences and settings, and ARouter with the checked-in route tables. */
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        Utils.init(this)
+        registerRoutes()
+        ARouter.init(this)
+        // Without a privacy policy to accept, or once it was accepted, the app initializes at once; otherwise the
+        // splash does it when the user agrees.
+        if (!AppSettings.get().isPolicyRequired() || !PreferenceStore.prefs().getBoolean("KEY_BT50_APP_FIRST", true)) {
+            initialize(this, false)
+        }
+    }
+
+    companion object {
+        private const val TAG = "App"
+        private const val ROUTES = "com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$"
+
+        /** ARouter's own services and the app's modules; ARouter finds them by scanning dex, which a JVM has not. */
+        private val ROUTE_ROOTS = listOf(
+            "arouterapi", "BatteryTesting", "BatteryTesting_ChargingTest", "BatteryTesting_CrankingTest",
+            "BatteryTesting_Home", "BatteryTesting_Mine", "Module_Bluetooth",
+        )
+
+        @Volatile
+        var initialized = false
+            private set
+
+        /** Initializes what waits for the privacy policy to be accepted. */
+        @JvmStatic
+        fun initialize(context: Context, debug: Boolean) {
+            if (initialized) return
+            initialized = true
+            if (debug) ARouter.openLog()
+            Logger.i(TAG, "initialize ", context.packageName)
+        }
+
+        private fun registerRoutes() {
+            for (module in ROUTE_ROOTS) {
+                val root = try {
+                    Class.forName(ROUTES + module).getDeclaredConstructor().newInstance() as IRouteRoot
+                } catch (e: ClassNotFoundException) {
+                    Logger.w(TAG, "route table not in the build: ", module)
+                    continue
+                }
+                val groups = HashMap<String, Class<out IRouteGroup>>()
+                root.loadInto(groups)
+                groups.forEach { (name, group) -> LogisticsCenter.addRouteGroupDynamic(name, group.getDeclaredConstructor().newInstance()) }
+            }
+        }
+    }
+}

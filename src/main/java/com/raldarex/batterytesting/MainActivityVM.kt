@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.ble.BleScheduler
 import app.core.UserSession
 import account.CommManager
-import storage.PreferenceStore
+import prefs.PreferenceStore
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.raldarex.batterytesting.activity.MainActivity

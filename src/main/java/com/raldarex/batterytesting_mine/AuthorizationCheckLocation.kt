@@ -8,7 +8,7 @@ import android.location.LocationManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import settings.AppSettings
 import java.util.Locale
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import location.LocationClient
 import logging.Logger
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import settings.AppSettings
 import java.util.Locale
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.l
 import logging.Logger
 import app.result.Result2
 import app.core.UserSession
-import storage.PreferenceStore
+import prefs.PreferenceStore
 
 @Route(path = "/BatteryTesting/BuyDetailActivity")
 @AndroidEntryPoint

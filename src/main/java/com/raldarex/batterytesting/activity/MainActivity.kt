@@ -69,13 +69,13 @@ import global.MainThread
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
+import logging.Logger
 import navigation.AccountNavigator
 import app.core.BluetoothRouter
 import pager.MainPagerAdapter
-import region.RegionManager
+import settings.AppSettings as RegionManager
 import state.AppState
-import storage.PreferenceStore
+import prefs.PreferenceStore
 import app.core.UserSession
 
 @Route(path = "/BatteryTesting/MainActivity")

@@ -15,7 +15,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ktx.immersionBar
 import dialog.PersonalInfoGuidelinesDialog
 import settings.AppSettings
-import storage.PreferenceStore
+import prefs.PreferenceStore
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : BasePhoneActivity() {

@@ -41,7 +41,7 @@ import decoration.ColorDividerDecoration
 import adapters.BatteryTestingAdapter
 import routing.ARouterHolder
 import compat.ColorCompat
-import preference.PreferenceStore
+import prefs.PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -3,7 +3,7 @@ package com.raldarex.batterytesting_bt.fragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import preference.PreferenceStore
+import prefs.PreferenceStore
 
 /**
  * Used as a dialog action. It asks buyVm for upgrade goods configs for the device at the stored

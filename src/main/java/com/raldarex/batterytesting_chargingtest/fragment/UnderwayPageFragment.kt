@@ -11,7 +11,7 @@ import app.res.ChargingIdRes
 import app.res.ChargingLayoutRes
 import com.raldarex.batterytesting.basecommuilib.ui.HorizontalProgressBar
 import com.raldarex.businesslib.dialog.ChryLoading
-import log.Logger
+import logging.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -18,7 +18,7 @@ import app.resource.LayoutRes
 import app.resource.StringResources
 import app.resource.ViewIds
 import app.battery.adapter.BatteryInfoSelectAdapter
-import y4.Logger
+import logging.Logger
 
 /**
  * Bottom sheet that lists the choices for one battery property category and reports the tapped

@@ -39,7 +39,7 @@ import com.raldarex.businesslib.ViewPaddingHelper
 
 import app.battery.adapter.HomeAdapter
 import app.core.BluetoothRouter
-import log.Logger
+import logging.Logger
 import app.resource.ColorRes
 import app.resource.DrawableResources
 import app.resource.LayoutRes

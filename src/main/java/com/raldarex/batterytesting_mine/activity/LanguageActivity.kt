@@ -27,7 +27,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.drawable.DrawableRes
 import app.drawable.StringResources
-import storage.PreferenceStore
+import prefs.PreferenceStore
 import app.core.AppRestarter
 
 /**

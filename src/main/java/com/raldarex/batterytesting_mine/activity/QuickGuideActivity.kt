@@ -39,7 +39,7 @@ import com.github.barteksc.pdfviewer.PDFView
 import com.gyf.immersionbar.n_2
 
 import app.drawable.StringResources
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import product.ProductNames
 
 import kotlinx.coroutines.delay

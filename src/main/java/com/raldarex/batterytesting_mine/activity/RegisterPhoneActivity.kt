@@ -67,7 +67,7 @@ import com.raldarex.businesslib.ui.TextFieldsPassword
 import com.raldarex.businesslib.ui.clickableWithNoRipple
 import com.raldarex.businesslib.ui.theme.FoxTheme
 import com.raldarex.businesslib.ui.theme.cardShape
-import config.AppSettings
+import settings.AppSettings
 import dagger.hilt.android.AndroidEntryPoint
 import errorcode.ErrorCodeHelper
 import java.util.concurrent.atomic.AtomicBoolean

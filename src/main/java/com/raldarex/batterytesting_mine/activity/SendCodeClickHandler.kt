@@ -3,7 +3,7 @@ package com.raldarex.batterytesting_mine.activity
 import com.raldarex.batterytesting_mine.vm.RegisterVM
 import com.raldarex.businesslib.AppToast
 import com.raldarex.common.utils.ValidationUtils
-import config.AppSettings
+import settings.AppSettings
 import app.drawable.StringResources
 
 class SendCodeClickHandler(private val vm: RegisterVM) : Function0<Unit> {

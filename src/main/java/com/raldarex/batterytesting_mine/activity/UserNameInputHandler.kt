@@ -1,7 +1,7 @@
 package com.raldarex.batterytesting_mine.activity
 
 import com.raldarex.batterytesting_mine.vm.RegisterVM
-import config.AppSettings
+import settings.AppSettings
 
 class UserNameInputHandler(private val vm: RegisterVM) : Function1<String, Unit> {
     override fun invoke(it: String) {

@@ -27,7 +27,7 @@ import app.drawable.StringResources
 import app.result.Result2
 import app.core.UserSession
 import settings.AppSettings
-import storage.PreferenceStore
+import prefs.PreferenceStore
 
 class AboutVM(private val repository: AboutRepository) : ViewModel() {
     val showLoading = mutableStateOf(false)

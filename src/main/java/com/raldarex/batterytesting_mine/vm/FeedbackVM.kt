@@ -10,7 +10,7 @@ import app.core.UserSession
 import app.drawable.StringResources
 import app.result.Result2
 import permission.UploadHelper
-import config.AppSettings
+import settings.AppSettings
 import com.raldarex.batterytesting_mine.DomainDeterminationUtils
 import com.raldarex.businesslib.AppToast
 import com.raldarex.businesslib.busyWork

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.v_2
 import com.raldarex.batterytesting_mine.bean.ItemBean
 import com.raldarex.businesslib.ui.stringResource
 import com.raldarex.common.utils.NetUtils
-import storage.PreferenceStore
+import prefs.PreferenceStore
 
 /**
  * 语言选择页 ViewModel

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.drawable.DrawableRes
 import app.drawable.StringResources
 import app.core.UserSession
-import z4.PreferenceStore
+import prefs.PreferenceStore
 import b5.UploadHelper
 import com.blankj.utilcode.util.Utils
 import com.raldarex.batterytesting.db.table.BatteryTestingInfoTable

@@ -42,8 +42,8 @@ import r4.VciStateManager
 import r4.VciStateHandler
 import g4.MainHandler
 import v2.ARouterHolder
-import y4.Logger
-import z4.PreferenceStore
+import logging.Logger
+import prefs.PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive

@@ -56,7 +56,7 @@ import handler.MainHandler
 
 import listener.AdapterListener
 
-import logger.Logger
+import logging.Logger
 
 import prefs.PreferenceStore
 

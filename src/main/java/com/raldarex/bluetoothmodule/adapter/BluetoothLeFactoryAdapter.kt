@@ -20,7 +20,7 @@ import res.DrawableIds
 import res.LayoutIds
 import app.ids.ResourceIds
 import app.ids.StringIds
-import storage.PreferenceStore
+import prefs.PreferenceStore
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CopyOnWriteArraySet
 

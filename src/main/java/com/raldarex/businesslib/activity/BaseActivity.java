@@ -25,7 +25,7 @@ import com.raldarex.businesslib.ViewUtils;
 import com.raldarex.common.utils.ActivityCollector;
 
 import config.ConfigurationHelper;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Introduce:

@@ -10,7 +10,7 @@ import config.AppConfig
 import app.bt50.Bt50FirmwareCmd
 import kotlinx.coroutines.flow.f_2
 import logging.Logger
-import storage.PreferenceStore
+import prefs.PreferenceStore
 import v2.a_2
 
 /**

@@ -2,7 +2,7 @@ package com.raldarex.businesslib.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import log.Logger;
+import logging.Logger;
 
 public class LazyFragment extends Fragment {
 

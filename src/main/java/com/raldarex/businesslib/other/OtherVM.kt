@@ -13,7 +13,7 @@ import com.raldarex.businesslib.busyWork
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 
-import log.Logger
+import logging.Logger
 
 /**
  * Both flows keep no replay, so results emitted before anyone collects are lost.

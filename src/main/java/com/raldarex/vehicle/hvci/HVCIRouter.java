@@ -21,7 +21,7 @@ import capture.CaptureManager;
 import codec.CaptureInfoCodec;
 import app.vehicle.UdpBroadcaster;
 import app.vehicle.VehicleDataClient;
-import log.Logger;
+import logging.Logger;
 import prefs.PreferenceStore;
 import tpms.TpmsChannel;
 import vci.protocol.VciCommandChannel;

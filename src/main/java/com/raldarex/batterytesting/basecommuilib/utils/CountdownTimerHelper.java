@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import k9.Callback;
 
-import y4.Logger;
+import logging.Logger;
 
 /**
  *  倒计时，结束时回调

@@ -8,7 +8,7 @@ import fa.QueryBuilder;
 
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Package-private; DataSourceHelper in this package is its caller.

@@ -12,7 +12,7 @@ import fa.QueryBuilder;
 
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 public class BatteryTestingInfoTable extends BaseTable<BatteryTestingInfoDao,BatteryTestingInfo> {
     private static final String TAG = "BatteryTestingInfoTable";

@@ -13,7 +13,7 @@ import fa.QueryBuilder;
 
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 public class ChargingTestingInfoTable extends BaseTable<ChargingTestInfoDao,ChargingTestInfo> {
     private static final String TAG = "StartTestingInfoTable";

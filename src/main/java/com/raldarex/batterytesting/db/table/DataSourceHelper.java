@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Keeps an in-memory battery list in step with BatteryInfoTable and notifies BatteryInfoManager

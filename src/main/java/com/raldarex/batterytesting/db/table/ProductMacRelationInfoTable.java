@@ -9,7 +9,7 @@ import fa.QueryBuilder;
 
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Rows are looked up by Mac, both in queryByMac and in update.
