@@ -4,6 +4,7 @@ import android.app.Activity
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.dialog.BaseDialogFragment
@@ -21,8 +22,8 @@ class PersonalInfoGuidelinesDialog(
     val onAgree: (() -> Unit)? =null,
     val onQuit:(() -> Unit)?=null
 ):BaseDialogFragment() {
-    override fun getButtons(): List<View> {
-        val list = arrayListOf<View>()
+    override fun getButtons(): List<Button> {
+        val list = arrayListOf<Button>()
         // The quit button is added only when agreeStep is above 1, so the default of 2 shows both
         // buttons and 1 or less shows only agree.
         if (agreeStep>1){

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.factory.FactoryCheck;
-import routing.ARouterHolder;
+import router.ARouterHolder;
 
 /**
  * Bluetooth navigation helper.

@@ -103,7 +103,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         return inflater.inflate(LayoutIds.activity_base_dialog_layout, null);
     }
 
-    public Button createButton3(Context context, int id, String text, int textColor, int background, View.OnClickListener listener) {
+    public Button createButton(Context context, int id, String text, int textColor, int background, View.OnClickListener listener) {
         return buildButton(context, id, text, textColor, background, listener);
     }
 

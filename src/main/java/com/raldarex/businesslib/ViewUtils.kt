@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtils")
+
 package com.raldarex.businesslib
 
 import android.view.View

@@ -73,13 +73,13 @@ class SplashActivity : BasePhoneActivity() {
                     getString(R.string.guidelines_on_the_protection_of_personal_information),
                     getString(R.string.guidelines_on_the_protection_of_personal_information_detail),
                     cancelable = false,
-                    onConfirm = {
+                    onAgree = {
                         PreferenceStore.prefs().putBoolean("KEY_BT50_APP_FIRST", false)
 
                         Handler(Looper.getMainLooper())
                             .postDelayed({ navigateToMain(true) }, 500)
                     },
-                    onCancel = {
+                    onQuit = {
                         ActivityCollector.getInstance().exitApp()
                     }).show(supportFragmentManager, "PersonalInformationGuidelinesDialog")
             } catch (e: Exception) {

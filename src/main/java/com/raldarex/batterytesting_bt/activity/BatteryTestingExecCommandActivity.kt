@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import meter.VoltageReadHandler
-import navigation.ARouterHolder
+import router.ARouterHolder
 import tpms.VciStateHandler
 
 class BatteryTestingExecCommandActivity : BaseExecCommandActivity(),

@@ -39,7 +39,7 @@ import com.raldarex.common.utils.DateUtils
 import com.raldarex.vci.VCIServiceManager
 import decoration.ColorDividerDecoration
 import adapters.BatteryTestingAdapter
-import routing.ARouterHolder
+import router.ARouterHolder
 import compat.ColorCompat
 import prefs.PreferenceStore
 import kotlinx.coroutines.Dispatchers

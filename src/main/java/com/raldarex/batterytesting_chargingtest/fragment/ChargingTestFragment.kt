@@ -41,7 +41,7 @@ import app.bt50.Bt50FirmwareCmd
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.ARouterHolder
+import router.ARouterHolder
 import prefs.PreferenceStore
 import java.util.concurrent.CopyOnWriteArrayList
 

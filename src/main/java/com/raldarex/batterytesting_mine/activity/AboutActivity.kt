@@ -60,7 +60,7 @@ import com.raldarex.businesslib.toast
 import com.raldarex.businesslib.ui.DialogUI
 import com.raldarex.businesslib.ui.ItemUI
 import com.raldarex.businesslib.ui.LoadingDialogUI
-import com.raldarex.businesslib.ui.theme.FoxTheme
+import com.raldarex.businesslib.ui.theme.FoxThemeColors as FoxTheme
 import com.raldarex.businesslib.ui.theme.roundedCornerShape
 import com.raldarex.common.utils.NetUtils
 import settings.AppSettings

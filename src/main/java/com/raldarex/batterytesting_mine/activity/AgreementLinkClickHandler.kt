@@ -2,7 +2,7 @@ package com.raldarex.batterytesting_mine.activity
 
 import androidx.compose.ui.text.AnnotatedString
 import com.raldarex.common.utils.NetUtils
-import core.AgreementNavigator
+import agreement.AgreementNavigator
 
 class AgreementLinkClickHandler(
     private val annotatedText: AnnotatedString,

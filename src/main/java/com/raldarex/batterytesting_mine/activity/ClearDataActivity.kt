@@ -24,7 +24,7 @@ import com.raldarex.businesslib.showToastRes
 import com.raldarex.businesslib.activity.BaseComposeActivity
 import com.raldarex.businesslib.ui.listItem
 import com.raldarex.businesslib.ui.messageDialog
-import com.raldarex.businesslib.ui.theme.FoxTheme
+import com.raldarex.businesslib.ui.theme.FoxThemeColors as FoxTheme
 
 import app.drawable.StringResources
 

@@ -30,7 +30,7 @@ import com.raldarex.businesslib.ui.InputText
 import com.raldarex.businesslib.ui.InputTextCount
 import com.raldarex.businesslib.ui.SolidButton
 import com.raldarex.businesslib.ui.loadingDialog
-import com.raldarex.businesslib.ui.theme.FoxTheme
+import com.raldarex.businesslib.ui.theme.FoxThemeColors as FoxTheme
 import app.drawable.StringResources
 import settings.AppSettings
 import upload.UploadHelper

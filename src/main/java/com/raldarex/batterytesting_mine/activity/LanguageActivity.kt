@@ -20,7 +20,7 @@ import com.raldarex.batterytesting_mine.vm.LanguageVM
 import com.raldarex.businesslib.activity.BaseComposeActivity
 import com.raldarex.businesslib.ui.DialogUI
 import com.raldarex.businesslib.ui.ItemUI
-import com.raldarex.businesslib.ui.theme.FoxTheme
+import com.raldarex.businesslib.ui.theme.FoxThemeColors as FoxTheme
 import com.raldarex.businesslib.ui.toStringRes
 import com.gyf.immersionbar.n_2
 import kotlinx.coroutines.delay

@@ -1,9 +1,9 @@
 package com.raldarex.batterytesting_mine.activity
 
 import app.drawable.StringResources
-import v2.ARouterHolder
+import router.ARouterHolder
 
-class OpenPrivacyPolicyAction(private val activity: RegisterPhoneActivity) : Function0<Unit> {
+class OpenPrivacyPolicyAction(private val activity: android.app.Activity) : Function0<Unit> {
     override fun invoke() {
         // Same screen as the user agreement; only the privacy title and content extras differ.
         ARouterHolder.getInstance().build("/phoneapp/UserAgreementActivity")

@@ -1,9 +1,9 @@
 package com.raldarex.batterytesting_mine.activity
 
 import app.drawable.StringResources
-import v2.ARouterHolder
+import router.ARouterHolder
 
-class OpenUserAgreementAction(private val activity: RegisterPhoneActivity) : Function0<Unit> {
+class OpenUserAgreementAction(private val activity: android.app.Activity) : Function0<Unit> {
     override fun invoke() {
         // Routes to the shared agreement screen; the title and text extras decide which document
         // it shows.

@@ -33,7 +33,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.s_2
 import com.raldarex.batterytesting.db.table.ProductMacRelationInfoTable
 import com.raldarex.businesslib.activity.BaseComposeActivity
-import com.raldarex.businesslib.ui.theme.FoxTheme
+import com.raldarex.businesslib.ui.theme.FoxThemeColors as FoxTheme
 import com.raldarex.common.utils.NetUtils
 import com.github.barteksc.pdfviewer.PDFView
 import com.gyf.immersionbar.n_2

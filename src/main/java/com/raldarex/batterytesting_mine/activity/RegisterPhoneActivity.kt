@@ -65,7 +65,7 @@ import com.raldarex.businesslib.ui.ResultDialogUI
 import com.raldarex.businesslib.ui.TextFields
 import com.raldarex.businesslib.ui.TextFieldsPassword
 import com.raldarex.businesslib.ui.clickableWithNoRipple
-import com.raldarex.businesslib.ui.theme.FoxTheme
+import com.raldarex.businesslib.ui.theme.FoxThemeColors as FoxTheme
 import com.raldarex.businesslib.ui.theme.cardShape
 import settings.AppSettings
 import dagger.hilt.android.AndroidEntryPoint

@@ -2,7 +2,7 @@ package com.raldarex.batterytesting_mine.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import v2.ARouterHolder
+import router.ARouterHolder
 
 class `UserAgreementActivity$$ARouter$$Autowired`:ISyringe {
     private var serializationService: SerializationService? = null

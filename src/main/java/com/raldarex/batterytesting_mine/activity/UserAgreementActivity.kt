@@ -3,7 +3,7 @@ package com.raldarex.batterytesting_mine.activity
 import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.k_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Text
@@ -14,12 +14,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.SizeUtils
 import com.raldarex.businesslib.activity.BaseComposeActivity
 import com.raldarex.businesslib.ui.clickableSingle
-import com.raldarex.businesslib.ui.theme.FoxTheme
-import com.gyf.immersionbar.n_2
-import v2.ARouterHolder
+import com.raldarex.businesslib.ui.theme.FoxThemeColors as FoxTheme
+import com.gyf.immersionbar.ImmersionBar
+import router.ARouterHolder
 
 @Route(path = "/phoneapp/UserAgreementActivity")
 class UserAgreementActivity:BaseComposeActivity() {
@@ -55,11 +55,11 @@ class UserAgreementActivity:BaseComposeActivity() {
     }
 
     @Composable
-    override fun k_2.Screen() {
+    override fun ColumnScope.Screen() {
         updateTitle(title ?: "")
 
         // bottom inset of the screen, converted for use as dp
-        val bottomPaddingDp = s_2.b(n_2.u(this@UserAgreementActivity))
+        val bottomPaddingDp = SizeUtils.px2dp(ImmersionBar.getNavigationBarHeight(this@UserAgreementActivity).toFloat())
 
         LazyColumn(modifier = Modifier
             .fillMaxSize()

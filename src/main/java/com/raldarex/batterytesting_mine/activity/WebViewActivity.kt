@@ -45,9 +45,9 @@ import com.raldarex.batterytesting_mine.R
 import com.raldarex.batterytesting_mine.vm.ForgetPasswordVM
 import com.raldarex.businesslib.activity.BaseComposeActivity
 import com.raldarex.businesslib.ui.clickableSingle
-import com.raldarex.businesslib.ui.theme.FoxTheme
+import com.raldarex.businesslib.ui.theme.FoxThemeColors as FoxTheme
 import kotlinx.coroutines.delay
-import v2.ARouterHolder
+import router.ARouterHolder
 
 @Route(path = "/phoneapp/WebViewActivity")
 class WebViewActivity : BaseComposeActivity() {

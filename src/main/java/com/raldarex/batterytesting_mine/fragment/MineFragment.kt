@@ -48,7 +48,7 @@ import com.raldarex.batterytesting_mine.vm.MineVM
 import com.raldarex.businesslib.fragment.BaseFragment
 import com.raldarex.businesslib.ui.messageDialog
 import com.raldarex.businesslib.ui.listItem
-import com.raldarex.businesslib.ui.theme.FoxTheme
+import com.raldarex.businesslib.ui.theme.FoxThemeColors as FoxTheme
 import com.raldarex.businesslib.ui.theme.CardShape
 import com.raldarex.businesslib.ui.theme.FoxComposeTheme
 import app.core.UserSession

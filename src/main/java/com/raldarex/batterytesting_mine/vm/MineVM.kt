@@ -22,7 +22,7 @@ import com.raldarex.businesslib.AppToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import v2.ARouterHolder
+import router.ARouterHolder
 
 class MineVM : ViewModel() {
     val userText = mutableStateOf("")

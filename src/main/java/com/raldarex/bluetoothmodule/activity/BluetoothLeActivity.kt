@@ -41,7 +41,7 @@ import app.factory.FactoryCheck
 import r4.VciStateManager
 import r4.VciStateHandler
 import g4.MainHandler
-import v2.ARouterHolder
+import router.ARouterHolder
 import logging.Logger
 import prefs.PreferenceStore
 import kotlinx.coroutines.Dispatchers

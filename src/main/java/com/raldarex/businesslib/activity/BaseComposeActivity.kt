@@ -36,13 +36,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.SizeUtils
 import com.raldarex.businesslib.AttrIds
 import com.raldarex.businesslib.ColorIds
 import com.raldarex.businesslib.DrawableIds
 import com.raldarex.businesslib.base.TitleViewModel
 import com.raldarex.businesslib.ui.theme.FoxComposeTheme
-import com.raldarex.businesslib.ui.theme.FoxTheme
+import com.raldarex.businesslib.ui.theme.FoxThemeColors as FoxTheme
 import com.gyf.immersionbar.ImmersionBar
 
 /**
@@ -70,7 +70,7 @@ abstract class BaseComposeActivity : BaseActivity() {
 
 
     @Composable
-    abstract fun Screen(scaffold: ColumnScope)
+    abstract fun ColumnScope.Screen()
 
     /**
      * 背景UI，可自行设置
@@ -97,8 +97,8 @@ abstract class BaseComposeActivity : BaseActivity() {
         // The value returned by s_2.b is turned into dp and becomes the receiver, so this@with
         // below is the height of the status-bar spacer.
         with(
-            s_2.b(
-            ImmersionBar.A(this@BaseComposeActivity)
+            SizeUtils.px2dp(
+            ImmersionBar.getStatusBarHeight(this@BaseComposeActivity).toFloat()
         ).dp) {
             // Order is status-bar spacer, then title bar, then content, so the content always
             // starts below both.
@@ -144,7 +144,7 @@ abstract class BaseComposeActivity : BaseActivity() {
         with(viewModel) {
             val actionBarSize = getActionBarSize()
             with(LocalDensity.current){
-                val title = titleFlow.collectAsState()
+                val title = viewModel.title.collectAsState()
                 Box {
                     Row(
                         modifier = Modifier
@@ -222,13 +222,13 @@ abstract class BaseComposeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ImmersionBar
-            .r0(this, false)
+            .with(this, false)
             .apply {
-                W()
-                m0()
-                O(ColorIds.white)
-                Q(true)
-                G()
+                reset()
+                transparentStatusBar()
+                navigationBarColor(ColorIds.white)
+                navigationBarDarkIcon(true)
+                init()
             }
 
         setContent {
@@ -241,7 +241,7 @@ abstract class BaseComposeActivity : BaseActivity() {
                     // Wrapping the listener in a lambda makes each click read onBackClickListener
                     // anew, so a subclass can reassign it after setContent and still take effect.
                     MainPage(onBackClick = { onBackClickListener.invoke() }) {
-                        Screen(scaffold = this)
+                        Screen()
                     }
                 }
             }

@@ -34,14 +34,14 @@ fun Modifier.clickableSingle(
         properties["indication"] = indication
     }
 ) {
-    val multipleEventsCutter = UiHandler.Holder.createMultipleEventsCutter()
+    val multipleEventsCutter = UiHandler.holder.createMultipleEventsCutter()
     clickable(
         interactionSource = interactionSource,
         indication = indication,
         enabled = enabled,
         onClickLabel = onClickLabel,
         role = role,
-        onClick = { multipleEventsCutter.asClickListener { onClick() } }
+        onClick = { multipleEventsCutter.handle { onClick() } }
     )
 }
 
@@ -62,14 +62,14 @@ fun Modifier.clickableSingle(
         properties["onClick"] = onClick
     }
 ) {
-    val multipleEventsCutter = UiHandler.Holder.createMultipleEventsCutter()
+    val multipleEventsCutter = UiHandler.holder.createMultipleEventsCutter()
     clickable(
         interactionSource = MutableInteractionSource(),
         indication = null,
         enabled = enabled,
         onClickLabel = onClickLabel,
         role = role,
-        onClick = { multipleEventsCutter.asClickListener { onClick() } }
+        onClick = { multipleEventsCutter.handle { onClick() } }
     )
 }
 

@@ -56,7 +56,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.raldarex.businesslib.DrawableIds
 import com.raldarex.businesslib.ui.theme.DefaultInputShape
-import com.raldarex.businesslib.ui.theme.FoxTheme
+import com.raldarex.businesslib.ui.theme.FoxThemeColors as FoxTheme
 
 /**
  * 输入框

@@ -1,10 +1,11 @@
 package com.raldarex.businesslib.ui;
 
-import callback.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public interface UiHandler {
     void handle(
-            Callback call
+            Function0<Unit> call
     );
 
     /**

@@ -1,8 +1,6 @@
 package com.raldarex.businesslib.ui.theme;
 
-import androidx.compose.ui.graphics.colorspace.g_2;
-import androidx.compose.ui.graphics.q1;
-import androidx.compose.ui.graphics.s1_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Each color is a packed long built once at class load; the getters return those fields and never
@@ -19,7 +17,7 @@ public abstract class FoxPalette {
     /**
      * The hex literals are ARGB with FF alpha, so every color here is fully opaque.
      */
-    public static final long grey = q1.m(s1_2.d(0xFFEBEBEBL), g_2.a.k());
+    public static final long grey = ColorKt.Color(0xFFEBEBEBL);
 
     /**
      * like #000000
@@ -28,7 +26,7 @@ public abstract class FoxPalette {
         return black;
     }
 
-    public static final long black = q1.m(s1_2.d(0xFF000000L), g_2.a.k());
+    public static final long black = ColorKt.Color(0xFF000000L);
 
     /**
      * like #191919
@@ -37,7 +35,7 @@ public abstract class FoxPalette {
         return green;
     }
 
-    public static final long green = q1.m(s1_2.d(0xFF191919L), g_2.a.k());
+    public static final long green = ColorKt.Color(0xFF191919L);
 
     /**
      * like #045FFC
@@ -46,7 +44,7 @@ public abstract class FoxPalette {
         return blue;
     }
 
-    public static final long blue = q1.m(s1_2.d(0xFF045FFCL), g_2.a.k());
+    public static final long blue = ColorKt.Color(0xFF045FFCL);
 
     /**
      * like #666666
@@ -55,7 +53,7 @@ public abstract class FoxPalette {
         return slate;
     }
 
-    public static final long slate = q1.m(s1_2.d(0xFF666666L), g_2.a.k());
+    public static final long slate = ColorKt.Color(0xFF666666L);
 
     /**
      * like #EBEBEB
@@ -67,7 +65,7 @@ public abstract class FoxPalette {
     /**
      * Built from the same value as grey, so silver and grey compare equal.
      */
-    public static final long silver = q1.m(s1_2.d(0xFFEBEBEBL), g_2.a.k());
+    public static final long silver = ColorKt.Color(0xFFEBEBEBL);
 
     /**
      * like #F56C1A
@@ -76,7 +74,7 @@ public abstract class FoxPalette {
         return yellow;
     }
 
-    public static final long yellow = q1.m(s1_2.d(0xFFF56C1AL), g_2.a.k());
+    public static final long yellow = ColorKt.Color(0xFFF56C1AL);
 
     /**
      * like #E4EDFB
@@ -85,7 +83,7 @@ public abstract class FoxPalette {
         return peach;
     }
 
-    public static final long peach = q1.m(s1_2.d(0xFFE4EDFBL), g_2.a.k());
+    public static final long peach = ColorKt.Color(0xFFE4EDFBL);
 
     /**
      * like #B3B3B3
@@ -94,7 +92,7 @@ public abstract class FoxPalette {
         return lavender;
     }
 
-    public static final long lavender = q1.m(s1_2.d(0xFFB3B3B3L), g_2.a.k());
+    public static final long lavender = ColorKt.Color(0xFFB3B3B3L);
 
     /**
      * like #FFFFFF
@@ -103,6 +101,6 @@ public abstract class FoxPalette {
         return white;
     }
 
-    public static final long white = q1.m(s1_2.d(0xFFFFFFFFL), g_2.a.k());
+    public static final long white = ColorKt.Color(0xFFFFFFFFL);
 
 }

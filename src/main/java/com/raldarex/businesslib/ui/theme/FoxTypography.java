@@ -2,8 +2,8 @@ package com.raldarex.businesslib.ui.theme;
 
 import androidx.compose.material3.Typography;
 import androidx.compose.ui.text.TextStyle;
-import androidx.compose.ui.text.font.h_2;
-import androidx.compose.ui.text.font.p_2;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
 
 import shape.RoundShape;
 import shape.RoundShapes;
@@ -46,13 +46,13 @@ public abstract class FoxTypography {
 
         // The four styles differ only in size and line height: title 12/16 sp, subTitle 10/14,
         // headLine3 16/20, bodyText1 14/18. All use 0.5 sp letter spacing.
-        TextStyle title = new TextStyle(
+        TextStyle title = TypographyFactory.textStyle(
                 0L,
                 TextUnits.sp(12),
-                p_2.b.c(),
+                FontWeight.Companion.getNormal(),
                 null,
                 null,
-                h_2.b.a(),
+                FontFamily.Companion.getDefault(),
                 null,
                 TextUnits.sp(0.5),
                 null,
@@ -74,13 +74,13 @@ public abstract class FoxTypography {
                 null
                 );
 
-        TextStyle subTitle = new TextStyle(
+        TextStyle subTitle = TypographyFactory.textStyle(
                 0L,
                 TextUnits.sp(10),
-                p_2.b.c(),
+                FontWeight.Companion.getNormal(),
                 null,
                 null,
-                h_2.b.a(),
+                FontFamily.Companion.getDefault(),
                 null,
                 TextUnits.sp(0.5),
                 null,
@@ -102,13 +102,13 @@ public abstract class FoxTypography {
                 null
         );
 
-        TextStyle headLine3 = new TextStyle(
+        TextStyle headLine3 = TypographyFactory.textStyle(
                 0L,
                 TextUnits.sp(16),
-                p_2.b.c(),
+                FontWeight.Companion.getNormal(),
                 null,
                 null,
-                h_2.b.a(),
+                FontFamily.Companion.getDefault(),
                 null,
                 TextUnits.sp(0.5),
                 null,
@@ -130,13 +130,13 @@ public abstract class FoxTypography {
                 null
         );
 
-        TextStyle bodyText1 = new TextStyle(
+        TextStyle bodyText1 = TypographyFactory.textStyle(
                 0L,
                 TextUnits.sp(14),
-                p_2.b.c(),
+                FontWeight.Companion.getNormal(),
                 null,
                 null,
-                h_2.b.a(),
+                FontFamily.Companion.getDefault(),
                 null,
                 TextUnits.sp(0.5),
                 null,
@@ -160,7 +160,7 @@ public abstract class FoxTypography {
 
         // Argument position picks the Typography slot each style fills, so reordering these
         // arguments moves styles between slots. Only four positions receive styles defined here.
-        typography = new Typography(
+        typography = TypographyFactory.typography(
                 null,
                 null,
                 null,

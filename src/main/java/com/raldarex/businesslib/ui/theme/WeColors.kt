@@ -62,4 +62,10 @@ class WeColors(
 
     fun getError() : Color = error.value
 
+    // the colours the screens read by their role
+    val black : Color get() = FoxPaletteColors.Black
+    val topTitleBackgroundColor : Color get() = getBackground()
+    val mainBackgroundColor : Color get() = FoxPaletteColors.Grey
+    val contentColor : Color get() = getOnSurface()
+
 }

@@ -1,0 +1,4 @@
+package callback
+
+/** A no-argument action (a dialog's button action, a debounced click). */
+typealias Callback = () -> Unit
