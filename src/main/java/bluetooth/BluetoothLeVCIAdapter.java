@@ -265,7 +265,7 @@ public class BluetoothLeVCIAdapter extends BaseVciAdapter implements IOnBluetoot
     @Override
     public boolean initialize() {
         setCommunicationType(COMMUNICATION_TYPE.BLUETOOTH_LE);
-        if (!BleScheduler.Companion.hasPermissions()) {
+        if (!BleScheduler.instance.hasPermissions()) {
             return false;
         }
         if (bluetoothManager == null) {
@@ -627,7 +627,7 @@ public class BluetoothLeVCIAdapter extends BaseVciAdapter implements IOnBluetoot
      * Only devices advertising the VCI service UUID are reported by the LE scan.
      */
     public final void buildScanConfig() {
-        boolean isForeground = BluetoothUtils.isAppInForeground(context);
+        boolean isForeground = !BluetoothUtils.isAppInBackground(context);
         scanFilters.clear();
 
         // 添加服务UUID过滤

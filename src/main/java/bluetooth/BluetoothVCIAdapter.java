@@ -24,10 +24,11 @@ import com.raldarex.vci.utils.BluetoothConnector;
 import f5.DisposableUtils;
 import io.reactivex.rxjava3.disposables.Disposable;
 import app.ble.BluetoothUtils;
-import v8.MainScheduler;
-import w8.ConnectEmitter;
-import w8.ConnectObservable;
-import w8.ConnectObserver;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import logging.Logger;
 import prefs.PreferenceStore;
 
@@ -147,7 +148,7 @@ public class BluetoothVCIAdapter extends BaseVciAdapter implements IOnBluetoothL
             }
             // Each step has its own try so that a failure in one still lets the next run.
             try {
-                BluetoothUtils.bond(bluetoothDevice);
+                BluetoothUtils.createBond(bluetoothDevice);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -306,7 +307,7 @@ public class BluetoothVCIAdapter extends BaseVciAdapter implements IOnBluetoothL
      * Any previous socket and connector are closed before a new connector is created, so at most
      * one is held at a time.
      */
-    private void connectSocket(final BluetoothDevice bluetoothDevice, ConnectEmitter connectEmitter) {
+    private void connectSocket(final BluetoothDevice bluetoothDevice, ObservableEmitter<BluetoothSocketHolder> connectEmitter) {
         BluetoothSocket bluetoothSocket = this.socket;
         if (bluetoothSocket != null) {
             try {
@@ -344,10 +345,10 @@ public class BluetoothVCIAdapter extends BaseVciAdapter implements IOnBluetoothL
         } else {
             // The blocking socket connect runs off the caller's thread, and results are delivered
             // on the main thread, so onNext and onSocketConnected run there.
-            ConnectObservable.create(emitter -> connectSocket(bluetoothDevice, emitter))
-                    .subscribeOn(io.reactivex.rxjava3.schedulers.a_2.a())
-                    .observeOn(MainScheduler.mainThread())
-                    .subscribe(new ConnectObserver<BluetoothSocketHolder>() {
+            Observable.<BluetoothSocketHolder>create(emitter -> connectSocket(bluetoothDevice, emitter))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<BluetoothSocketHolder>() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
                     BluetoothVCIAdapter.this.connectDisposable = disposable;
@@ -631,7 +632,7 @@ public class BluetoothVCIAdapter extends BaseVciAdapter implements IOnBluetoothL
     }
 
     @Override
-    public void onSocketConnected(BluetoothDevice device, ISocketHolder socketHolder) {
+    public void onSocketConnected(BluetoothDevice device, IBluetoothSocket socketHolder) {
         Logger.info("BluetoothVCIAdapter", "onConnectedWithSocket: socket isNotNull: ", socketHolder != null);
         Logger.info("BluetoothVCIAdapter", "onConnectedWithSocket: socket listeners.size(): ", this.listeners.size());
         Iterator it = this.listeners.iterator();

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.Utils;
 import com.raldarex.vci.VCIServiceManager;
 
 import java.util.concurrent.Executors;
@@ -13,13 +13,13 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import k9.Callback;
+import callback.Callback;
 import ka.PermissionUtils2;
 import app.factory.FactoryCheck;
 import logging.Logger;
 import prefs.PreferenceStore;
 
-import kotlin.p_2;
+import kotlin.Unit;
 
 public final class BleScheduler {
     public static ScheduledFuture pollingTask;
@@ -45,11 +45,11 @@ public final class BleScheduler {
                     // Otherwise this run does nothing.
                     if (BleScheduler.instance.hasPermissions() && BleScheduler.instance.isBluetoothEnabled() && !FactoryCheck.isFactoryBuild && BleScheduler.instance.isEnabled() && !VCIServiceManager.getInstance().isConnectionOpened() && !TextUtils.isEmpty(PreferenceStore.getPreferences().getString("BLUETOOTH_MAC", ""))) {
                         Logger.debug("TimeTask", "doBluetoothConnectTimeTask...");
-                        if (VCIServiceManager.getInstance().waitForConnected(v_2.a(), 400L)) {
+                        if (VCIServiceManager.getInstance().waitForConnected(Utils.getApp(), 400L)) {
                             if (BluetoothUtils.isBleDisconnected()) {
                                 // BLE is enabled only while it is the communication type and the
                                 // connection is not Opened.
-                                VCIServiceManager.getInstance().enableBluetoothLe().g(ConnectedCallback.instance).w();
+                                VCIServiceManager.getInstance().enableBluetoothLe().doOnNext(ConnectedCallback.instance).subscribe();
                             } else {
                                 Logger.info("TimeTask", "非蓝牙通信或已连接成功，取消轮询！");
                             }
@@ -57,7 +57,7 @@ public final class BleScheduler {
                     }
                 } catch (Exception unused) {
                 }
-                p_2 unit = p_2.a;
+                Unit unit = Unit.INSTANCE;
             }
         }
     };
@@ -113,9 +113,9 @@ public final class BleScheduler {
     public final boolean hasPermissions() {
         // API 31 and above also needs the Bluetooth runtime permissions.
         if (Build.VERSION.SDK_INT >= 31) {
-            return PermissionUtils2.hasPermissions(v_2.a(), "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_ADVERTISE", "android.permission.BLUETOOTH_CONNECT", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+            return PermissionUtils2.hasPermissions(Utils.getApp(), "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_ADVERTISE", "android.permission.BLUETOOTH_CONNECT", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
         }
-        return PermissionUtils2.hasPermissions(v_2.a(), "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        return PermissionUtils2.hasPermissions(Utils.getApp(), "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
     }
 
     public final void restartPolling() {

@@ -4,9 +4,9 @@ import com.raldarex.vci.contants.VCIState;
 import com.raldarex.vci.VCIServiceManager;
 
 import logging.Logger;
-import y8.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ConnectedCallback implements g_2 {
+public final class ConnectedCallback implements Consumer {
     public static final ConnectedCallback instance = new ConnectedCallback();
 
     @Override

@@ -7,7 +7,7 @@ import bluetooth.IBluetooth;
 import com.raldarex.vci.contants.COMMUNICATION_TYPE;
 import com.raldarex.vci.contants.VCIError;
 import com.raldarex.vci.contants.VCIState;
-import log.VciLog;
+import logging.Logger;
 
 /**
  * Base for adapter implementations served through the binder stub; subclasses supply the open,
@@ -63,7 +63,7 @@ public abstract class BaseVciAdapter extends IVciAdapter.VciAdapterStub
         {
             this.vciInfo.setCommunicationType(type);
             this.vciInfo.setState(state);
-            this.callbackInfo.resolveError(this.vciInfo);
+            this.callbackInfo.setDetail(this.vciInfo);
         }
         // If callbackInfo was null, this call pushes no detail to it, and the listener only
         // receives the fresh wrapper.
@@ -155,12 +155,12 @@ public abstract class BaseVciAdapter extends IVciAdapter.VciAdapterStub
     public synchronized void notifyStateChanged(COMMUNICATION_TYPE type, VCIState state)
     {
         this.state = state;
-        VciLog.log("BaseVCIAdapterM", "notifyStateChanged    communicationType = " + type + " , state = " + state);
+        Logger.log("BaseVCIAdapterM", "notifyStateChanged    communicationType = " + type + " , state = " + state);
         if ((this.callbackInfo != null) && (this.vciInfo != null))
         {
             this.vciInfo.setCommunicationType(type);
             this.vciInfo.setState(state);
-            this.callbackInfo.resolveError(this.vciInfo);
+            this.callbackInfo.setDetail(this.vciInfo);
         }
         if (this.callbackInfo == null) {
             this.callbackInfo = new AdapterWrapper(this);
@@ -173,7 +173,7 @@ public abstract class BaseVciAdapter extends IVciAdapter.VciAdapterStub
     public synchronized void notifyStateChangedWithMessage(COMMUNICATION_TYPE type, VCIState state, String mac)
     {
         this.state = state;
-        VciLog.log("BaseVCIAdapterM", "notifyStateChanged    communicationType = " + type + " , state = " + state);
+        Logger.log("BaseVCIAdapterM", "notifyStateChanged    communicationType = " + type + " , state = " + state);
         if ((this.callbackInfo != null) && (this.vciInfo != null))
         {
             this.vciInfo.setCommunicationType(type);
@@ -181,7 +181,7 @@ public abstract class BaseVciAdapter extends IVciAdapter.VciAdapterStub
             // The mac stays on vciInfo after this call, because notifyStateChanged never clears
             // it.
             this.vciInfo.setMac(mac);
-            this.callbackInfo.resolveError(this.vciInfo);
+            this.callbackInfo.setDetail(this.vciInfo);
         }
         if (this.callbackInfo == null) {
             this.callbackInfo = new AdapterWrapper(this);

@@ -13,6 +13,6 @@ class UsbMonitorReceiver : BroadcastReceiver(){
         Log.e("UsbMonitorReceiver" , "onReceive: ${intent.action}")
         // Every received intent is passed on unchanged, since this receiver does not filter by
         // action.
-        IntentDispatcher.instance.dispatch(intent)
+        IntentDispatcher.dispatch(intent)
     }
 }

@@ -22,11 +22,11 @@ import bluetooth.BluetoothVCIAdapter
 import com.raldarex.vci.contants.COMMUNICATION_TYPE
 import com.raldarex.vci.contants.VCIState
 import settings.AppSettings
-import status.AppState
+import state.AppState
 import logging.Logger
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import v0.u_2
+import androidx.core.app.NotificationCompat
 
 /**
  * Bound service that owns one AdapterWrapper per COMMUNICATION_TYPE, routes USB intents to them
@@ -158,7 +158,7 @@ class VCIService : Service(), VciConfig {
         listeners.forEach {
             try {
                 if (it?.asBinder() != null && it.asBinder().isBinderAlive) {
-                    it.onVciStateChanged(communicationType.type, state.state, sn)
+                    it.onDeviceEvent(state.state, communicationType.type, sn)
                 }
             } catch (e: Exception) {
                 Log.e(TAG, "notify notifyStateChanged: ${e.message}")
@@ -207,10 +207,10 @@ class VCIService : Service(), VciConfig {
             )
             val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             manager.createNotificationChannel(channel)
-            val notification = u_2.d_2(this, channelId)
-                .i("")
-                .h("")
-                .b()
+            val notification = NotificationCompat.Builder(this, channelId)
+                .setContentTitle("")
+                .setContentText("")
+                .build()
             // From API 34 a foreground service type has to be given; connected-device is used
             // here.
             if (android.os.Build.VERSION.SDK_INT >= 34) {
@@ -505,7 +505,7 @@ class VCIService : Service(), VciConfig {
             return
         }
 
-        ThreadUtils.c().execute {
+        ThreadUtils.getIoPool().execute {
             Logger.i(TAG, "onReceive VCIMainService: $action")
             if (UsbManager.ACTION_USB_DEVICE_ATTACHED == action
                 || UsbManager.ACTION_USB_ACCESSORY_ATTACHED == action

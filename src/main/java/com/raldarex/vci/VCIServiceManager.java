@@ -21,9 +21,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import logging.Logger;
 import observers.ObserverList;
 import prefs.PreferenceStore;
-import reactive.ConnectEmitter;
-import reactive.ConnectObservable;
-import reactive.ConnectSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
  * vci连接管理类
@@ -252,10 +252,10 @@ public class VCIServiceManager{
     }
 
 
-    public ConnectObservable enableBluetoothLe(){
-        return ConnectObservable.create(new ConnectSource() {
+    public Observable<Integer> enableBluetoothLe(){
+        return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe(ConnectEmitter emitter) throws RemoteException {
+            public void subscribe(ObservableEmitter<Integer> emitter) throws RemoteException {
                 IVciAdapter device = VCIServiceManager.getInstance().getDevice(COMMUNICATION_TYPE.BLUETOOTH_LE.getType());
                 // A missing adapter is treated as a failed open.
                 int open = device != null ? device.open(null) : VCIError.Failed.getState();

@@ -2,7 +2,7 @@ package com.raldarex.batterytesting.basecommuilib.utils;
 
 import android.os.CountDownTimer;
 
-import k9.Callback;
+import callback.Callback;
 
 import logging.Logger;
 
