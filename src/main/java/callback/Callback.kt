@@ -1,4 +1,6 @@
 package callback
 
-/** A no-argument action (a dialog's button action, a debounced click). */
-typealias Callback = () -> Unit
+/** A no-argument action handed to dialogs, timers and schedulers, called with `invoke()`. */
+fun interface Callback {
+    fun invoke()
+}
