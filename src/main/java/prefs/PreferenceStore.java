@@ -12,20 +12,17 @@ import java.util.Set;
  * the same instance). Every static accessor returns that instance.
  */
 public final class PreferenceStore {
-    private static volatile PreferenceStore instance;
-    private final SharedPreferences sp;
+    private static final PreferenceStore INSTANCE = new PreferenceStore();
 
-    private PreferenceStore(Context context) {
-        sp = context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
+    private PreferenceStore() {
+    }
+
+    private static SharedPreferences sp() {
+        return Utils.getApp().getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
     }
 
     public static PreferenceStore getInstance() {
-        if (instance == null) {
-            synchronized (PreferenceStore.class) {
-                if (instance == null) instance = new PreferenceStore(Utils.getApp());
-            }
-        }
-        return instance;
+        return INSTANCE;
     }
 
     public static PreferenceStore get() { return getInstance(); }
@@ -37,13 +34,13 @@ public final class PreferenceStore {
     public static PreferenceStore mmkv() { return getInstance(); }
     public static PreferenceStore getMmkv() { return getInstance(); }
 
-    public String getString(String key, String def) { return sp.getString(key, def); }
-    public void putString(String key, String value) { sp.edit().putString(key, value).apply(); }
-    public long getLong(String key, long def) { return sp.getLong(key, def); }
-    public void putLong(String key, long value) { sp.edit().putLong(key, value).apply(); }
-    public int getInt(String key, int def) { return sp.getInt(key, def); }
-    public void putInt(String key, int value) { sp.edit().putInt(key, value).apply(); }
-    public boolean getBoolean(String key, boolean def) { return sp.getBoolean(key, def); }
-    public void putBoolean(String key, boolean value) { sp.edit().putBoolean(key, value).apply(); }
-    public void putStringSet(String key, Set<String> value) { sp.edit().putStringSet(key, value).apply(); }
+    public String getString(String key, String def) { return sp().getString(key, def); }
+    public void putString(String key, String value) { sp().edit().putString(key, value).apply(); }
+    public long getLong(String key, long def) { return sp().getLong(key, def); }
+    public void putLong(String key, long value) { sp().edit().putLong(key, value).apply(); }
+    public int getInt(String key, int def) { return sp().getInt(key, def); }
+    public void putInt(String key, int value) { sp().edit().putInt(key, value).apply(); }
+    public boolean getBoolean(String key, boolean def) { return sp().getBoolean(key, def); }
+    public void putBoolean(String key, boolean value) { sp().edit().putBoolean(key, value).apply(); }
+    public void putStringSet(String key, Set<String> value) { sp().edit().putStringSet(key, value).apply(); }
 }

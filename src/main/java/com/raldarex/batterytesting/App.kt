@@ -3,10 +3,13 @@ package com.raldarex.batterytesting
 import android.app.Application
 import android.content.Context
 import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.facade.template.IRouteRoot
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
+import com.raldarex.batterytesting_mine.activity.UserAgreementActivity
 import logging.Logger
 import prefs.PreferenceStore
 import settings.AppSettings
@@ -60,6 +63,13 @@ class App : Application() {
                 val groups = HashMap<String, Class<out IRouteGroup>>()
                 root.loadInto(groups)
                 groups.forEach { (name, group) -> LogisticsCenter.addRouteGroupDynamic(name, group.getDeclaredConstructor().newInstance()) }
+            }
+            // The agreement screen's route table (phoneapp) joins with the settings screens; until then its route.
+            LogisticsCenter.addRouteGroupDynamic("phoneapp") { atlas ->
+                atlas["/phoneapp/UserAgreementActivity"] = RouteMeta.build(
+                    RouteType.ACTIVITY, UserAgreementActivity::class.java, "/phoneapp/useragreementactivity", "phoneapp",
+                    null, -1, Int.MIN_VALUE
+                )
             }
         }
     }

@@ -27,8 +27,8 @@ class SplashActivity : BasePhoneActivity() {
         super.onCreate(savedInstanceState)
         resetImmersionBar()
         immersionBar {
-            m0()
-            o(true)
+            transparentStatusBar()
+            fullScreen(true)
             hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
         }
     }

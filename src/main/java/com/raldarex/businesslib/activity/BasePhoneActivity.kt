@@ -26,17 +26,17 @@ import app.ble.BleScheduler
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 
-import b5.b_2
-import b5.c_2
+import com.tbruyelle.rxpermissions3.Permission as b_2
+import com.tbruyelle.rxpermissions3.RxPermissions as c_2
 
 import com.raldarex.businesslib.R
 import com.raldarex.businesslib.ViewPaddingHelper
 import com.raldarex.businesslib.base.SharedEventViewModel
-import com.gyf.immersionbar.n_2
+import com.gyf.immersionbar.ImmersionBar
 
 import io.reactivex.rxjava3.functions.Consumer
 
-import kotlinx.coroutines.flow.l
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -67,7 +67,7 @@ abstract class BasePhoneActivity : BaseActivity() {
         ViewModelProvider(this)[SharedEventViewModel::class.java]
     }
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     abstract fun initView(view: View)
     /**
@@ -123,7 +123,7 @@ abstract class BasePhoneActivity : BaseActivity() {
         // With fragmentContainer as root, inflate attaches the subclass layout to the container
         // and returns the container itself, so initView receives fragmentContainer rather than the
         // layout's own root view.
-        val view = LayoutInflater.from(this).inflate(this.layoutId, fragmentContainer)
+        val view = LayoutInflater.from(this).inflate(getLayoutId(), fragmentContainer)
         funcCl?.setOnClickListener { view: View -> this.onFuncClick(view) }
 
         titleBarLayout?.ViewPaddingHelper()
@@ -143,28 +143,28 @@ abstract class BasePhoneActivity : BaseActivity() {
     }
 
     fun resetImmersionBar() {
-        val immersionBar = n_2.r0(this, false)
-        immersionBar.W()
-        immersionBar.G()
+        val immersionBar = ImmersionBar.with(this, false)
+        immersionBar.reset()
+        immersionBar.init()
     }
 
     val rightTextView: TextView?
         get() = tvRight
 
     fun initImmersionBar() {
-        val immersionBar = n_2.r0(this, false)
-        immersionBar.W()
-        immersionBar.m0()
-        immersionBar.O(R.color.white)
-        immersionBar.Q(true)
-        immersionBar.G()
+        val immersionBar = ImmersionBar.with(this, false)
+        immersionBar.reset()
+        immersionBar.transparentStatusBar()
+        immersionBar.navigationBarColor(R.color.white)
+        immersionBar.navigationBarDarkIcon(true)
+        immersionBar.init()
     }
 
     fun addLargeTitleListener() {
         // Titles are only collected while the activity is at least RESUMED, and collection
         // restarts on each resume; the job ends with lifecycleScope.
         baseViewModel.events.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-            .l()
+            .filterIsInstance<String>()
             .onEach { text: String -> this.setBBTitle(text) }
             .launchIn(lifecycleScope)
     }
@@ -192,7 +192,7 @@ abstract class BasePhoneActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= 31){
             // The subscription is disposed at ON_DESTROY, so a result arriving after the activity
             // is destroyed never reaches onPermissionsResult.
-            permissionHelper?.n(
+            permissionHelper?.requestEach(
                 Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_ADVERTISE,
                 Manifest.permission.BLUETOOTH_CONNECT,
@@ -204,7 +204,7 @@ abstract class BasePhoneActivity : BaseActivity() {
                     onPermissionsResult(permissions)
                 },PermissionErrorLogger)
         }else{
-            permissionHelper?.n(
+            permissionHelper?.requestEach(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
             )?.toList()
@@ -217,7 +217,7 @@ abstract class BasePhoneActivity : BaseActivity() {
 
     fun onPermissionsResult(permissions: List<b_2>) {
         // 检查被拒绝的权限
-        val deniedPermissions = permissions.filter { !it.b }
+        val deniedPermissions = permissions.filter { !it.granted }
         Log.e("requestPermission","权限请求失败 ${deniedPermissions}")
         // An empty result list also counts as fully granted.
         if (deniedPermissions.isEmpty()) {
@@ -227,7 +227,7 @@ abstract class BasePhoneActivity : BaseActivity() {
         } else {
             // 有权限被拒绝
             Log.e("requestPermission","onPermissionDialogActivity")
-            onPermissionDialogActivity(!permissions.all { it.c })
+            onPermissionDialogActivity(!permissions.all { it.shouldShowRequestPermissionRationale })
         }
     }
 
