@@ -7,6 +7,8 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.facade.template.IRouteRoot
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
+import com.raldarex.batterytesting.basecommuilib.BatteryProperty
+import com.raldarex.batterytesting.db.table.DataSourceHelper
 import logging.Logger
 import prefs.PreferenceStore
 import settings.AppSettings
@@ -19,6 +21,8 @@ class App : Application() {
         Utils.init(this)
         registerRoutes()
         ARouter.init(this)
+        // The JIS battery model names are a fixed table in memory; every screen may need them.
+        BatteryProperty.initBatteryModels()
         // Without a privacy policy to accept, or once it was accepted, the app initializes at once; otherwise the
         // splash does it when the user agrees.
         if (!AppSettings.get().isPolicyRequired() || !PreferenceStore.prefs().getBoolean("KEY_BT50_APP_FIRST", true)) {
@@ -47,6 +51,8 @@ class App : Application() {
             initialized = true
             if (debug) ARouter.openLog()
             Logger.i(TAG, "initialize ", context.packageName)
+            // Opens the local database and loads the saved batteries (in the background) only once the policy is accepted.
+            DataSourceHelper.initData()
         }
 
         private fun registerRoutes() {

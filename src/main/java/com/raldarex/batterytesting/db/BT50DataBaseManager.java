@@ -4,13 +4,13 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import ca.Database;
-import ca.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
 
 import com.blankj.utilcode.util.Utils;
-import com.raldarex.batterytesting.db.bean.BatteryTestingInfoDao;
-import com.raldarex.batterytesting.db.bean.ChargingTestInfoDao;
-import com.raldarex.batterytesting.db.bean.StartTestingInfoDao;
+import com.raldarex.batterytesting.db.dao.BatteryTestingInfoDao;
+import com.raldarex.batterytesting.db.dao.ChargingTestInfoDao;
+import com.raldarex.batterytesting.db.dao.StartTestingInfoDao;
 import com.raldarex.batterytesting.db.dao.BatteryInfoDao;
 import com.raldarex.batterytesting.db.dao.DaoMaster;
 import com.raldarex.batterytesting.db.dao.DaoSession;

@@ -3,9 +3,9 @@ package com.raldarex.batterytesting.db.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import config.DaoConfig;
-import database.DatabaseStatement;
-import database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
 
 import com.raldarex.batterytesting.db.bean.ChargingTestInfo;
 

@@ -2,7 +2,7 @@ package com.raldarex.batterytesting.db.sql;
 
 import android.text.TextUtils;
 
-import textutil.SeparatorJoiner;
+import java.util.StringJoiner;
 
 public class SQLUtil {
     /**
@@ -51,7 +51,7 @@ public class SQLUtil {
         if (colnmNames == null) {
             throw new IllegalArgumentException("colnmName can not be null!");
         }
-        SeparatorJoiner joiner = new SeparatorJoiner(",");
+        StringJoiner joiner = new StringJoiner(",");
 
         for (String colnmName : colnmNames) {
             if (!TextUtils.isEmpty(colnmName)) {

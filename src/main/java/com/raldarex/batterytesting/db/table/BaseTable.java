@@ -56,7 +56,7 @@ public abstract class BaseTable<D extends AbstractDao, T> {
         // On a query error this immutable empty list comes back, so callers must not add to it.
         List<T> list = Collections.emptyList();
         try {
-            list = mDao.queryBuilder().k();
+            list = mDao.queryBuilder().list();
         } catch (SQLiteException sqLiteException) {
             sqLiteException.printStackTrace();
         }

@@ -4,7 +4,7 @@ import com.raldarex.batterytesting.db.BT50DataBaseManager;
 import com.raldarex.batterytesting.db.bean.BatteryInfo;
 import com.raldarex.batterytesting.db.dao.BatteryInfoDao;
 
-import fa.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -115,9 +115,8 @@ class BatteryInfoTable extends BaseTable<BatteryInfoDao, BatteryInfo> {
             return null;
         }
         QueryBuilder queryBuilder = mDao.queryBuilder();
-        queryBuilder.where(BatteryInfoDao.Properties.BatteryKey.a(batteryInfo.getBatteryKey()));
-        queryBuilder.c();
-        List<BatteryInfo> list = queryBuilder.k();
+        queryBuilder.where(BatteryInfoDao.Properties.BatteryKey.eq(batteryInfo.getBatteryKey()));
+        List<BatteryInfo> list = queryBuilder.list();
         if (list == null || list.size() == 0) {
             return null;
         } else {

@@ -8,7 +8,7 @@ import com.raldarex.batterytesting.db.dao.BatteryTestingInfoDao;
 import com.raldarex.batterytesting.db.manager.BatteryTestingInfoManager;
 import com.raldarex.common.utils.CollectionUtil;
 
-import fa.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -47,9 +47,8 @@ public class BatteryTestingInfoTable extends BaseTable<BatteryTestingInfoDao,Bat
             return null;
         }
         QueryBuilder queryBuilder = mDao.queryBuilder();
-        queryBuilder.where(BatteryTestingInfoDao.Properties.Id.a(testingInfo.getId()));
-        queryBuilder.c();
-        List<BatteryTestingInfo> list = queryBuilder.k();
+        queryBuilder.where(BatteryTestingInfoDao.Properties.Id.eq(testingInfo.getId()));
+        List<BatteryTestingInfo> list = queryBuilder.list();
         if(list == null || list.size() == 0){
             return null;
         }else{
@@ -83,14 +82,14 @@ public class BatteryTestingInfoTable extends BaseTable<BatteryTestingInfoDao,Bat
         if (TextUtils.isEmpty(batteryKey)) {
             return null;
         }
-        return mDao.queryBuilder().where(BatteryTestingInfoDao.Properties.BatteryKey.a(batteryKey)).l(BatteryTestingInfoDao.Properties.SaveTime).k();
+        return mDao.queryBuilder().where(BatteryTestingInfoDao.Properties.BatteryKey.eq(batteryKey)).orderAsc(BatteryTestingInfoDao.Properties.SaveTime).list();
     }
 
     public List<BatteryTestingInfo> queryAllBySaveTimeDesc(String batteryKey) {
         if (TextUtils.isEmpty(batteryKey)) {
             return null;
         }
-        return mDao.queryBuilder().where(BatteryTestingInfoDao.Properties.BatteryKey.a(batteryKey)).n(BatteryTestingInfoDao.Properties.SaveTime).k();
+        return mDao.queryBuilder().where(BatteryTestingInfoDao.Properties.BatteryKey.eq(batteryKey)).orderDesc(BatteryTestingInfoDao.Properties.SaveTime).list();
     }
 
     public List<BatteryTestingInfo> queryAll() {
@@ -102,10 +101,9 @@ public class BatteryTestingInfoTable extends BaseTable<BatteryTestingInfoDao,Bat
      */
     public BatteryTestingInfo queryById(long id) {
         QueryBuilder queryBuilder = mDao.queryBuilder();
-        queryBuilder.where(BatteryTestingInfoDao.Properties.Id.a(id));
-        queryBuilder.j(1);
-        queryBuilder.c();
-        List<BatteryTestingInfo> batteryTestingInfoList = queryBuilder.k();
+        queryBuilder.where(BatteryTestingInfoDao.Properties.Id.eq(id));
+        queryBuilder.limit(1);
+        List<BatteryTestingInfo> batteryTestingInfoList = queryBuilder.list();
 
         return CollectionUtil.isEmpty(batteryTestingInfoList) ? null : batteryTestingInfoList.get(0);
     }
@@ -115,10 +113,9 @@ public class BatteryTestingInfoTable extends BaseTable<BatteryTestingInfoDao,Bat
      */
     public List<BatteryTestingInfo> queryById1(long id) {
         QueryBuilder queryBuilder = mDao.queryBuilder();
-        queryBuilder.where(BatteryTestingInfoDao.Properties.Id.a(id));
-        queryBuilder.j(1);
-        queryBuilder.c();
-        List<BatteryTestingInfo> list = queryBuilder.k();
+        queryBuilder.where(BatteryTestingInfoDao.Properties.Id.eq(id));
+        queryBuilder.limit(1);
+        List<BatteryTestingInfo> list = queryBuilder.list();
         return list;
     }
 
@@ -132,7 +129,7 @@ public class BatteryTestingInfoTable extends BaseTable<BatteryTestingInfoDao,Bat
         if (TextUtils.isEmpty(batteryKey)) {
             return null;
         }
-        return mDao.queryBuilder().where(BatteryTestingInfoDao.Properties.BatteryKey.a(batteryKey)).n(BatteryTestingInfoDao.Properties.SaveTime).j(1).k();
+        return mDao.queryBuilder().where(BatteryTestingInfoDao.Properties.BatteryKey.eq(batteryKey)).orderDesc(BatteryTestingInfoDao.Properties.SaveTime).limit(1).list();
     }
 
     @Override

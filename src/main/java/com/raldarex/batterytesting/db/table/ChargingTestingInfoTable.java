@@ -9,7 +9,7 @@ import com.raldarex.batterytesting.db.dao.StartTestingInfoDao;
 import com.raldarex.batterytesting.db.manager.ChargingTestingInfoManager;
 import com.raldarex.common.utils.CollectionUtil;
 
-import fa.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -48,9 +48,8 @@ public class ChargingTestingInfoTable extends BaseTable<ChargingTestInfoDao,Char
             return null;
         }
         QueryBuilder queryBuilder = mDao.queryBuilder();
-        queryBuilder.where(StartTestingInfoDao.Properties.Id.a(testingInfo.getId()));
-        queryBuilder.c();
-        List<ChargingTestInfo> list = queryBuilder.k();
+        queryBuilder.where(ChargingTestInfoDao.Properties.Id.eq(testingInfo.getId()));
+        List<ChargingTestInfo> list = queryBuilder.list();
         if(list == null || list.size() == 0){
             return null;
         }else{
@@ -84,14 +83,14 @@ public class ChargingTestingInfoTable extends BaseTable<ChargingTestInfoDao,Char
         if (TextUtils.isEmpty(batteryKey)) {
             return null;
         }
-        return mDao.queryBuilder().where(ChargingTestInfoDao.Properties.BatteryKey.a(batteryKey)).l(ChargingTestInfoDao.Properties.SaveTime).k();
+        return mDao.queryBuilder().where(ChargingTestInfoDao.Properties.BatteryKey.eq(batteryKey)).orderAsc(ChargingTestInfoDao.Properties.SaveTime).list();
     }
 
     public List<ChargingTestInfo> queryAllBySaveTimeDesc(String batteryKey) {
         if (TextUtils.isEmpty(batteryKey)) {
             return null;
         }
-        return mDao.queryBuilder().where(ChargingTestInfoDao.Properties.BatteryKey.a(batteryKey)).n(ChargingTestInfoDao.Properties.SaveTime).k();
+        return mDao.queryBuilder().where(ChargingTestInfoDao.Properties.BatteryKey.eq(batteryKey)).orderDesc(ChargingTestInfoDao.Properties.SaveTime).list();
     }
 
     public List<ChargingTestInfo> queryAll() {
@@ -103,10 +102,9 @@ public class ChargingTestingInfoTable extends BaseTable<ChargingTestInfoDao,Char
      */
     public ChargingTestInfo queryById(long id) {
         QueryBuilder queryBuilder = mDao.queryBuilder();
-        queryBuilder.where(ChargingTestInfoDao.Properties.Id.a(id));
-        queryBuilder.j(1);
-        queryBuilder.c();
-        List<ChargingTestInfo> startTestingInfoList = queryBuilder.k();
+        queryBuilder.where(ChargingTestInfoDao.Properties.Id.eq(id));
+        queryBuilder.limit(1);
+        List<ChargingTestInfo> startTestingInfoList = queryBuilder.list();
 
         return CollectionUtil.isEmpty(startTestingInfoList) ? null : startTestingInfoList.get(0);
     }
@@ -116,10 +114,9 @@ public class ChargingTestingInfoTable extends BaseTable<ChargingTestInfoDao,Char
      */
     public List<ChargingTestInfo> queryById1(long id) {
         QueryBuilder queryBuilder = mDao.queryBuilder();
-        queryBuilder.where(ChargingTestInfoDao.Properties.Id.a(id));
-        queryBuilder.j(1);
-        queryBuilder.c();
-        List<ChargingTestInfo> list = queryBuilder.k();
+        queryBuilder.where(ChargingTestInfoDao.Properties.Id.eq(id));
+        queryBuilder.limit(1);
+        List<ChargingTestInfo> list = queryBuilder.list();
         return list;
     }
 
@@ -133,7 +130,7 @@ public class ChargingTestingInfoTable extends BaseTable<ChargingTestInfoDao,Char
         if (TextUtils.isEmpty(batteryKey)) {
             return null;
         }
-        return mDao.queryBuilder().where(ChargingTestInfoDao.Properties.BatteryKey.a(batteryKey)).n(ChargingTestInfoDao.Properties.SaveTime).j(1).k();
+        return mDao.queryBuilder().where(ChargingTestInfoDao.Properties.BatteryKey.eq(batteryKey)).orderDesc(ChargingTestInfoDao.Properties.SaveTime).limit(1).list();
     }
 
     @Override

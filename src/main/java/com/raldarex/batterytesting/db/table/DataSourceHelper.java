@@ -138,7 +138,7 @@ public class DataSourceHelper {
     public static void initData(){
         // The cache keeps its old contents until the Runnable runs; between clear and addAll,
         // readers see an empty list.
-        ThreadUtils.c().execute(new Runnable() {
+        ThreadUtils.getIoPool().execute(new Runnable() {
             @Override
             public void run() {
                 List<BatteryInfo> list = BatteryInfoTable.getInstance().queryAll();

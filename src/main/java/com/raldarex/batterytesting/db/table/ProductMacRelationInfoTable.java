@@ -5,7 +5,7 @@ import com.raldarex.batterytesting.db.bean.ProductMacRelationInfo;
 import com.raldarex.batterytesting.db.dao.ProductMacRelationInfoDao;
 import com.raldarex.common.utils.CollectionUtil;
 
-import fa.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -44,10 +44,9 @@ public class ProductMacRelationInfoTable extends BaseTable<ProductMacRelationInf
     public ProductMacRelationInfo queryByMac(String mac) {
         ProductMacRelationInfo productMacRelationInfo = null;
         QueryBuilder queryBuilder = mDao.queryBuilder();
-        queryBuilder.where(ProductMacRelationInfoDao.Properties.Mac.a(mac));
-        queryBuilder.j(1);
-        queryBuilder.c();
-        List<ProductMacRelationInfo> productMacRelationInfoList = queryBuilder.k();
+        queryBuilder.where(ProductMacRelationInfoDao.Properties.Mac.eq(mac));
+        queryBuilder.limit(1);
+        List<ProductMacRelationInfo> productMacRelationInfoList = queryBuilder.list();
         if (CollectionUtil.isEmpty(productMacRelationInfoList)) {
             return null;
         }
@@ -65,9 +64,8 @@ public class ProductMacRelationInfoTable extends BaseTable<ProductMacRelationInf
             return null;
         }
         QueryBuilder queryBuilder = mDao.queryBuilder();
-        queryBuilder.where(ProductMacRelationInfoDao.Properties.Mac.a(productMacRelationInfo.getMac()));
-        queryBuilder.c();
-        List<ProductMacRelationInfo> list = queryBuilder.k();
+        queryBuilder.where(ProductMacRelationInfoDao.Properties.Mac.eq(productMacRelationInfo.getMac()));
+        List<ProductMacRelationInfo> list = queryBuilder.list();
         if (list == null || list.size() == 0) {
             return null;
         } else {

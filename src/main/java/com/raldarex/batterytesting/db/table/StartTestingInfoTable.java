@@ -8,7 +8,7 @@ import com.raldarex.batterytesting.db.dao.StartTestingInfoDao;
 import com.raldarex.batterytesting.db.manager.StartTestingInfoManager;
 import com.raldarex.common.utils.CollectionUtil;
 
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -38,7 +38,6 @@ public class StartTestingInfoTable extends BaseTable<StartTestingInfoDao, StartT
         }
         QueryBuilder<StartTestingInfo> builder = mDao.queryBuilder();
         builder.where(StartTestingInfoDao.Properties.Id.eq(Info.getId()));
-        builder.prepare();
         List<StartTestingInfo> infos = builder.list();
         if (infos == null || infos.size() == 0) {
             return null;
@@ -102,7 +101,6 @@ public class StartTestingInfoTable extends BaseTable<StartTestingInfoDao, StartT
         builder.where(StartTestingInfoDao.Properties.Id.eq(id));
         // An id matches at most one row. The result is null when no row has this id.
         builder.limit(1);
-        builder.prepare();
         List<StartTestingInfo> startTestingInfos = builder.list();
         if (CollectionUtil.isEmpty(startTestingInfos)) {
             return null;
@@ -120,7 +118,6 @@ public class StartTestingInfoTable extends BaseTable<StartTestingInfoDao, StartT
         QueryBuilder<StartTestingInfo> builder = mDao.queryBuilder();
         builder.where(StartTestingInfoDao.Properties.Id.eq(id));
         builder.limit(1);
-        builder.prepare();
         return builder.list();
 
     }

@@ -5,7 +5,7 @@ import com.raldarex.batterytesting.db.bean.UserInfo;
 import com.raldarex.batterytesting.db.dao.UserInfoDao;
 import com.raldarex.common.utils.CollectionUtil;
 
-import query.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -29,7 +29,6 @@ public class UserInfoTable extends BaseTable<UserInfoDao, UserInfo> {
         }
         QueryBuilder<UserInfo> builder = mDao.queryBuilder();
         builder.where(UserInfoDao.Properties.UserName.eq(userInfo.getUserName()));
-        builder.prepare();
         List<UserInfo> infos = builder.list();
         if (infos != null && infos.size() > 0) {
             return infos.get(0);
@@ -57,7 +56,6 @@ public class UserInfoTable extends BaseTable<UserInfoDao, UserInfo> {
     public String getPassword(String userName) {
         QueryBuilder<UserInfo> builder = mDao.queryBuilder();
         builder.where(UserInfoDao.Properties.UserName.eq(userName));
-        builder.prepare();
         List<UserInfo> infos = builder.list();
         // An unknown user name returns an empty string, not null.
         if (infos != null && infos.size() > 0) {
@@ -69,21 +67,18 @@ public class UserInfoTable extends BaseTable<UserInfoDao, UserInfo> {
     public List<UserInfo> getUserInfosForUserName(String userName) {
         QueryBuilder<UserInfo> builder = mDao.queryBuilder();
         builder.where(UserInfoDao.Properties.UserName.eq(userName));
-        builder.prepare();
         return builder.list();
     }
 
     public List<UserInfo> getUserInfosForUserType(String userType) {
         QueryBuilder<UserInfo> builder = mDao.queryBuilder();
         builder.where(UserInfoDao.Properties.UserType.eq(userType));
-        builder.prepare();
         return builder.list();
     }
 
     public List<UserInfo> queryByUserName(String userName) {
         QueryBuilder<UserInfo> carTxtInfoQueryBuilder = mDao.queryBuilder();
         carTxtInfoQueryBuilder.where(UserInfoDao.Properties.UserName.eq(userName));
-        carTxtInfoQueryBuilder.prepare();
         List<UserInfo> list =(List<UserInfo>) carTxtInfoQueryBuilder.list();
         // Unlike getUserInfosForUserName, an empty result is turned into null here.
         if (CollectionUtil.isEmpty(list)){

@@ -3,7 +3,7 @@ package com.raldarex.batterytesting.db.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
 
 import com.raldarex.batterytesting.db.dao.DaoMaster;
 import com.raldarex.common.utils.FileDigestUtils;

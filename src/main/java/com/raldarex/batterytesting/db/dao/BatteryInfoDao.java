@@ -1,14 +1,14 @@
-package com.raldarex.batterytesting.db.bean;
+package com.raldarex.batterytesting.db.dao;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import ca.Database;
-import ca.DatabaseStatement;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import com.raldarex.batterytesting.db.dao.DaoSession;
+import com.raldarex.batterytesting.db.bean.BatteryInfo;
 
-import ea.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;

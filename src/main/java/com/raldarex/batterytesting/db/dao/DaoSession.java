@@ -1,8 +1,16 @@
-package com.raldarex.batterytesting.db.bean;
+package com.raldarex.batterytesting.db.dao;
 
-import database.Database;
+import org.greenrobot.greendao.database.Database;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import com.raldarex.batterytesting.db.bean.BatteryInfo;
+import com.raldarex.batterytesting.db.bean.BatteryTestingInfo;
+import com.raldarex.batterytesting.db.bean.ChargingTestInfo;
+import com.raldarex.batterytesting.db.bean.DeviceInfo;
+import com.raldarex.batterytesting.db.bean.ProductMacRelationInfo;
+import com.raldarex.batterytesting.db.bean.StartTestingInfo;
+import com.raldarex.batterytesting.db.bean.UserInfo;
 
 import java.util.Map;
 
@@ -81,13 +89,13 @@ public class DaoSession extends AbstractDaoSession {
      * untouched.
      */
     public void clear() {
-        batteryInfoDaoConfig.a();
-        batteryTestingInfoDaoConfig.a();
-        chargingTestInfoDaoConfig.a();
-        deviceInfoDaoConfig.a();
-        productMacRelationInfoDaoConfig.a();
-        startTestingInfoDaoConfig.a();
-        userInfoDaoConfig.a();
+        batteryInfoDaoConfig.clearIdentityScope();
+        batteryTestingInfoDaoConfig.clearIdentityScope();
+        chargingTestInfoDaoConfig.clearIdentityScope();
+        deviceInfoDaoConfig.clearIdentityScope();
+        productMacRelationInfoDaoConfig.clearIdentityScope();
+        startTestingInfoDaoConfig.clearIdentityScope();
+        userInfoDaoConfig.clearIdentityScope();
     }
 
     public BatteryInfoDao getBatteryInfoDao() {

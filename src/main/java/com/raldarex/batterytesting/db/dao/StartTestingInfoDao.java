@@ -1,9 +1,11 @@
-package com.raldarex.batterytesting.db.bean;
+package com.raldarex.batterytesting.db.dao;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
+
+import com.raldarex.batterytesting.db.bean.StartTestingInfo;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
