@@ -8,8 +8,12 @@ import android.database.sqlite.SQLiteDatabase;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.raldarex.batterytesting.db.bean.UserInfo;
 import com.raldarex.batterytesting.db.dao.BatteryInfoDao;
 import com.raldarex.batterytesting.db.dao.DaoMaster;
+import com.raldarex.batterytesting.db.utils.FXDBUtils;
+import com.raldarex.common.utils.FileDigestUtils;
+import com.raldarex.common.utils.StorageUtil;
 
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.Before;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -75,5 +80,15 @@ public class BT50DataBaseManagerTest {
 
         assertTrue(BT50DataBaseManager.getInstance().getDaoSession().getUserInfoDao().loadAll().isEmpty());
         assertEquals(TABLES, tables());
+    }
+
+    @Test
+    public void backupCopiesTheDatabaseFileToTheAppFolder() {
+        BT50DataBaseManager.getInstance().getDaoSession().getUserInfoDao().insert(new UserInfo(null, "1", "ann", "email", "x"));
+        Context context = RuntimeEnvironment.getApplication();
+        FXDBUtils.backupDataBase(context, BT50DataBaseManager.DB_NAME);
+        File copy = new File(StorageUtil.getAppDir() + BT50DataBaseManager.DB_NAME);
+        assertEquals(FileDigestUtils.getFileDigest(context.getDatabasePath(BT50DataBaseManager.DB_NAME)), FileDigestUtils.getFileDigest(copy));
+        assertEquals(32, FileDigestUtils.getFileDigest(copy).length());
     }
 }
