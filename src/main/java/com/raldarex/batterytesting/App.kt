@@ -9,6 +9,8 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.facade.template.IRouteRoot
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
+import com.raldarex.batterytesting.basecommuilib.BatteryProperty
+import com.raldarex.batterytesting.db.table.DataSourceHelper
 import com.raldarex.batterytesting_mine.activity.UserAgreementActivity
 import logging.Logger
 import prefs.PreferenceStore
@@ -22,6 +24,8 @@ class App : Application() {
         Utils.init(this)
         registerRoutes()
         ARouter.init(this)
+        // The JIS battery model names are a fixed table in memory; every screen may need them.
+        BatteryProperty.initBatteryModels()
         // Without a privacy policy to accept, or once it was accepted, the app initializes at once; otherwise the
         // splash does it when the user agrees.
         if (!AppSettings.get().isPolicyRequired() || !PreferenceStore.prefs().getBoolean("KEY_BT50_APP_FIRST", true)) {
@@ -50,6 +54,8 @@ class App : Application() {
             initialized = true
             if (debug) ARouter.openLog()
             Logger.i(TAG, "initialize ", context.packageName)
+            // Opens the local database and loads the saved batteries (in the background) only once the policy is accepted.
+            DataSourceHelper.initData()
         }
 
         private fun registerRoutes() {
