@@ -1,18 +1,16 @@
 package network;
 
-import app.network.FoxwellApi;
-
 import dagger.internal.Preconditions;
 
-import di.Provider;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
 /**
  * Static provider method that delegates creation of the API service to the component.
  */
-public abstract class ApiServiceFactory implements Provider {
-    public static FoxwellApi provideApiService(ApiComponent component, Retrofit retrofit) {
-        return Preconditions.d(component.createFoxwellApi(retrofit));
+public abstract class ApiServiceFactory implements Factory {
+    public static ApiService provideApiService(ApiComponent component, Retrofit retrofit) {
+        return Preconditions.checkNotNullFromProvides(component.createFoxwellApi(retrofit));
     }
 }

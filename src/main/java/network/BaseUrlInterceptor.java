@@ -1,6 +1,6 @@
 package network;
 
-import config.BroadcastConstants;
+import broadcast.BroadcastConstants;
 
 import java.io.IOException;
 import java.util.List;
@@ -44,7 +44,7 @@ public class BaseUrlInterceptor implements Interceptor {
         // When the header repeats, only its first value decides the target base.
         if (headerValues.size() > 0) {
             // 删除原始请求头中的`urlname`字段
-            builder.f("urlname");
+            builder.removeHeader("urlname");
 
             // 获取`urlname`字段的值
             String headerValue = headerValues.get(0);
@@ -52,13 +52,13 @@ public class BaseUrlInterceptor implements Interceptor {
 
             // 根据`urlname`的值选择不同的基础URL
             if (AppApi.equals(headerValue)) {
-                baseURL = HttpUrl.m(BroadcastConstants.baseUrlAndroidApp());
+                baseURL = HttpUrl.get(BroadcastConstants.baseUrlAndroidApp());
             } else if (BtmacApi.equals(headerValue)) {
-                baseURL = HttpUrl.m(BroadcastConstants.baseUrlBtmac());
+                baseURL = HttpUrl.get(BroadcastConstants.baseUrlBtmac());
             } else {
                 // Unknown urlname values fall back to the same base as AppApi instead of failing
                 // the request.
-                baseURL = HttpUrl.m(BroadcastConstants.baseUrlAndroidApp());
+                baseURL = HttpUrl.get(BroadcastConstants.baseUrlAndroidApp());
             }
 
             // 记录新的基础URL
@@ -67,9 +67,9 @@ public class BaseUrlInterceptor implements Interceptor {
             // 构建新的请求，替换原始请求中的基础URL部分
             Request newRequest = builder.url(
                     oldHttpUrl.newBuilder()
-                            .q(baseURL.s())  // 设置新的scheme（http/https）
-                            .g(baseURL.i())  // 设置新的host
-                            .m(baseURL.o())  // 设置新的端口
+                            .scheme(baseURL.scheme())  // 设置新的scheme（http/https）
+                            .host(baseURL.host())  // 设置新的host
+                            .port(baseURL.port())  // 设置新的端口
                             .build())
                     .build();
 

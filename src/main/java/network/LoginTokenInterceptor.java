@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
 import com.raldarex.businesslib.StringResources;
 
-import config.BroadcastConstants;
+import broadcast.BroadcastConstants;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;

@@ -1,10 +1,10 @@
 package network;
 
-import adapter.CallAdapters;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
-import config.BroadcastConstants;
+import broadcast.BroadcastConstants;
 
-import converter.ConverterFactories;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -59,13 +59,13 @@ public class RetrofitClient {
         if (okHttpClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient()
                     .newBuilder()
-                    .a(createPassThroughInterceptor())
-                    .a(new LoginTokenInterceptor());
-            builder.a(new BaseUrlInterceptor());
-            builder.a(new LoggingInterceptor());
-            builder.c(90L, TimeUnit.SECONDS);
-            builder.H(90L, TimeUnit.SECONDS);
-            builder.J(90L, TimeUnit.SECONDS);
+                    .addInterceptor(createPassThroughInterceptor())
+                    .addInterceptor(new LoginTokenInterceptor());
+            builder.addInterceptor(new BaseUrlInterceptor());
+            builder.addInterceptor(new LoggingInterceptor());
+            builder.connectTimeout(90L, TimeUnit.SECONDS);
+            builder.readTimeout(90L, TimeUnit.SECONDS);
+            builder.writeTimeout(90L, TimeUnit.SECONDS);
             // The first trust manager is cast to X509TrustManager. It comes from a fresh call,
             // separate from the array the socket factory was initialised with.
             builder.sslSocketFactory(SslUtils.createSslSocketFactory(), (X509TrustManager) SslUtils.createTrustManagers()[0]);
@@ -80,8 +80,8 @@ public class RetrofitClient {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .b(CallAdapters.create())
-                    .a(ConverterFactories.create())
+                    .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .client(getOkHttpClient())
                     .build();
             Logger.log("RetrofitClient","baseUrl = "+baseUrl);

@@ -3,6 +3,9 @@ package app.core;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.raldarex.businesslib.bean.LoginBean;
+
+import comm.CommManager;
 import prefs.PreferenceStore;
 
 /**
@@ -50,5 +53,33 @@ public abstract class UserSession {
         PreferenceStore.getInstance().putString("USER_TOKEN", "");
         PreferenceStore.getInstance().putLong("USER_TOKEN_EXPIRED_TIME", 0L);
         PreferenceStore.getInstance().putLong("USER_ID", 0L);
+    }
+
+    /**
+     * Takes the session from the stored account (CommManager), as another sender logged in.
+     * Nothing changes when no logged-in account is stored.
+     */
+    public static void refresh() {
+        LoginBean bean = CommManager.getLoginBean();
+        if (bean == null || !bean.isLogin() || TextUtils.isEmpty(bean.getToken())) {
+            return;
+        }
+        PreferenceStore.getInstance().putString("USER_NAME", bean.getUser_name());
+        PreferenceStore.getInstance().putString("USER_TOKEN", bean.getToken());
+        PreferenceStore.getInstance().putLong("USER_TOKEN_EXPIRED_TIME", bean.getToken_outtime());
+        PreferenceStore.getInstance().putLong("USER_ID", bean.getUser_id());
+        PreferenceStore.getInstance().putString("USER_TYPE", bean.getSys_users_type());
+    }
+
+    /**
+     * Logs out: clears the session and marks the stored account's LoginBean as logged out.
+     */
+    public static void clear() {
+        clearSession();
+        LoginBean bean = CommManager.getLoginBean();
+        if (bean != null && bean.isLogin()) {
+            bean.setLogin(false);
+            CommManager.saveLoginBean(bean);
+        }
     }
 }

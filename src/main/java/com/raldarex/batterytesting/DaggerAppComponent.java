@@ -31,7 +31,7 @@ import com.raldarex.businesslib.other.OtherVM;
 import com.raldarex.businesslib.other.OtherVmNameProvider;
 import com.raldarex.businesslib.other.ProductRepository;
 
-import api.ApiService;
+import network.ApiService;
 import builders.ActivityComponentBuilder;
 import builders.ActivityRetainedComponentBuilder;
 import builders.FragmentComponentBuilder;

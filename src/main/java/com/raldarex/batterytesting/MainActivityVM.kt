@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ble.BleScheduler
 import app.core.UserSession
-import account.CommManager
+import comm.CommManager
 import prefs.PreferenceStore
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils

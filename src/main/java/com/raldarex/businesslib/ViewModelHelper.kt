@@ -41,3 +41,13 @@ fun ViewModel.busyWork(
         }
     }
 }
+
+/**
+ * The same, called with the view model as the first argument.
+ */
+@JvmName("busyWorkOf")
+fun busyWork(
+    viewModel: ViewModel,
+    state: MutableStateFlow<Result2>? = null,
+    work: suspend CoroutineScope.() -> Any?
+): Job = viewModel.busyWork(state, work)

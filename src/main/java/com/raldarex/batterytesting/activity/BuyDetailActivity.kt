@@ -18,7 +18,7 @@ import com.raldarex.businesslib.dialog.ChryLoading
 import com.raldarex.businesslib.other.BuyVM
 import com.raldarex.common.utils.RateLimiter
 import dagger.hilt.android.AndroidEntryPoint
-import errors.ErrorDisplay
+import errors.ErrorMessageHelper as ErrorDisplay
 import kotlinx.coroutines.flow.l
 import logging.Logger
 import app.result.Result2

@@ -64,7 +64,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.MessageDialog
 import app.factory.FactoryCheck
-import global.BroadcastConstants
+import broadcast.BroadcastConstants
 import global.MainThread
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -58,7 +58,7 @@ import com.raldarex.businesslib.ui.MessageDialog
 import com.raldarex.businesslib.ui.PasswordTextField
 import com.raldarex.businesslib.ui.theme.AppTheme
 import com.raldarex.businesslib.ui.theme.cardShape
-import constants.BroadcastConstants
+import broadcast.BroadcastConstants
 import settings.AppSettings
 
 /**

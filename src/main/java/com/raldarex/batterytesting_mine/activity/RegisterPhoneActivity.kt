@@ -69,7 +69,7 @@ import com.raldarex.businesslib.ui.theme.FoxTheme
 import com.raldarex.businesslib.ui.theme.cardShape
 import settings.AppSettings
 import dagger.hilt.android.AndroidEntryPoint
-import errorcode.ErrorCodeHelper
+import errors.ErrorMessageHelper as ErrorCodeHelper
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**

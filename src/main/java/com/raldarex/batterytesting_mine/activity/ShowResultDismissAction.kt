@@ -2,7 +2,7 @@ package com.raldarex.batterytesting_mine.activity
 
 import androidx.compose.runtime.MutableState
 import com.blankj.utilcode.util.ActivityUtils
-import core.CommManager
+import comm.CommManager
 
 class ShowResultDismissAction(
     private val state: MutableState<Boolean>,

@@ -16,7 +16,7 @@ import com.raldarex.businesslib.busyWork
 import com.raldarex.businesslib.launchWork
 import com.raldarex.businesslib.showToastRes
 import com.raldarex.common.utils.ActivityUtils
-import datasource.AboutRepository
+import repository.AboutRepository
 import app.factory.FactoryCheck
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

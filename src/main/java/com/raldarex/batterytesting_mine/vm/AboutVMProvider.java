@@ -1,12 +1,12 @@
 package com.raldarex.batterytesting_mine.vm;
 
-import d9.a_2;
+import dagger.internal.Factory;
 
-public abstract  class AboutVMProvider implements a_2 {
+public abstract  class AboutVMProvider implements Factory {
 
     public static String getAboutVMName(){
         // Throws ClassCastException if the returned object is not a String.
-        return (String) dagger.internal.d_2.d(AboutVMClassName.getClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(AboutVMClassName.getClassName());
     }
 
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import router.ARouterHolder
-import data.FeedbackRepository
+import repository.FeedbackRepository
 
 /**
  * 意见反馈页 ViewModel

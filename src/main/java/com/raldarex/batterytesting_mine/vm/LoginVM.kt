@@ -22,7 +22,7 @@ import settings.AppSettings
 import comm.CommManager
 import broadcast.BroadcastConstants
 import prefs.PreferenceStore
-import repository.LoginRepository
+import repository.AccountRepository as LoginRepository
 import errors.ErrorMessageHelper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

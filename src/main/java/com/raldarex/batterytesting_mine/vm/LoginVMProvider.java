@@ -1,11 +1,11 @@
 package com.raldarex.batterytesting_mine.vm;
 
-import d9.a_2;
+import dagger.internal.Factory;
 
-public abstract class LoginVMProvider implements a_2 {
+public abstract class LoginVMProvider implements Factory {
 
     public static String getLoginVMName(){
         // Casts to String, so any other returned type throws ClassCastException.
-        return (String) dagger.internal.d_2.d(LoginVMClassName.getClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(LoginVMClassName.getClassName());
     }
 }

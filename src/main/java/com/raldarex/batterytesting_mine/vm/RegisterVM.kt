@@ -21,9 +21,9 @@ import com.raldarex.common.utils.ValidationUtils
 import com.nulabinc.zxcvbn.Zxcvbn
 import broadcast.BroadcastConstants
 import prefs.PreferenceStore
-import repository.UserRepository
+import repository.AccountRepository as UserRepository
 import app.result.Result2
-import session.CommManager
+import comm.CommManager
 import settings.AppSettings
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.async

@@ -1,11 +1,11 @@
 package com.raldarex.batterytesting_mine.vm;
 
-import d9.a_2;
+import dagger.internal.Factory;
 
-public abstract class RegisterVMProvider implements a_2 {
+public abstract class RegisterVMProvider implements Factory {
 
     public static String getRegisterVMName(){
         // Throws ClassCastException when the returned object is not a String.
-        return (String) dagger.internal.d_2.d(RegisterVMClassName.getClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(RegisterVMClassName.getClassName());
     }
 }

@@ -19,3 +19,9 @@ fun BaseArrayBean<*>.isSuccessful(): Boolean {
     }
     return 1 == code
 }
+
+/**
+ * The same check read as a property.
+ */
+val BaseObjectBean<*>.isSuccessful: Boolean
+    @JvmName("isSuccessfulValue") get() = isSuccessful()

@@ -2,9 +2,9 @@ package com.raldarex.businesslib.other;
 
 import dagger.internal.Preconditions;
 
-import di.Provider;
+import dagger.internal.Factory;
 
-public abstract class BuyVmNameProvider implements Provider {
+public abstract class BuyVmNameProvider implements Factory {
     public static String className() {
         // Dagger's check throws if the name is null instead of passing null on.
         return (String) Preconditions.checkNotNullFromProvides(BuyVmName.className());

@@ -1,6 +1,6 @@
 package com.raldarex.businesslib.other
 
-import app.network.FoxwellApi
+import network.ApiService as FoxwellApi
 
 class ProductRepository(private val api: FoxwellApi) {
     /**
