@@ -34,7 +34,8 @@ import java.util.concurrent.Executors;
  * It keeps its own accounts, verification codes, sessions, feedback, MAC-to-product records, goods, app
  * releases and orders in memory. Verification codes go to its console (it stands for the SMS/e-mail gateway
  * too); an order is paid only when markPaid is called (there is no payment provider).
- * Run: mvn -B -ntp -o -DskipTests compile exec:java -Dexec.mainClass=stubs.server.StandInServer [-Dexec.args=PORT]
+ * Run: mvn -B -ntp -o -DskipTests compile exec:java -Dexec.mainClass=stubs.server.StandInServer [-Dstandin.port=PORT]
+ * (default port 8686, the port of res/values/settings_net.xml server_base_url).
  */
 public final class StandInServer {
     // Error codes (the app's table: res/values/strings_net.xml error_codes)
@@ -130,7 +131,7 @@ public final class StandInServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("standin.port", String.valueOf(DEFAULT_PORT)));
         StandInServer server = start(port);
         server.addRelease("BT60", "V1.0", "First release", 5_300_000L);
         server.addGoods(1, "BT50", "BT60", "Upgrade to the BT60 test set", 49.99, 29.99);
