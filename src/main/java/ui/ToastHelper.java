@@ -3,8 +3,11 @@ package ui;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.ThreadUtils;
+
 /**
- * Short toasts of a string resource or an error text.
+ * Short toasts of a string resource or an error text, shown on the main thread whatever thread asks
+ * (the network interceptors run on OkHttp's threads).
  */
 public final class ToastHelper {
 
@@ -12,10 +15,10 @@ public final class ToastHelper {
     }
 
     public static void show(Context context, int resId) {
-        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+        ThreadUtils.runOnUiThread(() -> Toast.makeText(context, resId, Toast.LENGTH_SHORT).show());
     }
 
     public static void showError(Context context, String message) {
-        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+        ThreadUtils.runOnUiThread(() -> Toast.makeText(context, message, Toast.LENGTH_LONG).show());
     }
 }
