@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import prefs.PreferenceStore
 import repository.AboutRepository
 import repository.AccountRepository
@@ -51,6 +52,7 @@ class TokenErrorTest : ServerTest() {
 
         val logout = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.single { it.action == BroadcastConstants.ACTION_LOGOUT_ALL }
         assertEquals("us", logout.getStringExtra("AREA"))
+        assertEquals("Your login is no longer valid. Please log in again.", ShadowToast.getTextOfLatestToast())
         assertEquals("", PreferenceStore.getInstance().getString("USER_TOKEN", null))
         assertFalse(UserSession.isLoggedIn(RuntimeEnvironment.getApplication()))
         // the server kept the account
