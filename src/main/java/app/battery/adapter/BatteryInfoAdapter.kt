@@ -75,7 +75,7 @@ class BatteryInfoAdapter : BaseMultiItemQuickAdapter<QuickMultipleEntity, BaseVi
      */
     fun setSortedData(datas:ArrayList<QuickMultipleEntity>){
         Collections.sort(datas,DefaultFirstComparator())
-        E(datas)
+        setList(datas)
     }
 
     /**

@@ -80,7 +80,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<QuickMultipleEntity, BaseViewHolde
                         val textView = LayoutInflater.from(flipper.context).inflate(LayoutRes.viewflipper_child_layout, null) as TextView
                         textView.text = it.title
                         textView.setOnClickListener {
-                            v2.a_2.c().a("/phoneapp/QuickGuideActivity").navigation()
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/phoneapp/QuickGuideActivity").navigation()
                         }
                         flipper.addView(textView)
                     }
@@ -116,7 +116,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<QuickMultipleEntity, BaseViewHolde
                 val batteryStandardValue = holder.getView<TextView>(ViewIds.capacityValueTv)
                 val any = item.any
                 if(any is BatteryTestingInfo){
-                    healthStatusChart.percent = any.batteryHealthStatus
+                    healthStatusChart.setPercent(any.batteryHealthStatus)
                     saveTimeTv.text = DateUtils.formatTime(any.saveTime)
                     batteryResistanceTv.text = "${any.resistance}${context.getString(StringResources.resistance_unit_m)}"
                     batteryVoltageTv.text = "${any.voltage}${context.getString(StringResources.voltage_unit_V)}"
@@ -124,7 +124,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<QuickMultipleEntity, BaseViewHolde
                     // replaced below.
                     batteryStandardValue.text = "${any.standardCCA}/${any.referenceStandardCCA}"
                     stateOfCharge.text = "${any.chargeStatus}%"
-                    batteryStatusTv.text = BatteryProperty.TestResultText.getStandStatusText(any.batteryStatus,context)
+                    batteryStatusTv.text = BatteryProperty.StatusTextProvider.getStandStatusText(any.batteryStatus,context)
                     batteryStatusTv.visibility = View.VISIBLE
                     val bean = any.batteryInfo
                     if(bean != null && bean.batteryStandard == BatteryProperty.BatteryStandard.JIS.value){
@@ -146,7 +146,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<QuickMultipleEntity, BaseViewHolde
                     deleteIv.visibility = View.GONE
                     batteryStatusTv.visibility = View.GONE
                     if(item.isShowDefaultItem){
-                        healthStatusChart.percent = 0
+                        healthStatusChart.setPercent(0)
                         saveTimeTv.text = context.getString(StringResources.there_is_no_test_record)
                         batteryResistanceTv.text = "---${context.getString(StringResources.resistance_unit_m)}"
                         batteryVoltageTv.text = "---${context.getString(StringResources.voltage_unit_V)}"
@@ -192,7 +192,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<QuickMultipleEntity, BaseViewHolde
                     saveTimeTv.text = DateUtils.formatTime(any.saveTime)
                     voltageValueTv.text = any.startVoltage.toString()
                     startTimeValueTv.text = any.startTime.toString()
-                    batteryStatusTv.text = BatteryProperty.TestResultText.getStartStatusText(any.startTestResult,context)
+                    batteryStatusTv.text = BatteryProperty.StatusTextProvider.getStartStatusText(any.startTestResult,context)
                     batteryStatusTv.visibility = View.VISIBLE
                     // Plots the recorded averaged voltages. The no-record branch below calls the
                     // overload without samples.
@@ -233,7 +233,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<QuickMultipleEntity, BaseViewHolde
                     rippleWaveValueTv.text = any.rippleWave.toString()+context.getString(StringResources.voltage_unit_mV)
                     loadOffVoltageValueTv.text = any.loadsOffVoltage.toString()+context.getString(StringResources.voltage_unit_V)
                     loadOnVoltageValueTv.text = any.loadsOnVoltage.toString()+context.getString(StringResources.voltage_unit_V)
-                    batteryStatusTv.text = BatteryProperty.TestResultText.getChargeStatusText(any.chargingTestResult,context)
+                    batteryStatusTv.text = BatteryProperty.StatusTextProvider.getChargeStatusText(any.chargingTestResult,context)
                     batteryStatusTv.visibility = View.VISIBLE
                     // Progress bars take integers, so volts are scaled by 100 and truncated:
                     // 12.637 V becomes 1263.

@@ -9,26 +9,26 @@ fun CharSequence.showToast(duration: Int = 0) {
     // Empty text shows no toast.
     if (isEmpty()) return
 
-    val utils = ToastUtils.o()
+    val utils = ToastUtils.make()
 
     utils
         .setDurationIsLong(false)
-        .q(R.drawable.bg_toast)
-        .t(Color.parseColor("#FFFFFF"))
+        .setBgResource(R.drawable.bg_toast)
+        .setTextColor(Color.parseColor("#FFFFFF"))
         .setGravity(Gravity.CENTER, 0, 0)
-        .u(14)
+        .setTextSize(14)
         .show(this)
 }
 
 fun showToastRes(resId: Int) {
 
-    ToastUtils.o()
+    ToastUtils.make()
         .setDurationIsLong(false)
-        .q(R.drawable.bg_toast)
-        .t(Color.parseColor("#FFFFFF"))
-        .u(14)
+        .setBgResource(R.drawable.bg_toast)
+        .setTextColor(Color.parseColor("#FFFFFF"))
+        .setTextSize(14)
         .setGravity(Gravity.CENTER, 0, 0)
-        .v(resId)
+        .show(resId)
 }
 
 fun postToast(resId: Int, duration: Int = 0) {
@@ -36,4 +36,16 @@ fun postToast(resId: Int, duration: Int = 0) {
     ThreadUtils.getMainHandler().post {
         showToastRes(resId)
     }
+}
+
+/** The toasts above under the object name their callers use. */
+object AppToast {
+    @JvmStatic
+    fun showToast(text: CharSequence) = text.showToast()
+
+    @JvmStatic
+    fun showToastRes(resId: Int) = com.raldarex.businesslib.showToastRes(resId)
+
+    @JvmStatic
+    fun postToast(resId: Int) = com.raldarex.businesslib.postToast(resId)
 }

@@ -9,15 +9,15 @@ import app.res2.StringResources;
  */
 public final class BatteryPropertyMaps {
    public static final BatteryPropertyMaps INSTANCE = new BatteryPropertyMaps();
-   public static final HashMap batteryStandardMap;
-   public static final HashMap batteryTypeMap;
+   public static final HashMap<Integer, Integer> batteryStandardMap;
+   public static final HashMap<Integer, Integer> batteryTypeMap;
    public static final int defaultSize = 8;
-   public static final HashMap inCarMap;
+   public static final HashMap<Integer, Integer> inCarMap;
    /**
     * The getters return these same static mutable maps, so a change made by any caller is seen by
     * all callers.
     */
-   public static final HashMap topColumnMap;
+   public static final HashMap<Integer, Integer> topColumnMap;
 
    static {
       inCarMap = new HashMap();
@@ -45,19 +45,19 @@ public final class BatteryPropertyMaps {
       batteryStandardMap.put(BatteryProperty.BatteryStandard.SAE.getValue(), StringResources.battery_standard_sae);
    }
 
-   public final HashMap getBatteryStandardMap() {
+   public final HashMap<Integer, Integer> getBatteryStandardMap() {
       return batteryStandardMap;
    }
 
-   public final HashMap getBatteryTypeMap() {
+   public final HashMap<Integer, Integer> getBatteryTypeMap() {
       return batteryTypeMap;
    }
 
-   public final HashMap getInCarMap() {
+   public final HashMap<Integer, Integer> getInCarMap() {
       return inCarMap;
    }
 
-   public final HashMap getTopColumnMap() {
+   public final HashMap<Integer, Integer> getTopColumnMap() {
       return topColumnMap;
    }
 }

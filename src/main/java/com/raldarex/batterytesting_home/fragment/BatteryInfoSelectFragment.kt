@@ -57,9 +57,9 @@ class BatteryInfoSelectFragment constructor(var listener: ItemSelectListener) :
         titleView = view.findViewById(ViewIds.titleTv) as TextView?
         titleView?.text = title
 
-        val adapter = BatteryInfoSelectAdapter(BatteryProperty.PropertyCategory.getItems(type))
+        val adapter = BatteryInfoSelectAdapter(BatteryProperty.PropertyCategory.fromValue(type))
         val layoutManager = GridLayoutManager(activity, 1)
-        layoutManager.b3(1)
+        layoutManager.spanCount = 1
         //recyclerView
         recyclerView = view.findViewById(ViewIds.recyclerView) as RecyclerView?
         recyclerView?.layoutManager = layoutManager
@@ -69,7 +69,7 @@ class BatteryInfoSelectFragment constructor(var listener: ItemSelectListener) :
         val listData: MutableList<String> = ArrayList()
         when (type) {
             BatteryProperty.PropertyCategory.IN_CAR_OR_OUT_SIDE_CAR.value -> {
-                layoutManager.b3(1)
+                layoutManager.spanCount = 1
 
                 var dividerItemDecoration: DividerItemDecoration? = null
                 activity?.let {
@@ -108,7 +108,7 @@ class BatteryInfoSelectFragment constructor(var listener: ItemSelectListener) :
 
             }
             BatteryProperty.PropertyCategory.TOP_COLUMN_OR_SIDE_COLUMN.value -> {
-                layoutManager.b3(1)
+                layoutManager.spanCount = 1
 
                 var dividerItemDecoration: DividerItemDecoration? = null
 
@@ -135,7 +135,7 @@ class BatteryInfoSelectFragment constructor(var listener: ItemSelectListener) :
                 listData.add(getString(StringResources.side_column))
             }
             BatteryProperty.PropertyCategory.BATTERY_TYPE.value -> {
-                layoutManager.b3(1)
+                layoutManager.spanCount = 1
 
                 var dividerItemDecoration: DividerItemDecoration? = null
 
@@ -156,7 +156,7 @@ class BatteryInfoSelectFragment constructor(var listener: ItemSelectListener) :
                 listData.add(getString(StringResources.batter_type_gel))
             }
             BatteryProperty.PropertyCategory.BATTERY_STANDARD.value -> {
-                layoutManager.b3(1)
+                layoutManager.spanCount = 1
 
                 var dividerItemDecoration: DividerItemDecoration? = null
 
@@ -195,7 +195,7 @@ class BatteryInfoSelectFragment constructor(var listener: ItemSelectListener) :
                     recyclerView?.addItemDecoration(it)
                 }
 
-                layoutManager.b3(1)
+                layoutManager.spanCount = 1
 
                 //Get Values From Map
                 Logger.d(
@@ -216,19 +216,19 @@ class BatteryInfoSelectFragment constructor(var listener: ItemSelectListener) :
 
 
 
-        adapter.E(listData)
-        adapter.r0 { adapter, view, pos ->
+        adapter.setList(listData)
+        adapter.setOnItemClickListener { adapter, view, pos ->
             onItemClick(adapter, view, pos)
         }
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         // Reads the entry at the tapped position from the adapter, not from listData.
-        val selectData = adapter.S().get(i)
+        val selectData = adapter.data.get(i)
 
-        // The listener is notified before M1() runs.
+        // The listener is notified before dismiss() runs.
         listener.onItemSelected(i, selectData.toString())
-        M1()
+        dismiss()
     }
 
     override fun onCreateView(

@@ -47,8 +47,8 @@ import app.resource.StringResources
 import app.resource.ViewIds
 import router.ARouterHolder
 import state.AppState
-import util.ColorCompat
-import widget.DividerItemDecoration
+import compat.ColorCompat
+import decoration.ColorDividerDecoration as DividerItemDecoration
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -212,7 +212,7 @@ class BatteryTestingHomeFragment : BaseFragment(), BatteryInfoListener,
             chargingTestingItem.itemType_ = 5
             items.add(chargingTestingItem)
         }
-        adapter?.n0(items)
+        adapter?.setList(items)
         adapter?.notifyDataSetChanged()
     }
 
@@ -282,12 +282,12 @@ class BatteryTestingHomeFragment : BaseFragment(), BatteryInfoListener,
                 items[2].any = null
                 items[2].showDefaultItem = true
                 withContext(Dispatchers.Main) {
-                    adapter?.n0(items)
+                    adapter?.setList(items)
                 }
             } else {
                 items[2].any = batteryTestingInfos[0]
                 withContext(Dispatchers.Main) {
-                    adapter?.n0(items)
+                    adapter?.setList(items)
                 }
             }
         }
@@ -313,12 +313,12 @@ class BatteryTestingHomeFragment : BaseFragment(), BatteryInfoListener,
                 items[4].any = null
                 items[4].showDefaultItem = true
                 withContext(Dispatchers.Main) {
-                    adapter?.n0(items)
+                    adapter?.setList(items)
                 }
             } else {
                 items[4].any = chargingTestingInfos[0]
                 withContext(Dispatchers.Main) {
-                    adapter?.n0(items)
+                    adapter?.setList(items)
                 }
             }
         }
@@ -336,12 +336,12 @@ class BatteryTestingHomeFragment : BaseFragment(), BatteryInfoListener,
                 items[3].any = null
                 items[3].showDefaultItem = true
                 withContext(Dispatchers.Main) {
-                    adapter?.n0(items)
+                    adapter?.setList(items)
                 }
             } else {
                 items[3].any = startTestingInfos[0]
                 withContext(Dispatchers.Main) {
-                    adapter?.n0(items)
+                    adapter?.setList(items)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.raldarex.batterytesting.basecommuilib.bean
 
-import entity.MultipleItem
+import com.chad.library.adapter.base.entity.MultiItemEntity as MultipleItem
 import java.io.Serializable
 
 class QuickMultipleEntity : MultipleItem, Serializable {

@@ -31,7 +31,7 @@ public class DashboardViewAttr {
      */
     public DashboardViewAttr(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray a = context.obtainStyledAttributes(attrs, Styleable.DashboardView, defStyleAttr, 0);
-        textSize = a.getDimensionPixelSize(DimensionUtil.sp2px(Styleable.DashboardView_android_textSize, context), 24);
+        textSize = a.getDimensionPixelSize(Styleable.DashboardView_android_textSize, DimensionUtil.sp2px(24, context));
         // Null when unset, replacing the "" initializer.
         text = a.getString(Styleable.DashboardView_android_text);
         // getDimension yields pixels; the cast drops the fraction, and the default is 24 px.
