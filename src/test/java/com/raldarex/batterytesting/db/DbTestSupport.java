@@ -17,7 +17,7 @@ import java.util.function.BooleanSupplier;
  * Robolectric keeps static state between tests while each test gets a new app and data folder: this drops the
  * database singletons so that the next call opens the test's own database, as a new process would.
  */
-final class DbTestSupport {
+public final class DbTestSupport {
     private static final String[] SINGLETONS = {
             "com.raldarex.batterytesting.db.table.BatteryInfoTable",
             "com.raldarex.batterytesting.db.table.BatteryTestingInfoTable",
@@ -31,7 +31,7 @@ final class DbTestSupport {
     }
 
     /** Closes the open database and forgets every singleton that holds it, like a process restart. */
-    static void restart() throws Exception {
+    public static void restart() throws Exception {
         BT50DataBaseManager manager = (BT50DataBaseManager) setStatic(BT50DataBaseManager.class, "sInstance", null);
         if (manager != null) {
             manager.getOpenHelper().close();
@@ -44,7 +44,7 @@ final class DbTestSupport {
     }
 
     /** Runs the main looper until the condition holds (work posted from background threads), at most 5 s. */
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -53,7 +53,7 @@ final class DbTestSupport {
     }
 
     /** The first column of each row that the SQL returns, read straight from the database file. */
-    static List<String> column(String sql) {
+    public static List<String> column(String sql) {
         List<String> values = new ArrayList<>();
         try (Cursor c = BT50DataBaseManager.getInstance().getDaoSession().getDatabase().rawQuery(sql, null)) {
             while (c.moveToNext()) {
