@@ -17,7 +17,7 @@ import prefs.PreferenceStore
 import settings.AppSettings
 
 /** The application: sets up utilcode, the preferences and settings, and ARouter with the checked-in route tables. */
-class App : Application() {
+open class App : Application() {
 
     override fun onCreate() {
         super.onCreate()

@@ -14,7 +14,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,9 +25,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    @get:Rule
-    val router = AppRouterRule()
-
     /** Stands in for the main screen's route, which joins the build with the main screen. */
     class MainScreen : Activity()
 
