@@ -5,7 +5,7 @@ import com.raldarex.vci.IVciAdapter;
 import com.raldarex.vci.VCIServiceManager;
 import com.raldarex.vci.contants.COMMUNICATION_TYPE;
 
-import battery.BatteryTestListener;
+import batterytest.BatteryTestListener;
 import channel.CommandChannel;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -23,11 +23,11 @@ public class Bt50FirmwareCmd {
         return sendFrame((byte) 0xF1, (byte) 0x01, (byte) 0x04, null);
     }
 
-    public boolean stopBatteryTest() {
+    public boolean start() {
         return sendFrame((byte) 0xF1, (byte) 0x01, (byte) 0x03, null);
     }
 
-    public boolean setParameter(int positiveGradient, int positiveInter, int unipolar, int millisecondsPerCount) {
+    public boolean setBatteryParams(int positiveGradient, int positiveInter, int unipolar, int millisecondsPerCount) {
         byte data[] = new byte[5];
         data[0] = (byte) positiveGradient;
         data[1] = (byte) positiveInter;
@@ -48,20 +48,20 @@ public class Bt50FirmwareCmd {
         return sendFrame((byte) 0xF1, (byte) 0x01, (byte) 0x02, data);
     }
 
-    public boolean setLedMode(int mode) {
+    public boolean sendChargingOption(int mode) {
         return sendFrame((byte) 0xF1, (byte) 0x01, (byte) 0x07, new byte[]{(byte) mode});
     }
 
-    public boolean setBrightness(int level) {
+    public boolean moveToStep(int level) {
         byte[] data = new byte[]{(byte) 0x01, (byte) level};
         return sendFrame((byte) 0xF1, (byte) 0x01, (byte) 0x0B, data);
     }
 
-    public boolean setBeepMode(int mode) {
+    public boolean sendTemperatureOption(int mode) {
         return sendFrame((byte) 0xF1, (byte) 0x01, (byte) 0x08, new byte[]{(byte) mode});
     }
 
-    public boolean setSleepTime(int minutes) {
+    public boolean sendBatteryAgeOption(int minutes) {
         return sendFrame((byte) 0xF1, (byte) 0x01, (byte) 0x09, new byte[]{(byte) minutes});
     }
 
@@ -118,11 +118,12 @@ public class Bt50FirmwareCmd {
         if (device == null) {
             return -1;
         }
-        byte[] sendPack = {};
+        // 5-byte voltage request 58 46 00 01 + XOR, framed like the 7-byte 58 46 voltage reply
+        byte[] sendPack = {0x58, 0x46, 0x00, 0x01, 0x1F};
         byte[] respData = packageManager.receive(sendPack, 5, 1000);
         if (respData != null && respData.length == 7) {
             byte[] temp = new byte[]{respData[4], respData[5]};
-            float r = Float.parseFloat((temp[0] & 0xFF) + "." + (temp[1] & 0xFF));
+            float r = Float.parseFloat((temp[0] & 0xFF) + ((temp[1] & 0xFF) < 10 ? ".0" : ".") + (temp[1] & 0xFF));
             if (r > 40) {
                 r = -1;
             }
@@ -190,15 +191,44 @@ public class Bt50FirmwareCmd {
         if (device == null) {
             return false;
         }
-        byte[] sendPack = {};
+        // 5-byte voltage request 58 46 00 01 + XOR, framed like the 7-byte 58 46 voltage reply
+        byte[] sendPack = {0x58, 0x46, 0x00, 0x01, 0x1F};
         packageManager.send(sendPack, 5);
         return true;
+    }
+
+    /** The tester answers its status request: it is there and ready for a test. */
+    public boolean open() {
+        return checkStatus();
+    }
+
+    public boolean isReady() {
+        return checkStatus();
+    }
+
+    public String readVersion() {
+        return getVersion();
+    }
+
+    public void release() {
+        close();
+    }
+
+    /** Streams the tester's frames to the listener. */
+    public void registerListener(BatteryTestListener listener) {
+        setBatteryTestListener(listener);
+    }
+
+    /** Streams the tester's frames to the listener, then starts the battery test. */
+    public boolean startTest(BatteryTestListener listener) {
+        setBatteryTestListener(listener);
+        return startBatteryTest();
     }
 
     public void setBatteryTestListener(final BatteryTestListener listener) {
         packageManager.open(new CommandChannel.ResponseListener() {
             @Override
-            public void onResponse(byte[] resp) {
+            public void onDataReceived(byte[] resp) {
                 if (null == resp) {
                     return;
                 }

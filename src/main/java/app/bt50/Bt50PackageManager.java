@@ -19,12 +19,12 @@ public class Bt50PackageManager {
 
     public void open(CommandChannel.ResponseListener listener) {
         IVciAdapter device = VCIServiceManager.getInstance().getDevice(COMMUNICATION_TYPE.BLUETOOTH_LE.getType());
-        if (null != device && VCIServiceManager.getInstance().getState() == VCIState.Opened) {
+        if (null != device && VCIServiceManager.getInstance().getConnectionState() == VCIState.Opened) {
             if (null != session) {
                 session.attach(device);
                 session.setResponseListener(listener);
                 // keep receiving in the background
-                ThreadUtils.c().execute(new Runnable() {
+                ThreadUtils.getIoPool().execute(new Runnable() {
                     @Override
                     public void run() {
                         session.receive(-1);
@@ -39,7 +39,7 @@ public class Bt50PackageManager {
     public boolean send(byte[] data, int len) {
         try {
             IVciAdapter device = VCIServiceManager.getInstance().getDevice(COMMUNICATION_TYPE.BLUETOOTH_LE.getType());
-            if (null != device && VCIServiceManager.getInstance().getState() == VCIState.Opened) {
+            if (null != device && VCIServiceManager.getInstance().getConnectionState() == VCIState.Opened) {
                 if (null != session) {
                     session.attach(device);
                     if (len > 0) {
@@ -59,7 +59,7 @@ public class Bt50PackageManager {
         byte[] result = null;
         try {
             IVciAdapter device = VCIServiceManager.getInstance().getDevice(COMMUNICATION_TYPE.BLUETOOTH_LE.getType());
-            if (null != device && VCIServiceManager.getInstance().getState() == VCIState.Opened) {
+            if (null != device && VCIServiceManager.getInstance().getConnectionState() == VCIState.Opened) {
                 if (null != session) {
                     session.setResponseListener(null);
                     session.attach(device);

@@ -38,7 +38,7 @@ import app.ble.BleConnectionChecker
 import app.ble.BleScheduler
 import app.bt50.Bt50FirmwareCmd
 import app.factory.FactoryCheck
-import r4.VciStateManager
+import vcistate.VciStateManager
 import r4.VciStateHandler
 import g4.MainHandler
 import v2.ARouterHolder

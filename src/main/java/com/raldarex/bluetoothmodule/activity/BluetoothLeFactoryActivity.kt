@@ -63,7 +63,7 @@ import prefs.PreferenceStore
 import router.ARouterHolder
 
 import vcistate.VciStateHandler
-import vcistate.VciStateRegistry
+import vcistate.VciStateManager as VciStateRegistry
 
 import java.util.Timer
 import java.util.TimerTask
