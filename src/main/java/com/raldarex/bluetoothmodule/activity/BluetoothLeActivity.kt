@@ -23,7 +23,7 @@ import com.raldarex.businesslib.activity.BasePhoneActivity
 import com.raldarex.businesslib.other.OtherVM
 import com.raldarex.common.utils.RateLimiter
 import com.raldarex.vci.VCIServiceManager
-import com.raldarex.vci.VciConnection
+import com.raldarex.vci.IVciAdapter
 import com.raldarex.vci.contants.COMMUNICATION_TYPE
 import com.raldarex.vci.contants.VCIState
 import com.raldarex.vci.models.BluetoothBean
@@ -73,7 +73,7 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
     }
 
     var bluetoothManager: IBluetooth? = null
-    var vciConnection: VciConnection? = null
+    var vciConnection: IVciAdapter? = null
     var bluetoothListView: ListView? = null
     var deviceAdapter: BluetoothLeAdapter? = null
     var searchDevButton: Button? = null
