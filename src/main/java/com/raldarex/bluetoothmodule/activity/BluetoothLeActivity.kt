@@ -23,7 +23,7 @@ import com.raldarex.businesslib.activity.BasePhoneActivity
 import com.raldarex.businesslib.other.OtherVM
 import com.raldarex.common.utils.RateLimiter
 import com.raldarex.vci.VCIServiceManager
-import com.raldarex.vci.VciConnection
+import com.raldarex.vci.IVciAdapter
 import com.raldarex.vci.contants.COMMUNICATION_TYPE
 import com.raldarex.vci.contants.VCIState
 import com.raldarex.vci.models.BluetoothBean
@@ -38,7 +38,7 @@ import app.ble.BleConnectionChecker
 import app.ble.BleScheduler
 import app.bt50.Bt50FirmwareCmd
 import app.factory.FactoryCheck
-import r4.VciStateManager
+import vcistate.VciStateManager
 import r4.VciStateHandler
 import g4.MainHandler
 import router.ARouterHolder
@@ -73,7 +73,7 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
     }
 
     var bluetoothManager: IBluetooth? = null
-    var vciConnection: VciConnection? = null
+    var vciConnection: IVciAdapter? = null
     var bluetoothListView: ListView? = null
     var deviceAdapter: BluetoothLeAdapter? = null
     var searchDevButton: Button? = null
