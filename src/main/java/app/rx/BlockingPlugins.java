@@ -1,6 +1,6 @@
 package app.rx;
 
-import functions.BooleanChecker;
+import io.reactivex.rxjava3.functions.BooleanSupplier;
 
 /**
  * Hook that decides whether blocking calls are allowed.
@@ -11,7 +11,7 @@ public abstract class BlockingPlugins {
      * Volatile so a checker set on one thread is seen by callers on others; null selects the
      * default.
      */
-    public static volatile BooleanChecker onBeforeBlocking;
+    public static volatile BooleanSupplier onBeforeBlocking;
 
     /**
      * Asks the installed checker, or {@code defaultChecker} when none is installed,
@@ -20,12 +20,12 @@ public abstract class BlockingPlugins {
      * @param defaultChecker checker used when no hook is installed
      * @return {@code true} if blocking is allowed
      */
-    public static boolean isBlockingAllowed(BooleanChecker defaultChecker) {
+    public static boolean isBlockingAllowed(BooleanSupplier defaultChecker) {
         if(defaultChecker == null){
             throw new NullPointerException("defaultChecker == null");
         }
         // Read once so a concurrent swap can't come between the null test and the call.
-        BooleanChecker f = onBeforeBlocking;
+        BooleanSupplier f = onBeforeBlocking;
         try {
             if (f == null) {
                 return defaultChecker.getAsBoolean();

@@ -9,7 +9,7 @@ import java.util.Set;
  *
  */
 public interface ConnectionListener {
-    void onAuthorized(com.google.android.gms.common.internal.b_2 response, Set scopes);
+    void onAuthorized(com.google.android.gms.common.internal.IAccountAccessor response, Set scopes);
 
     /**
      * Called when connecting fails, with the result describing why.

@@ -2,7 +2,7 @@ package gms.api;
 
 import com.google.android.gms.common.api.Status;
 
-import statusutil.StatusExceptions;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
 
 /**
  * 状态异常转换器
@@ -12,7 +12,7 @@ public class StatusExceptionConverter implements StatusExceptionMapper {
     @Override
     public Exception toException(Status status) {
         // The exception is whatever StatusExceptions builds for this status.
-        return StatusExceptions.fromStatus(status);
+        return ApiExceptionUtil.fromStatus(status);
     }
 
 }

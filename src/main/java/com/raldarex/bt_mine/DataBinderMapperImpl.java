@@ -4,14 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Maps binding tags to layout ids.
@@ -24,9 +24,9 @@ public class DataBinderMapperImpl extends e_2 {
   public static final SparseIntArray layoutIds = new SparseIntArray(0);
 
   @Override
-  public List<e_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 3 matches the three mappers added below. The list keeps them in the order added.
-    ArrayList<e_2> result = new ArrayList<e_2>(3);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.raldarex.batterytesting.basecommuilib.DataBinderMapperImpl());
     result.add(new com.raldarex.businesslib.DataBinderMapperImpl());
@@ -34,7 +34,7 @@ public class DataBinderMapperImpl extends e_2 {
   }
 
   @Override
-  public ViewDataBinding b(f_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // SparseIntArray.get gives 0 for a missing key, so unknown ids skip the tag check and return
     // null.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -49,12 +49,23 @@ public class DataBinderMapperImpl extends e_2 {
   }
 
   @Override
-  public int c(String tag) {
+  public int getLayoutId(String tag) {
     // A null tag returns 0, the same as a tag absent from nameToId.
     if (tag == null) {
       return 0;
     }
     Integer tmpVal = BtMineNameMap.nameToId.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    // No layout here is bound from several roots.
+    return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int id) {
+    return null;
   }
 }

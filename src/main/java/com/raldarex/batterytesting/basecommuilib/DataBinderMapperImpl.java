@@ -69,4 +69,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
          layoutNameMap = map;
       }
    }
+
+   @Override
+   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+      // No layout here is bound from several roots.
+      return null;
+   }
+
+   @Override
+   public String convertBrIdToString(int id) {
+      return null;
+   }
 }
