@@ -217,7 +217,7 @@ class BatteryTestingHomeFragment : BaseFragment(), BatteryInfoListener,
     }
 
     private fun onBluetoothClick(v: View) {
-        BluetoothRouter.navigateToBluetooth()
+        BluetoothRouter.INSTANCE.navigateToBluetooth()
     }
 
     /**
@@ -280,7 +280,7 @@ class BatteryTestingHomeFragment : BaseFragment(), BatteryInfoListener,
             // content. Otherwise the newest result, the first element returned, fills the row.
             if (batteryTestingInfos.isNullOrEmpty()) {
                 items[2].any = null
-                items[2].showDefaultItem = true
+                items[2].isShowDefaultItem = true
                 withContext(Dispatchers.Main) {
                     adapter?.setList(items)
                 }
@@ -311,7 +311,7 @@ class BatteryTestingHomeFragment : BaseFragment(), BatteryInfoListener,
             Logger.d("BatteryTestingHomeFragment", "chargingTestingInfos = $chargingTestingInfos")
             if (chargingTestingInfos.isNullOrEmpty()) {
                 items[4].any = null
-                items[4].showDefaultItem = true
+                items[4].isShowDefaultItem = true
                 withContext(Dispatchers.Main) {
                     adapter?.setList(items)
                 }
@@ -334,7 +334,7 @@ class BatteryTestingHomeFragment : BaseFragment(), BatteryInfoListener,
             Logger.d("BatteryTestingHomeFragment", "startTestingInfos = $startTestingInfos")
             if (startTestingInfos.isNullOrEmpty()) {
                 items[3].any = null
-                items[3].showDefaultItem = true
+                items[3].isShowDefaultItem = true
                 withContext(Dispatchers.Main) {
                     adapter?.setList(items)
                 }

@@ -8,10 +8,10 @@ import com.raldarex.businesslib.bean.UpgradeGoodsConfigBeans
 import com.raldarex.businesslib.other.BuyVM
 import config.AppConfig
 import app.bt50.Bt50FirmwareCmd
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.filterIsInstance
 import logging.Logger
 import prefs.PreferenceStore
-import v2.a_2
+import com.alibaba.android.arouter.launcher.ARouter as a_2
 
 /**
  * 业务相关基类fragment
@@ -37,7 +37,7 @@ open class BaseFragment : LazyFragment() {
         // Collection runs only while the view lifecycle is at least RESUMED and stops when the
         // view is destroyed.
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-            f_2.l(buyVM.upgradeConfigs).collect { data ->
+            buyVM.upgradeConfigs.filterIsInstance<UpgradeGoodsConfigBeans>().collect { data ->
                 val upgradeGoodsConfigBeans = data as UpgradeGoodsConfigBeans
                 Logger.d("sssddddddddd", upgradeGoodsConfigBeans)
 
@@ -51,8 +51,8 @@ open class BaseFragment : LazyFragment() {
 
                 // Nothing opens if the list is null or no entry matches the current product.
                 if (currentPriceBlue != null) {
-                    a_2.c()
-                        .a("/BatteryTesting/BuyDetailActivity")
+                    a_2.getInstance()
+                        .build("/BatteryTesting/BuyDetailActivity")
                         .withSerializable("UPGRADE_GOODS_CONFIG_BEAN", currentPriceBlue)
                         .navigation()
                 }

@@ -6,7 +6,7 @@ import logging.Logger;
 
 public class LazyFragment extends Fragment {
 
-    // Set once lazyInit() has run; cleared again in t0()
+    // Set once lazyInit() has run; cleared again in onDestroyView()
     public boolean lazyInitDone;
 
     public void lazyInit() {
@@ -14,17 +14,17 @@ public class LazyFragment extends Fragment {
     }
 
     /**
-     * Runs lazyInit() at most once: after super, skipped when already done or Z() returns true.
+     * Runs lazyInit() at most once: after super, skipped when already done or isHidden() returns true.
      */
     @Override
-    public void H0() {
-        super.H0();
+    public void onResume() {
+        super.onResume();
 
         if (lazyInitDone) {
             return;
         }
 
-        if (Z()) {
+        if (isHidden()) {
             return;
         }
 
@@ -34,11 +34,11 @@ public class LazyFragment extends Fragment {
     }
 
     /**
-     * Clearing the flag lets lazyInit() run again on the next H0().
+     * Clearing the flag lets lazyInit() run again on the next onResume().
      */
     @Override
-    public void t0() {
-        super.t0();
+    public void onDestroyView() {
+        super.onDestroyView();
         lazyInitDone = false;
     }
 }
