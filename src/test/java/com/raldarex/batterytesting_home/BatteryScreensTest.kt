@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.raldarex.batterytesting.AppRouterRule
 import com.raldarex.batterytesting.R
 import com.raldarex.batterytesting.basecommuilib.BatteryProperty
 import com.raldarex.batterytesting.db.DbTestSupport
@@ -25,7 +24,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,8 +35,6 @@ import org.robolectric.shadows.ShadowToast
 /** Adding, editing, choosing and removing batteries as a user does it, checked in the database. */
 @RunWith(RobolectricTestRunner::class)
 class BatteryScreensTest {
-    @get:Rule
-    val router = AppRouterRule()
 
     @Before
     fun setUp() = DbTestSupport.restart()
