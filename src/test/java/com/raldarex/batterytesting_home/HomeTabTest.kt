@@ -44,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import state.AppState
 
 /** The home tab in a plain host activity (the main screen's tab pager joins later), over the real database. */
 @RunWith(RobolectricTestRunner::class)
@@ -241,6 +242,7 @@ class HomeTabTest {
 
     @Test
     fun theBluetoothIconFollowsTheTesterLink() {
+        AppState.isBluetoothConnected = false // the link state of the process (other tests may leave it open)
         val (host, fragment) = home()
         val icon = fragment.requireView().findViewById<ImageView>(R.id.gobluetoothIv)
         assertEquals(R.drawable.ic_bluetooth_unconnected, shadowOf(icon.background).createdFromResId)
