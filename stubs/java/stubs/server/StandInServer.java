@@ -50,6 +50,7 @@ public final class StandInServer {
     public static final int TOKEN_OTHER_USER = -1310;
     public static final int NO_GOODS = -1501;
     public static final int NO_ORDER = -1502;
+    public static final int MAC_WRITTEN = -1503;
 
     public static final int DEFAULT_PORT = 8686;
     static final long TOKEN_LIFETIME_MS = 7L * 24 * 3600 * 1000;
@@ -421,6 +422,10 @@ public final class StandInServer {
         if (blank(q.get("token"))) return envelope(TOKEN_UNKNOWN, "token required", null);
         if (blank(q.get("serial_number")) || blank(q.get("goods_name"))) {
             return envelope(MISSING_VALUE, "serial_number and goods_name required", null);
+        }
+        // a tester's product is written once; a second write of the same MAC is refused
+        if (macRecords.containsKey(q.get("serial_number").toUpperCase())) {
+            return envelope(MAC_WRITTEN, "serial_number already written", null);
         }
         MacRecord r = new MacRecord();
         r.goodsName = q.get("goods_name");

@@ -29,18 +29,18 @@ import com.raldarex.vci.contants.VCIState
 import com.raldarex.vci.models.BluetoothBean
 import com.raldarex.vci.models.BluetoothBean.STATE
 import com.jeremyliao.liveeventbus.LiveEventBus
-import d4.OnItemClickListener
+import listeners.DeviceListener as OnItemClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import bluetooth.IBluetooth
 import bluetooth.IBluetoothSocket
 import bluetooth.IOnBluetoothListener
-import app.ble.BleConnectionChecker
+import app.ble.BluetoothUtils as BleConnectionChecker
 import app.ble.BleScheduler
 import app.bt50.Bt50FirmwareCmd
 import app.factory.FactoryCheck
 import vcistate.VciStateManager
-import r4.VciStateHandler
-import g4.MainHandler
+import vcistate.VciStateHandler
+import handler.MainHandler
 import router.ARouterHolder
 import logging.Logger
 import prefs.PreferenceStore
@@ -99,7 +99,7 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
 
     override fun initView(view: View) {
         setBBTitle(getString(R.string.nav_title_scan))
-        BleScheduler.setEnabledAndPoll(false)
+        BleScheduler.instance.setEnabledAndPoll(false, null)
         ARouterHolder.getInstance().inject(this)
 
         // Initialize views
@@ -129,12 +129,12 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
                 // for permissions or Bluetooth still ends the scan.
                 cancelDiscovery()
 
-                if (!BleScheduler.hasPermissions()) {
+                if (!BleScheduler.instance.hasPermissions()) {
                     PermissionUtils.checkBluetoothPermission(
                         this@BluetoothLeActivity,
                         supportFragmentManager,
-                        requestLocationPermission = false,
-                        onBluetoothPermissionGranted = {
+                        onlyLocal = false,
+                        successBlock = {
                             requestPermissions()
                         })
                     // The click is dropped; after granting, the user has to tap the row again.
@@ -142,14 +142,14 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
                 }
 
                 try {
-                    if (!BleScheduler.isBluetoothEnabled()) {
+                    if (!BleScheduler.instance.isBluetoothEnabled()) {
                         val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-                        startActivityForResult(enableBtIntent, BasePhoneActivity.enableBluetoothRequestCode)
+                        startActivityForResult(enableBtIntent, BasePhoneActivity.DEFAULT_VALUE)
                         // The system enable dialog is shown and this click ends; the result comes
                         // back under enableBluetoothRequestCode.
                         return
                     }
-                    val bluetoothBeanList = deviceAdapter?.devices
+                    val bluetoothBeanList = deviceAdapter?.getDevices()
                     if (null == bluetoothBeanList || bluetoothBeanList.isEmpty()) {
                         return
                     }
@@ -174,7 +174,7 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
                             // stored "BLUETOOTH_MAC", and never on factory builds.
                             val mac = PreferenceStore.getInstance().getString("BLUETOOTH_MAC", "")
                             if (mac != bluetoothBean.device?.address) {
-                                viewModel.searchProductName(bluetoothBean.device?.address)
+                                viewModel.searchProductName(bluetoothBean.device?.address ?: "")
                             }
                         }
                         vciConnection?.connect(intent)
@@ -200,15 +200,15 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
 
         // This amounts to hasPermissions() && adapter enabled. Search starts by itself only when
         // both hold; otherwise the user has to press the search button.
-        if (!BleScheduler.hasPermissions() || getBluetoothAdapter().isEnabled) {
-            if (BleScheduler.hasPermissions()) {
+        if (!BleScheduler.instance.hasPermissions() || bluetoothAdapterProperty!!.isEnabled) {
+            if (BleScheduler.instance.hasPermissions()) {
                 startSearch()
             }
         }
 
         // observeForever is not bound to this activity's lifecycle. True finishes the screen,
         // false is ignored, and a non-Boolean payload throws ClassCastException at the cast.
-        LiveEventBus.get("LIVEEVENTBUS_FINSH").observeForever { isFinsh ->
+        LiveEventBus.get<Any>("LIVEEVENTBUS_FINSH").observeForever { isFinsh ->
             val refresh = isFinsh as Boolean
             this@BluetoothLeActivity.onFinishEvent(refresh)
         }
@@ -238,20 +238,20 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
     private fun onSearchButtonClick(v: View) {
         (Logger.debug("SDSDSDFFVGHJHJJ", "searchDevBtn1111"))
 
-        if (!BleScheduler.hasPermissions()) {
+        if (!BleScheduler.instance.hasPermissions()) {
             PermissionUtils.checkBluetoothPermission(
                 this@BluetoothLeActivity,
                 supportFragmentManager,
-                requestLocationPermission = false,
-                onBluetoothPermissionGranted = {
+                onlyLocal = false,
+                successBlock = {
                     requestPermissions()
                 })
             return
         }
 
-        if (!BleScheduler.isBluetoothEnabled()) {
+        if (!BleScheduler.instance.isBluetoothEnabled()) {
             val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-            startActivityForResult(enableBtIntent, BasePhoneActivity.enableBluetoothRequestCode)
+            startActivityForResult(enableBtIntent, BasePhoneActivity.DEFAULT_VALUE)
             return
         }
 
@@ -260,9 +260,9 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
     }
 
     override fun onPermissionAllow() {
-        if (!getBluetoothAdapter().isEnabled) {
+        if (!bluetoothAdapterProperty!!.isEnabled) {
             val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-            startActivityForResult(enableBtIntent, BasePhoneActivity.enableBluetoothRequestCode)
+            startActivityForResult(enableBtIntent, BasePhoneActivity.DEFAULT_VALUE)
         } else {
            startSearch()
         }
@@ -298,16 +298,16 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
         PermissionUtils.checkBluetoothPermission(
             this@BluetoothLeActivity,
             supportFragmentManager,
-            requestLocationPermission = false,
-            onBluetoothPermissionGranted = {
+            onlyLocal = false,
+            successBlock = {
                 requestPermissions()
             }
         )
     }
 
-    override fun onBluetoothEnabled(hasPermission: Boolean) {
+    override fun onBluetoothStateChanged(hasPermission: Boolean) {
         if (!hasPermission) {
-            // Bluetooth came on without permission, so the screen is closed.
+            // Bluetooth was not switched on, so the screen is closed.
             finish()
         } else {
             // Search starts at once, and the permission check runs again 888 ms later.
@@ -328,7 +328,7 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
         scanAnimator?.start()
     }
 
-    val bluetoothListener: IOnBluetoothListener = object : IOnBluetoothListener.Stub() {
+    val bluetoothListener: IOnBluetoothListener = object : IOnBluetoothListener.OnBluetoothListenerStub() {
         override fun onStateChanged(state: Int, code: Int) {
         }
 
@@ -381,7 +381,7 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
             // to Main.
             lifecycleScope.launch(Dispatchers.Default) {
                 Logger.info(TAG, "onConnected  device = " + device?.name)
-                deviceAdapter?.devices?.forEachIndexed { _, bluetoothBean ->
+                deviceAdapter?.getDevices()?.forEachIndexed { _, bluetoothBean ->
                     if (device?.address == bluetoothBean.address) {
                         bluetoothBean.state = STATE.CONNECTED
                     }
@@ -395,7 +395,7 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
         override fun onDeviceDisconnected(device: BluetoothDevice?) {
             lifecycleScope.launch(Dispatchers.Default) {
                 Logger.info(TAG, "onDisconnected  device = " + device?.name)
-                deviceAdapter?.devices?.forEachIndexed { _, bluetoothBean ->
+                deviceAdapter?.getDevices()?.forEachIndexed { _, bluetoothBean ->
                     if (device?.address == bluetoothBean.address) {
                         bluetoothBean.state = STATE.DISCONNECTED
                         deviceAdapter?.updateDeviceState(bluetoothBean)
@@ -487,7 +487,7 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
                     PreferenceStore.getInstance().putString("KEY_BT50_FIRMWARE_VERSION", version)
                 }
             }
-            deviceAdapter?.devices?.forEachIndexed { _, bluetoothBean ->
+            deviceAdapter?.getDevices()?.forEachIndexed { _, bluetoothBean ->
                 if (bluetoothBean.address == address) {
                     bluetoothBean.state = STATE.CONNECTED
                 }
@@ -495,7 +495,7 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
             deviceAdapter?.notifyData()
         } else {
             // If the device state is being set up, status will be set to connecting, and the connection failure status will be set to none.
-            deviceAdapter?.devices?.forEachIndexed { _, bluetoothBean ->
+            deviceAdapter?.getDevices()?.forEachIndexed { _, bluetoothBean ->
                 if (bluetoothBean.address == address) {
                     // Connecting maps to CONNECTING; fail, closed or offline map to NONE. Any
                     // other state leaves the row unchanged.
@@ -537,9 +537,9 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
                 // A null or empty list shows the no-data view; at least one device shows the list
                 // instead.
                 noDataView?.visibility =
-                    if (deviceAdapter?.devices?.isEmpty() == false) View.GONE else View.VISIBLE
+                    if (deviceAdapter?.getDevices()?.isEmpty() == false) View.GONE else View.VISIBLE
                 bluetoothListView?.visibility =
-                    if (deviceAdapter?.devices?.isEmpty() == false) View.VISIBLE else View.GONE
+                    if (deviceAdapter?.getDevices()?.isEmpty() == false) View.VISIBLE else View.GONE
             }
         }
     }
@@ -557,6 +557,6 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
         cancelDiscovery()
         VciStateManager.getInstance().unregister(this)
         // Resumes the polling paused in initView; these two calls must stay paired.
-        BleScheduler.setEnabledAndPoll(true)
+        BleScheduler.instance.setEnabledAndPoll(true, null)
     }
 }

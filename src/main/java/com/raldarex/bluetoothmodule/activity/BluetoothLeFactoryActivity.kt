@@ -54,7 +54,7 @@ import app.factory.FactoryCheck
 
 import handler.MainHandler
 
-import listener.AdapterListener
+import callback.OnDeviceActionListener as AdapterListener
 
 import logging.Logger
 
@@ -76,11 +76,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterIsInstance
 
 @SuppressLint("MissingPermission")
 @Route(path = "/bluetooth/BluetoothLeFactoryActivity")
 @AndroidEntryPoint
-class BluetoothLeFactoryActivity : BasePhoneActivity(), VciStateRegistry.VciStateUiListener {
+class BluetoothLeFactoryActivity : Hilt_BluetoothLeFactoryActivity(), VciStateRegistry.VciStateUiListener {
     var bluetoothConnection: IBluetooth? = null
     var vciCommunication: IVciAdapter? = null
     private var discoveryTimer: Timer? = Timer()
@@ -131,7 +132,7 @@ class BluetoothLeFactoryActivity : BasePhoneActivity(), VciStateRegistry.VciStat
         setBBTitle("连接-上传")
         // Background BLE scanning is turned off while this screen owns the scan. onDestroy turns
         // it back on.
-        BleScheduler.setScanEnabled(false)
+        BleScheduler.instance.setEnabled(false)
         ARouterHolder.getRouter().inject(this)
         deviceListView = view.findViewById(R.id.bluetooth_list)
         searchButton = view.findViewById(R.id.searchDevBtn)
@@ -150,26 +151,26 @@ class BluetoothLeFactoryActivity : BasePhoneActivity(), VciStateRegistry.VciStat
 
         searchButton?.setOnClickListener {
             Logger.debug("SDSDSDFFVGHJHJJ", "searchDevBtn1111")
-            val writable = BleScheduler.hasBluetoothPermission()
+            val writable = BleScheduler.instance.hasPermissions()
             if (!writable) {
-                PermissionUtils.checkBluetoothPermission(this@BluetoothLeFactoryActivity, supportFragmentManager, isFinish = false, onRequest = {
+                PermissionUtils.checkBluetoothPermission(this@BluetoothLeFactoryActivity, supportFragmentManager, onlyLocal = false, successBlock = {
                     requestPermissions()
                 })
                 return@setOnClickListener
             }
 
-            val enable = BleScheduler.isBluetoothEnable()
+            val enable = BleScheduler.instance.isBluetoothEnabled()
             if (!enable) {
                 val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-                startActivityForResult(intent, bluetoothRequestCode)
+                startActivityForResult(intent, BasePhoneActivity.DEFAULT_VALUE)
                 return@setOnClickListener
             }
             Logger.debug("SDSDSDFFVGHJHJJ", "searchDevBtn2222")
             startSearch()
         }
 
-        deviceAdapter?.setListener(object : AdapterListener {
-            override fun onItemSelected(i: Int, isSelect: Boolean) {
+        deviceAdapter?.setOnDeviceActionListener(object : AdapterListener {
+            override fun onSelect(i: Int, isSelect: Boolean) {
                 // The selected device's MAC is copied into the read-only MAC field used for
                 // upload.
                 macEditText?.setText("")
@@ -177,24 +178,24 @@ class BluetoothLeFactoryActivity : BasePhoneActivity(), VciStateRegistry.VciStat
                 macEditText?.setText(bluetoothBean?.getmMac())
             }
 
-            override fun onItemConnect(i: Int, isConnect: Boolean) {
+            override fun onConnect(i: Int, isConnect: Boolean) {
                 if (clickThrottle.tryAcquire()) {
                     return
                 }
                 // The scan is stopped before connecting or disconnecting.
                 cancelDiscovery()
-                val writable = BleScheduler.hasBluetoothPermission()
+                val writable = BleScheduler.instance.hasPermissions()
                 if (!writable) {
-                    PermissionUtils.checkBluetoothPermission(this@BluetoothLeFactoryActivity, supportFragmentManager, isFinish = false, onRequest = {
+                    PermissionUtils.checkBluetoothPermission(this@BluetoothLeFactoryActivity, supportFragmentManager, onlyLocal = false, successBlock = {
                         requestPermissions()
                     })
                     return
                 }
                 try {
-                    val enable = BleScheduler.isBluetoothEnable()
+                    val enable = BleScheduler.instance.isBluetoothEnabled()
                     if (!enable) {
                         val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-                        startActivityForResult(intent, bluetoothRequestCode)
+                        startActivityForResult(intent, BasePhoneActivity.DEFAULT_VALUE)
                         return
                     }
                     val beans = deviceAdapter?.beans
@@ -238,7 +239,7 @@ class BluetoothLeFactoryActivity : BasePhoneActivity(), VciStateRegistry.VciStat
 
         // This condition reduces to "permission granted and adapter enabled", so scanning starts
         // on open only when both hold. Otherwise the user starts it from the search text.
-        if ((!BleScheduler.hasBluetoothPermission() || bluetoothAdapter.isEnabled) && BleScheduler.hasBluetoothPermission()) {
+        if ((!BleScheduler.instance.hasPermissions() || bluetoothAdapterProperty!!.isEnabled) && BleScheduler.instance.hasPermissions()) {
             startSearch()
         }
 
@@ -265,18 +266,18 @@ class BluetoothLeFactoryActivity : BasePhoneActivity(), VciStateRegistry.VciStat
 
         rightTextView?.setOnClickListener {
             Logger.debug("SDSDSDFFVGHJHJJ", "searchDevBtn1111")
-            val writable = BleScheduler.hasBluetoothPermission()
+            val writable = BleScheduler.instance.hasPermissions()
             if (!writable) {
-                PermissionUtils.checkBluetoothPermission(this@BluetoothLeFactoryActivity, supportFragmentManager, isFinish = false, onRequest = {
+                PermissionUtils.checkBluetoothPermission(this@BluetoothLeFactoryActivity, supportFragmentManager, onlyLocal = false, successBlock = {
                     requestPermissions()
                 })
                 return@setOnClickListener
             }
 
-            val enable = BleScheduler.isBluetoothEnable()
+            val enable = BleScheduler.instance.isBluetoothEnabled()
             if (!enable) {
                 val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-                startActivityForResult(intent, bluetoothRequestCode)
+                startActivityForResult(intent, BasePhoneActivity.DEFAULT_VALUE)
                 return@setOnClickListener
             }
             Logger.debug("SDSDSDFFVGHJHJJ", "searchDevBtn2222")
@@ -397,17 +398,17 @@ class BluetoothLeFactoryActivity : BasePhoneActivity(), VciStateRegistry.VciStat
 
         // Upload results are collected only while resumed, and collection pauses otherwise.
         lifecycleScope.launchWhenResumed {
-            kotlinx.coroutines.flow.f_2.l(otherViewModel.uploadResultsFlow).collect(UploadResultCollector())
+            otherViewModel.uploadResultsFlow.filterIsInstance<BaseObjectBean<*>>().collect(UploadResultCollector())
         }
     }
 
-    private inner class UploadResultCollector : FlowCollector<BaseObjectBean> {
-        override suspend fun emit(value: BaseObjectBean) {
+    private inner class UploadResultCollector : FlowCollector<BaseObjectBean<*>> {
+        override suspend fun emit(value: BaseObjectBean<*>) {
             handleUploadResult(value)
         }
     }
 
-    private suspend fun handleUploadResult(value: BaseObjectBean) {
+    private suspend fun handleUploadResult(value: BaseObjectBean<*>) {
         Logger.debug("sssddddddddd", value)
         // Code 1 means success. Any other code shows the server message, or the duplicate-upload
         // text when the message is empty.
@@ -425,12 +426,12 @@ class BluetoothLeFactoryActivity : BasePhoneActivity(), VciStateRegistry.VciStat
         discoveryTimer = null
     }
 
-    override fun onPermissionResult(allow: Boolean) {
+    override fun onBluetoothStateChanged(allow: Boolean) {
         if (allow) {
             // The permission check is repeated 888 ms later, while startSearch below runs
             // immediately without waiting for it.
             MainHandler.handler.postDelayed({
-                PermissionUtils.checkBluetoothPermission(this, supportFragmentManager, isFinish = false, onRequest = {
+                PermissionUtils.checkBluetoothPermission(this, supportFragmentManager, onlyLocal = false, successBlock = {
                     requestPermissions()
                 })
             }, 888)
@@ -445,14 +446,14 @@ class BluetoothLeFactoryActivity : BasePhoneActivity(), VciStateRegistry.VciStat
         cancelDiscovery()
         VciStateRegistry.getInstance().unregister(this)
         // Restores the scanning disabled in initView.
-        BleScheduler.setScanEnabled(true)
+        BleScheduler.instance.setEnabled(true)
     }
 
     override fun onPermissionAllow() {
-        val enable = bluetoothAdapter.isEnabled
+        val enable = bluetoothAdapterProperty!!.isEnabled
         if (!enable) {
             val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-            startActivityForResult(intent, bluetoothRequestCode)
+            startActivityForResult(intent, BasePhoneActivity.DEFAULT_VALUE)
             return
         }
         startSearch()
@@ -466,7 +467,7 @@ class BluetoothLeFactoryActivity : BasePhoneActivity(), VciStateRegistry.VciStat
         if (isFinish) {
             val intent = Intent(this, PermissionDialogActivity::class.java)
             intent.putExtra("is_finsh", true)
-            val topActivity = com.blankj.utilcode.util.a_2.b()
+            val topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
             // The dialog activity is started only when the returned activity is not already a
             // PermissionDialogActivity, so it is not stacked twice.
             if (topActivity == null || topActivity.javaClass != PermissionDialogActivity::class.java) {
@@ -555,7 +556,7 @@ class BluetoothLeFactoryActivity : BasePhoneActivity(), VciStateRegistry.VciStat
 
     fun startSearch() {
         tipsText?.text = getString(R.string.bt50_dev_searching)
-        deviceAdapter?.clear3()
+        deviceAdapter?.clearDevices()
         tipsContentText?.visibility = View.GONE
         if (!FactoryCheck.isFactoryBuild) {
             selectDeviceText?.visibility = View.VISIBLE
@@ -603,8 +604,8 @@ class BluetoothLeFactoryActivity : BasePhoneActivity(), VciStateRegistry.VciStat
         lifecycleScope.launch(Dispatchers.IO) {
             if (!VCIServiceManager.getInstance().isServiceAlive) {
                 //not init vci
-                VCIServiceManager.getInstance().unbindVCIService(com.blankj.utilcode.util.v_2.a())
-                VCIServiceManager.getInstance().bindVCIService(com.blankj.utilcode.util.v_2.a())
+                VCIServiceManager.getInstance().unbindVCIService(com.blankj.utilcode.util.Utils.getApp())
+                VCIServiceManager.getInstance().bindVCIService(com.blankj.utilcode.util.Utils.getApp())
                 delay(1000)
             }
             try {
@@ -617,8 +618,8 @@ class BluetoothLeFactoryActivity : BasePhoneActivity(), VciStateRegistry.VciStat
                 }
             } catch (e: TimeoutCancellationException) {
                 println("BluetoothLeActivity startDiscovery   e=${e.message}")
-                VCIServiceManager.getInstance().unbindVCIService(com.blankj.utilcode.util.v_2.a())
-                VCIServiceManager.getInstance().bindVCIService(com.blankj.utilcode.util.v_2.a())
+                VCIServiceManager.getInstance().unbindVCIService(com.blankj.utilcode.util.Utils.getApp())
+                VCIServiceManager.getInstance().bindVCIService(com.blankj.utilcode.util.Utils.getApp())
                 delay(1000)
             }
             println("BluetoothLeActivity startDiscovery")

@@ -6,15 +6,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raldarex.businesslib.activity.BasePhoneActivity;
 
-import dagger.hilt.android.internal.managers.a_2;
-import p8.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for BluetoothLeActivity. Injection happens once, when a context first becomes available.
  */
-public abstract class Hilt_BluetoothLeActivity extends BasePhoneActivity implements b_2 {
+public abstract class Hilt_BluetoothLeActivity extends BasePhoneActivity implements GeneratedComponentManagerHolder {
 
-    public volatile a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -35,11 +38,11 @@ public abstract class Hilt_BluetoothLeActivity extends BasePhoneActivity impleme
         if (!injected) {
             // The flag is set first, so later context callbacks do nothing.
             injected = true;
-            ((BluetoothLeActivityComponent) this.generatedComponent()).inject((BluetoothLeActivity) p8.d_2.a(this));
+            ((BluetoothLeActivityComponent) this.generatedComponent()).inject((BluetoothLeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager<Object> componentManager() {
         return getComponentManager();
     }
 
@@ -47,7 +50,7 @@ public abstract class Hilt_BluetoothLeActivity extends BasePhoneActivity impleme
      * The volatile field plus the second null check under the lock keep this to one manager across
      * threads.
      */
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -58,14 +61,14 @@ public abstract class Hilt_BluetoothLeActivity extends BasePhoneActivity impleme
         return componentManager;
     }
 
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public final void registerContextListener() {
-        addOnContextAvailableListener(new androidx.activity.contextaware.d_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -73,6 +76,6 @@ public abstract class Hilt_BluetoothLeActivity extends BasePhoneActivity impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return n8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

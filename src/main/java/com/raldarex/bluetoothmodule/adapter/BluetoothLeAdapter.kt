@@ -32,13 +32,13 @@ class BluetoothLeAdapter(private val context: Context) : BaseAdapter() {
      * devices is the ordered list read by position; deviceSet removes duplicates, and devices is
      * rebuilt from it.
      */
-    private val devices: CopyOnWriteArrayList<BluetoothBean?> = CopyOnWriteArrayList()
-    private val deviceSet: CopyOnWriteArraySet<BluetoothBean?> = CopyOnWriteArraySet()
+    private val devices: CopyOnWriteArrayList<BluetoothBean> = CopyOnWriteArrayList()
+    private val deviceSet: CopyOnWriteArraySet<BluetoothBean> = CopyOnWriteArraySet()
 
     @Synchronized
     fun addDevice(bean: BluetoothBean?) {
         // Only classic devices are dropped, so dual-mode and LE devices pass. A null bean, or one
-        // without a device, is not filtered here.
+        // without a device, is not filtered here; a null bean is dropped when it would join the set.
         if (bean?.device != null && bean.device?.type == BluetoothDevice.DEVICE_TYPE_CLASSIC) {
             return
         }
@@ -49,7 +49,7 @@ class BluetoothLeAdapter(private val context: Context) : BaseAdapter() {
             // 更新状态
             updateDeviceState(bean)
 
-            deviceSet.add(bean)
+            deviceSet.add(bean ?: return@launch)
             // The list is briefly empty between clear and addAll. Readers on the main thread never
             // see that gap because this block runs there too.
             devices.clear()
@@ -238,7 +238,7 @@ class BluetoothLeAdapter(private val context: Context) : BaseAdapter() {
     /**
      * Returns the live list, so callers' changes alter the adapter without notifying it.
      */
-    fun getDevices(): CopyOnWriteArrayList<BluetoothBean?> {
+    fun getDevices(): CopyOnWriteArrayList<BluetoothBean> {
         return devices
     }
 

@@ -30,8 +30,8 @@ class BluetoothLeFactoryAdapter(private val context: Context) : BaseAdapter() {
      * Rebuilt from uniqueBeans on every add, so the list never holds two entries that are equal as
      * BluetoothBean, and it is re-sorted by notifyData.
      */
-    private val beans: CopyOnWriteArrayList<BluetoothBean?> = CopyOnWriteArrayList()
-    private val uniqueBeans: CopyOnWriteArraySet<BluetoothBean?> = CopyOnWriteArraySet()
+    val beans: CopyOnWriteArrayList<BluetoothBean> = CopyOnWriteArrayList()
+    private val uniqueBeans: CopyOnWriteArraySet<BluetoothBean> = CopyOnWriteArraySet()
 
     private var listener: OnDeviceActionListener? = null
 
@@ -54,7 +54,7 @@ class BluetoothLeFactoryAdapter(private val context: Context) : BaseAdapter() {
             // list may not yet hold the bean when this call returns.
             GlobalScope.launch(Dispatchers.Main) {
                 updateBeanFlags(bean)
-                uniqueBeans += bean
+                uniqueBeans += bean ?: return@launch
                 // The list is replaced wholesale from the set, so each pass starts from the set's
                 // order before sorting.
                 beans.clear()
@@ -190,7 +190,7 @@ class BluetoothLeFactoryAdapter(private val context: Context) : BaseAdapter() {
      * This returns the adapter's own list, so changes made through it skip the dedup set and the
      * notify step.
      */
-    fun getDeviceList(): CopyOnWriteArrayList<BluetoothBean?> = beans
+    fun getDeviceList(): CopyOnWriteArrayList<BluetoothBean> = beans
 
     class ViewHolder {
         var nameView: TextView? = null

@@ -27,7 +27,7 @@ class PermissionDialogActivity : BaseDialogActivity() {
     fun onCancelClicked(view: View) {
         finish()
 
-        LiveEventBus.get("LIVEEVENTBUS_FINSH").post(is_finsh)
+        LiveEventBus.get<Boolean>("LIVEEVENTBUS_FINSH").post(is_finsh)
 
         //关闭动画
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
@@ -83,7 +83,7 @@ class PermissionDialogActivity : BaseDialogActivity() {
         super.onCreate(savedInstanceState)
         // These lookups run after super.onCreate, which sets up middleLayout and title_view.
         midContentTv  = middleLayout.findViewById(IdRes.midContentTv)
-        title_view.text=getString(StringResources.app_permission_title)
+        titleView.text=getString(StringResources.app_permission_title)
         // Defaults to false when the extra is absent.
         is_finsh = intent.getBooleanExtra("is_finsh", false)
     }

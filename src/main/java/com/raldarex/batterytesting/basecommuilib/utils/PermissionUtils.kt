@@ -49,7 +49,7 @@ object PermissionUtils {
                 { successBlock?.invoke() },
                 { cancelBlock?.invoke() }
             )
-            if (!dialog.Y() && !ft.H0()) dialog.Z1(ft, "PermissionDialog")
+            if (!dialog.isAdded && !ft.isStateSaved) dialog.show(ft, "PermissionDialog")
         } else {
             // When everything is already granted, successBlock runs at once and no dialog is
             // built.
