@@ -65,7 +65,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.MessageDialog
 import app.factory.FactoryCheck
 import broadcast.BroadcastConstants
-import global.MainThread
+import handler.MainHandler as MainThread
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import meter.VoltageReadHandler
 import router.ARouterHolder
-import tpms.VciStateHandler
+import vcistate.VciStateHandler
 
 class BatteryTestingExecCommandActivity : BaseExecCommandActivity(),
     PreparationPageFragment.SelectionListener {
