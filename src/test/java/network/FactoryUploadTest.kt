@@ -1,5 +1,6 @@
 package network
 
+import com.raldarex.batterytesting.db.table.ProductMacRelationInfoTable
 import com.raldarex.businesslib.bean.base.BaseObjectBean
 import com.raldarex.businesslib.other.OtherVM
 import com.raldarex.businesslib.other.ProductRepository
@@ -35,6 +36,22 @@ class FactoryUploadTest : ServerTest() {
         assertEquals(StandInServer.MAC_WRITTEN, results[1].code)
         assertEquals("serial_number already written", results[1].message)
         assertEquals("BT60", runBlocking { ProductRepository(api).fetchProductByMac("C0:FF:EE:00:12:34") }.data.goodsName)
+        scope.cancel()
+    }
+
+    /** The scan screen's lookup on connecting a new tester (B2): the server's product name is kept for the MAC. */
+    @Test
+    fun theLookupKeepsTheServersProductNameForTheMac() {
+        runBlocking { ProductRepository(api).uploadProductInfo("C0:FF:EE:00:56:78", "BT60", "SO-2024-3") }
+        val vm = OtherVM(ProductRepository(api))
+        val found = mutableListOf<Any?>()
+        val scope = CoroutineScope(Dispatchers.Main.immediate)
+        scope.launch { vm.searchResultsFlow.collect { found.add(it) } }
+
+        vm.searchProductName("C0:FF:EE:00:56:78")
+        idleUntil { found.size == 1 }
+
+        assertEquals("BT60", ProductMacRelationInfoTable.getInstance().queryByMac("C0:FF:EE:00:56:78").productName)
         scope.cancel()
     }
 }
