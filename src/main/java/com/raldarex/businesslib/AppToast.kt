@@ -5,30 +5,31 @@ import android.view.Gravity
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
 
-fun CharSequence.showToast(duration: Int = 0) {
+object AppToast {
+fun showToast(text: CharSequence, duration: Int = 0) {
     // Empty text shows no toast.
-    if (isEmpty()) return
+    if (text.isEmpty()) return
 
-    val utils = ToastUtils.o()
+    val utils = ToastUtils.make()
 
     utils
         .setDurationIsLong(false)
-        .q(R.drawable.bg_toast)
-        .t(Color.parseColor("#FFFFFF"))
+        .setBgResource(R.drawable.bg_toast)
+        .setTextColor(Color.parseColor("#FFFFFF"))
         .setGravity(Gravity.CENTER, 0, 0)
-        .u(14)
-        .show(this)
+        .setTextSize(14)
+        .show(text)
 }
 
 fun showToastRes(resId: Int) {
 
-    ToastUtils.o()
+    ToastUtils.make()
         .setDurationIsLong(false)
-        .q(R.drawable.bg_toast)
-        .t(Color.parseColor("#FFFFFF"))
-        .u(14)
+        .setBgResource(R.drawable.bg_toast)
+        .setTextColor(Color.parseColor("#FFFFFF"))
+        .setTextSize(14)
         .setGravity(Gravity.CENTER, 0, 0)
-        .v(resId)
+        .show(resId)
 }
 
 fun postToast(resId: Int, duration: Int = 0) {
@@ -37,3 +38,8 @@ fun postToast(resId: Int, duration: Int = 0) {
         showToastRes(resId)
     }
 }
+}
+
+fun CharSequence.showToast(duration: Int = 0) = AppToast.showToast(this, duration)
+
+fun Int.showToastRes() = AppToast.showToastRes(this)

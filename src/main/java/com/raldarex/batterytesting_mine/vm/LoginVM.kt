@@ -59,7 +59,7 @@ class LoginVM(private val repository: LoginRepository) : ViewModel(){
     /**
      * 从本地配置和数据库加载保存的凭据
      */
-    private fun loadSavedCredentials() {
+    fun loadSavedCredentials() {
         // With no stored user name the fields stay empty and rememberPassword keeps its default of
         // true.
         val lastLoginUid = PreferenceStore.getInstance().getString("USER_NAME", "")
@@ -189,7 +189,7 @@ class LoginVM(private val repository: LoginRepository) : ViewModel(){
     /**
      * 处理登录结果
      */
-    private fun handleLoginResult(resultBean: BaseObjectBean) {
+    private fun handleLoginResult(resultBean: BaseObjectBean<*>) {
         val resultMsg: String
         if (resultBean.code == 1) {
             resultMsg = Utils.getApp().getString(StringResources.user_login_success)
