@@ -1,0 +1,103 @@
+package account
+
+import app.core.UserSession
+import broadcast.BroadcastConstants
+import com.raldarex.batterytesting.db.table.UserInfoTable
+import com.raldarex.batterytesting_mine.vm.LoginVM
+import com.raldarex.common.utils.FileDigestUtils
+import comm.CommManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import prefs.PreferenceStore
+
+/** H1 log in, H2 the last user and remembered password, H7 log out: LoginVM against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest : AccountTest() {
+
+    private fun logIn(name: String, password: String, remember: Boolean = true): LoginVM {
+        val vm = LoginVM(accounts)
+        vm.userName.value = name
+        vm.password.value = password
+        vm.setRememberPassword(remember)
+        vm.login()
+        idleUntil { vm.hasMessage.value }
+        return vm
+    }
+
+    @Test
+    fun logInStoresTheSessionAndFillsInTheNextVisit() {
+        registerOnServer("ann@example.org", "Secret#2024")
+        val vm = logIn("ann@example.org", "Secret#2024")
+        assertEquals("You are signed in.", vm.message.value)
+        assertTrue(vm.loggedIn)
+        assertTrue(UserSession.isLoggedIn(RuntimeEnvironment.getApplication()))
+        assertEquals("ann@example.org", CommManager.getUserName())
+        assertTrue(CommManager.getLoginBean()!!.isLogin)
+        val digest = FileDigestUtils.digest("Secret#2024")
+        assertEquals(digest, UserInfoTable.getInstance().getPassword("ann@example.org"))
+        val sent = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents
+            .single { it.action == BroadcastConstants.ACTION_USER_STATE }
+        assertEquals(BroadcastConstants.STATE_LOGIN, sent.getStringExtra(BroadcastConstants.EXTRA_STATE))
+
+        // the next visit: the last user and the remembered digest, which signs in as it is
+        val next = LoginVM(accounts)
+        assertEquals("ann@example.org", next.userName.value)
+        assertEquals(digest, next.password.value)
+        assertTrue(next.rememberPassword.value)
+        next.login()
+        idleUntil { next.hasMessage.value }
+        assertEquals("You are signed in.", next.message.value)
+    }
+
+    @Test
+    fun aPasswordNotRememberedIsNotFilledIn() {
+        registerOnServer("bob@example.org", "Secret#2024")
+        logIn("bob@example.org", "Secret#2024", remember = false)
+        assertEquals("", UserInfoTable.getInstance().getPassword("bob@example.org"))
+        val next = LoginVM(accounts)
+        assertEquals("bob@example.org", next.userName.value)
+        assertEquals("", next.password.value)
+        assertFalse(next.rememberPassword.value)
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheErrorText() {
+        registerOnServer("cid@example.org", "Secret#2024")
+        val vm = logIn("cid@example.org", "Secret#2025")
+        assertEquals("The password is incorrect.", vm.message.value)
+        assertFalse(vm.loggedIn)
+        assertFalse(UserSession.isLoggedIn(RuntimeEnvironment.getApplication()))
+    }
+
+    @Test
+    fun anEmptyUserOrPasswordIsToldSo() {
+        val vm = LoginVM(accounts)
+        vm.password.value = "Secret#2024"
+        vm.login()
+        assertEquals("Please enter your e-mail address.", lastToast())
+        vm.userName.value = "dee@example.org"
+        vm.password.value = ""
+        vm.login()
+        assertEquals("Password", lastToast())
+        assertFalse(vm.hasMessage.value)
+    }
+
+    @Test
+    fun logOutClearsTheSession() {
+        registerOnServer("eve@example.org", "Secret#2024")
+        logIn("eve@example.org", "Secret#2024")
+        // what the settings tab's log-out dialog does on confirm (MineFragment.LogoutDialogComponent)
+        UserSession.clearSession()
+        RuntimeEnvironment.getApplication().sendBroadcast(android.content.Intent(BroadcastConstants.ACTION)
+            .putExtra("AREA", "us").putExtra(BroadcastConstants.KEY, BroadcastConstants.VALUE))
+        assertFalse(UserSession.isLoggedIn(RuntimeEnvironment.getApplication()))
+        assertEquals("", PreferenceStore.getInstance().getString("USER_TOKEN", null))
+        assertEquals("eve@example.org", LoginVM(accounts).userName.value)
+    }
+}
