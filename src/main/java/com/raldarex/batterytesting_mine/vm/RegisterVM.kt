@@ -379,6 +379,8 @@ class RegisterVM constructor(private val repository: UserRepository) : ViewModel
         userInfo.userId = userId.toString()
         userInfo.userName = username
         userInfo.userType = type
+        // the digest, as when the log-in after registering fails: the log-in screen fills it in next time
+        userInfo.setPassword(password)
 
         return userInfo
     }

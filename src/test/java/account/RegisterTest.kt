@@ -1,0 +1,140 @@
+package account
+
+import android.os.Looper
+import app.core.UserSession
+import com.raldarex.batterytesting_mine.vm.LoginVM
+import com.raldarex.batterytesting_mine.vm.RegisterVM
+import com.raldarex.batterytesting_mine.vm.RegisterVM.AccountState
+import com.raldarex.batterytesting_mine.vm.RegisterVM.PasswordState
+import com.raldarex.common.utils.FileDigestUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import prefs.PreferenceStore
+import java.time.Duration
+
+/** H3 register, H4 verification code, H5 name check and password strength: RegisterVM against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class RegisterTest : AccountTest() {
+
+    private fun later(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    @Test
+    fun registerWithTheSentCodeThenLogIn() {
+        val vm = RegisterVM(accounts)
+        val codes = mutableListOf<Int>()
+        val screen = CoroutineScope(Dispatchers.Main.immediate)
+        screen.launch { vm.sendCodeChannelFlow.collect { codes += it } }
+        screen.launch { vm.registerChannelFlow.collect { codes += it } }
+
+        vm.userName.value = "ann@example.org"
+        vm.checkUser()
+        idleUntil { vm.userCheckDone.value }
+        assertEquals(AccountState.AVAILABLE, vm.accountState.value)
+
+        vm.sendCode()
+        assertEquals("60S", vm.sendCodeButtonText.value)
+        idleUntil { codes == listOf(1) }
+        val code = server.sentCode("ann@example.org")!!
+        later(60)
+        assertEquals("Get code", vm.sendCodeButtonText.value)
+
+        vm.captcha.value = code
+        vm.password.value = "Secret2024"
+        vm.confirmPassword.value = "Secret2024"
+        vm.register()
+        // the agreement is not ticked yet: the dialog that offers "agree and register"
+        assertTrue(vm.agreementError.value)
+        later(1)
+        vm.agreeAndRegister()
+        idleUntil { codes == listOf(1, 1) }
+
+        assertTrue(UserSession.isLoggedIn(RuntimeEnvironment.getApplication()))
+        assertEquals("ann@example.org", PreferenceStore.getInstance().getString("USER_NAME", ""))
+        // the log-in screen then offers the new account with its password
+        val login = LoginVM(accounts)
+        assertEquals("ann@example.org", login.userName.value)
+        assertEquals(FileDigestUtils.digest("Secret2024"), login.password.value)
+
+        vm.checkUser()
+        idleUntil { vm.accountState.value == AccountState.EXISTS }
+        screen.cancel()
+    }
+
+    @Test
+    fun theChecksRunInOrder() {
+        val vm = RegisterVM(accounts)
+        fun refused(message: String) {
+            assertFalse(vm.validateInput())
+            assertEquals(message, lastToast())
+        }
+        refused("Please enter your e-mail address.")
+        vm.userName.value = "bob@example"
+        refused("Please enter a valid e-mail address.")
+        vm.userName.value = "bob@example.org"
+        vm.captcha.value = "123"
+        refused("Please enter the 4-character verification code.")
+        vm.captcha.value = "1234"
+        vm.password.value = "secret"
+        refused("6 to 16 characters, with both letters and digits.")
+        vm.password.value = "Secret2024"
+        refused("Please enter the password again.")
+        vm.confirmPassword.value = "Secret2025"
+        refused("The two passwords are not the same.")
+        vm.confirmPassword.value = "Secret2024"
+        assertFalse(vm.agreementError.value)
+        assertFalse(vm.validateInput())
+        assertTrue(vm.agreementError.value)
+        vm.agreementAccepted.value = true
+        assertTrue(vm.validateInput())
+        assertNull(server.sentCode("bob@example.org"))
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedWithItsText() {
+        val vm = RegisterVM(accounts)
+        val codes = mutableListOf<Int>()
+        val screen = CoroutineScope(Dispatchers.Main.immediate)
+        screen.launch { vm.registerChannelFlow.collect { codes += it } }
+        vm.userName.value = "cid@example.org"
+        vm.sendCode()
+        idleUntil { server.sentCode("cid@example.org") != null }
+        vm.captcha.value = if (server.sentCode("cid@example.org") == "0000") "1111" else "0000"
+        vm.password.value = "Secret2024"
+        vm.confirmPassword.value = "Secret2024"
+        vm.agreementAccepted.value = true
+        vm.register()
+        idleUntil { codes.isNotEmpty() }
+        assertEquals(listOf(-1304), codes)
+        assertFalse(UserSession.isLoggedIn(RuntimeEnvironment.getApplication()))
+        screen.cancel()
+    }
+
+    @Test
+    fun theStrengthBarFollowsThePassword() {
+        val vm = RegisterVM(accounts)
+        vm.password.value = "abc12"
+        vm.updatePasswordStrength()
+        assertFalse(vm.passwordValid.value)
+        vm.password.value = "abc123"
+        vm.updatePasswordStrength()
+        assertTrue(vm.passwordValid.value)
+        assertEquals(PasswordState.WEAK, vm.passwordStrength.value)
+        vm.password.value = "w7#Kq!pZ2\$vLm"
+        vm.updatePasswordStrength()
+        assertEquals(PasswordState.STRONG, vm.passwordStrength.value)
+        vm.confirmPassword.value = "w7#Kq!pZ2"
+        vm.updatePasswordMatch()
+        assertEquals(PasswordState.DIFFERENT, vm.passwordMatchState.value)
+    }
+}
