@@ -58,7 +58,7 @@ fun SolidButton(
         modifier = modifier
             .clip(FoxTypography.spacingLarge)
             .background(shape = FoxTypography.spacingLarge, color = background)
-            .clickableExt(MutableInteractionSource(), rememberRipple()) { onClick() },
+            .clickableSingle(MutableInteractionSource(), rememberRipple()) { onClick() },
         contentAlignment = Alignment.Center
     ) {
         Text(text, color = textColor, textAlign = TextAlign.Center, maxLines = 1)

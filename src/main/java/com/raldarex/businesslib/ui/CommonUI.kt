@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.raldarex.businesslib.ui.theme.AppTheme
+import com.raldarex.businesslib.ui.theme.FoxThemeColors as AppTheme
 
 /**
  * Two-cell bar, 50dp high. When left is null or empty, only the right cell is drawn and it spans

@@ -47,7 +47,10 @@ import androidx.compose.ui.window.Dialog
 import com.blankj.utilcode.util.Utils
 import com.raldarex.businesslib.DrawableIds
 import com.raldarex.businesslib.StringResources
-import com.raldarex.businesslib.ui.theme.AppTheme
+import com.raldarex.businesslib.ui.theme.FoxThemeColors as AppTheme
+import com.raldarex.businesslib.ui.theme.onPrimary
+import com.raldarex.businesslib.ui.theme.primary
+import com.raldarex.businesslib.ui.theme.secondary
 import com.raldarex.businesslib.ui.theme.ButtonShape
 
 /**
@@ -216,7 +219,7 @@ fun DialogButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifie
     Box(
         modifier = modifier
             .clip(ButtonShape)
-            .appClickable(onClick = onClick),
+            .clickableSingle(onClick = onClick),
         contentAlignment = Alignment.Center
     ) {
         // At most two lines. Longer labels are cut off with no ellipsis.

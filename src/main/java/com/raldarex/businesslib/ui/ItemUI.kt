@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.sp
 import com.raldarex.businesslib.DrawableIds
 import com.raldarex.businesslib.ui.theme.FoxThemeColors as FoxTheme
 import com.raldarex.businesslib.ui.theme.FoxTypography
+import com.raldarex.businesslib.ui.theme.primary
 
 /**
  * Row with optional start icon, weighted label, optional value slot and optional end icon; sizes
@@ -33,7 +34,7 @@ import com.raldarex.businesslib.ui.theme.FoxTypography
 fun ListItem(
     text: String,
     fontSize: Int = 12,
-    fontColor: Color = FoxTheme.getColors().primary,
+    fontColor: Color = FoxTheme.colors.primary,
     fontFamily: FontFamily = FontFamily.Default,
     @DrawableRes startIconId: Int? = null,
     startIconSize: Int = 18,

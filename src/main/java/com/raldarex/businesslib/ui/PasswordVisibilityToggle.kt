@@ -15,3 +15,7 @@ internal class PasswordVisibilityToggle(
         )
     }
 }
+
+internal fun updatePasswordVisible(passwordVisibleState: MutableState<Boolean>, isVisible: Boolean) {
+    passwordVisibleState.value = isVisible
+}

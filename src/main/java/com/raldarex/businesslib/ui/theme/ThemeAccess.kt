@@ -11,6 +11,10 @@ import androidx.compose.ui.graphics.Color
 object FoxThemeColors {
     val colors: WeColors
         @Composable get() = FoxTheme.instance.getColors(currentComposer, 0)
+
+    /** The same colours, for the callers that ask in call form. */
+    @Composable
+    fun colors(): WeColors = colors
 }
 
 /** FoxPalette.java's colours as Compose colours, under the capitalised names Theme.kt uses. */

@@ -67,5 +67,26 @@ class WeColors(
     val topTitleBackgroundColor : Color get() = getBackground()
     val mainBackgroundColor : Color get() = FoxPaletteColors.Grey
     val contentColor : Color get() = getOnSurface()
+    val title : Color get() = FoxPaletteColors.Green
+    val bg : Color get() = getBackground()
+    val textTitle : Color get() = FoxPaletteColors.Black
+    val text : Color get() = FoxPaletteColors.Black
+    val buttonText : Color get() = FoxPaletteColors.White
+    val colorPrimaryText : Color get() = FoxPaletteColors.Black
+    val colorSecondaryText : Color get() = FoxPaletteColors.Slate
+    val colorCardBackground : Color get() = FoxPaletteColors.White
+    val colorAccent : Color get() = getPrimary()
+    val textSecondary : Color get() = FoxPaletteColors.Slate
+    fun textPrimary() : Color = FoxPaletteColors.Black
+    fun textSecondary() : Color = textSecondary
+    fun inputBackground() : Color = FoxPaletteColors.Silver
+    fun passwordBackground() : Color = FoxPaletteColors.Silver
+    fun divider() : Color = FoxPaletteColors.Lavender
 
 }
+
+// the roles whose names the colour states above take: read through their getters
+val WeColors.primary : Color get() = getPrimary()
+val WeColors.secondary : Color get() = getSecondary()
+val WeColors.surface : Color get() = getSurface()
+val WeColors.onPrimary : Color get() = getOnPrimary()
