@@ -50,13 +50,13 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.raldarex.batterytesting_mine.R
 import com.raldarex.batterytesting_mine.vm.LoginVM
 import com.raldarex.businesslib.showToast
-import com.raldarex.businesslib.state.ViewState
-import com.raldarex.businesslib.ui.Button
-import com.raldarex.businesslib.ui.InputTextField
+import app.result.Result2 as ViewState
+import com.raldarex.businesslib.ui.SolidButton as Button
+import com.raldarex.businesslib.ui.InputText as InputTextField
 import com.raldarex.businesslib.ui.LoadingDialog
 import com.raldarex.businesslib.ui.MessageDialog
-import com.raldarex.businesslib.ui.PasswordTextField
-import com.raldarex.businesslib.ui.theme.AppTheme
+import com.raldarex.businesslib.ui.PasswordInputText as PasswordTextField
+import com.raldarex.businesslib.ui.theme.FoxThemeColors as AppTheme
 import com.raldarex.businesslib.ui.theme.cardShape
 import broadcast.BroadcastConstants
 import settings.AppSettings
@@ -114,7 +114,7 @@ class LoginPhoneActivity  : Hilt_LoginPhoneActivity(){
             .padding(start = 18.dp, end = 18.dp, bottom = 20.dp)
             .shadow(
                 elevation = 5.dp,
-                shape = cardShape(),
+                shape = cardShape,
                 clip = true,
                 ambientColor = Color(0xFFF0F0F0)
             )
@@ -125,7 +125,7 @@ class LoginPhoneActivity  : Hilt_LoginPhoneActivity(){
             )
             .padding(horizontal = 20.dp, vertical = 30.dp)
 
-        val password2: String by vm.password2
+        val password2: String by vm.password
 
 
         // The area decides the first field: in the CN area it is a telephone field with the phone
@@ -144,26 +144,26 @@ class LoginPhoneActivity  : Hilt_LoginPhoneActivity(){
         }
         Column(modifier = modifier1, horizontalAlignment = Alignment.Start) {
             InputTextField(
-                value = vm.userName,
+                text = vm.userName,
                 onValueChange = { vm.userName.value = it },
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(50.dp),
                 label = inputUserHint,
-                iconStart = iconStart,
-                backgroundColor = Color(0xFFF5F2F2),
+                startIcon = iconStart,
+                background = Color(0xFFF5F2F2),
                 keyboardType = inputType
             )
             PasswordTextField(
-                value = password2,
-                onValueChange = { vm.password2.value = it },
+                text = password2,
+                onValueChange = { vm.password.value = it },
                 modifier = Modifier
                     .padding(vertical = 12.dp)
                     .fillMaxWidth()
                     .height(50.dp),
                 label = stringResource(R.string.user_login_password_error),
-                iconStart = R.drawable.ic_login_psd_phone,
-                backgroundColor = Color(0xFFF5F2F2),
+                startIcon = R.drawable.ic_login_psd_phone,
+                background = Color(0xFFF5F2F2),
             )
             val iconRemember = if (vm.rememberPassword.value) {
                 R.drawable.ic_check_square_checked
@@ -179,7 +179,7 @@ class LoginPhoneActivity  : Hilt_LoginPhoneActivity(){
                     modifier = Modifier.clickable {
                         // Flips the current value through the view model, and the checkbox icon
                         // above follows vm.rememberPassword.
-                        vm.updateRememberPassword(!vm.rememberPassword.value)
+                        vm.setRememberPassword(!vm.rememberPassword.value)
                     },
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
@@ -208,14 +208,14 @@ class LoginPhoneActivity  : Hilt_LoginPhoneActivity(){
                     .height(40.dp),
                 text = stringResource(R.string.login_sign_in),
                 textColor = AppTheme.colors.colorPrimaryText,
-                backgroundColor = AppTheme.colors.colorAccent,
+                background = AppTheme.colors.colorAccent,
                 onClick = {vm.login()}
             )
             Button(
                 modifier = Modifier.padding(horizontal = 20.dp).fillMaxWidth().height(40.dp),
                 text = stringResource(R.string.login_register),
                 textColor = AppTheme.colors.colorAccent,
-                backgroundColor = Color(0xFFF5F5F5),
+                background = Color(0xFFF5F5F5),
                 onClick = { ARouter.getInstance().build("/login/RegisterActivity").navigation() })
         }
     }
@@ -246,9 +246,9 @@ class LoginPhoneActivity  : Hilt_LoginPhoneActivity(){
         MessageDialog(
             show = vm.hasMessage,
             message = vm.message.value,
-            title = null,
-            consume = {},
-            dismiss = {
+            cancel = null,
+            onDismissRequest = {},
+            onConfirmCallback = {
                 vm.hasMessage.value = false
                 if (vm.loggedIn) finish()
             }
@@ -264,13 +264,13 @@ class LoginPhoneActivity  : Hilt_LoginPhoneActivity(){
                 vm.loadingState.value = true
             }
 
-            is ViewState.Cancelled -> {
+            is ViewState.Cancelled, is ViewState.Idle -> {
                 vm.loadingState.value = false
             }
 
-            is ViewState.Error -> Unit.apply {
+            is ViewState.Failure -> Unit.apply {
                 vm.loadingState.value = false
-                showToast(state.reason)
+                state.reason.showToast()
                 // This when runs on every recomposition while the flow holds Error. Resetting the
                 // state stops the same reason from being toasted again.
                 vm.resetLoadingState()
@@ -280,10 +280,10 @@ class LoginPhoneActivity  : Hilt_LoginPhoneActivity(){
     @Composable
     fun ShowLoading(vm: LoginVM = viewModel()) {
         LoadingDialog(
-            status = vm.loadingState, message = stringResource(
+            show = vm.loadingState, message = stringResource(
                 R.string.user_login_waiting
             ),
-            consume = {}
+            onDismissRequest = {}
         )
     }
 

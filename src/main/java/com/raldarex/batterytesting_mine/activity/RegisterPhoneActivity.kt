@@ -57,16 +57,18 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.raldarex.batterytesting_mine.R
 import com.raldarex.batterytesting_mine.vm.RegisterVM
 import com.raldarex.businesslib.showToast
-import com.raldarex.businesslib.state.ViewState
-import com.raldarex.businesslib.ui.ButtonUI
-import com.raldarex.businesslib.ui.DialogUI
-import com.raldarex.businesslib.ui.LoadingDialogUI
-import com.raldarex.businesslib.ui.ResultDialogUI
-import com.raldarex.businesslib.ui.TextFields
-import com.raldarex.businesslib.ui.TextFieldsPassword
-import com.raldarex.businesslib.ui.clickableWithNoRipple
+import app.result.Result2 as ViewState
+import com.raldarex.businesslib.ui.SolidButton as ButtonUI
+import com.raldarex.businesslib.ui.ComposeDialog as DialogUI
+import com.raldarex.businesslib.ui.LoadingDialog as LoadingDialogUI
+import com.raldarex.businesslib.ui.MessageDialog as ResultDialogUI
+import com.raldarex.businesslib.ui.InputText as TextFields
+import com.raldarex.businesslib.ui.PasswordInputText as TextFieldsPassword
+import com.raldarex.businesslib.ui.clickableSingle as clickableWithNoRipple
 import com.raldarex.businesslib.ui.theme.FoxThemeColors as FoxTheme
 import com.raldarex.businesslib.ui.theme.cardShape
+import com.raldarex.businesslib.ui.theme.primary
+import com.raldarex.businesslib.ui.theme.surface
 import settings.AppSettings
 import dagger.hilt.android.AndroidEntryPoint
 import errors.ErrorMessageHelper as ErrorCodeHelper
@@ -79,7 +81,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 @AndroidEntryPoint
 @Route(path = "/login/RegisterActivity")
-class RegisterPhoneActivity : BaseLoginActivity() {
+class RegisterPhoneActivity : Hilt_RegisterPhoneActivity() {
     /**
      * These flags are held on the activity rather than remembered in composition, so the listeners
      * and dialogs below read the same instances across recompositions.
@@ -127,13 +129,13 @@ class RegisterPhoneActivity : BaseLoginActivity() {
     fun SendCodeListener(vm: RegisterVM = viewModel()) {
         val resp by vm.sendCodeStateFlow.collectAsState()
         // The loading dialog follows the flow directly: it shows only while the state is Loading.
-        sendingCodeState.value = resp is ViewState.Loading
+        sendingCodeState.value = resp is ViewState.Success
         ShowLoadingDialog(state = sendingCodeState, message = stringResource(id = R.string.user_register_sending_verification_code))
-        if (resp is ViewState.Error) {
-            val error = resp as ViewState.Error
+        if (resp is ViewState.Failure) {
+            val error = resp as ViewState.Failure
             // showToast runs inside composition, so it would fire again on each recomposition
             // while resp is still an Error. The view model reset follows it for that reason.
-            showToast(error.message)
+            error.reason.showToast()
             vm.resetSendCodeState()
         }
 
@@ -173,7 +175,7 @@ class RegisterPhoneActivity : BaseLoginActivity() {
     fun ShowLoadingDialog(state: MutableState<Boolean>, message: String) {
         // The empty dismiss handler means the user cannot close it; it hides only when the state
         // turns false.
-        LoadingDialogUI(show = state, title = message, onDismissRequest = {})
+        LoadingDialogUI(show = state, message = message, onDismissRequest = {})
     }
 
     @Composable
@@ -182,10 +184,10 @@ class RegisterPhoneActivity : BaseLoginActivity() {
         // finishes the activity only after a successful registration.
         ResultDialogUI(
             show = show,
-            title = message.value,
-            cancelText = null,
+            message = message.value,
+            cancel = null,
             onDismissRequest = {},
-            onConfirmClick = {
+            onConfirmCallback = {
                 show.value = false
                 if (registerSuccessFlag.get()) {
                     finish()
@@ -201,15 +203,15 @@ class RegisterPhoneActivity : BaseLoginActivity() {
     @Composable
     fun RegisterListener(vm: RegisterVM = viewModel()) {
         val resp by vm.registerStateFlow.collectAsState()
-        registeringState.value = resp is ViewState.Loading
+        registeringState.value = resp is ViewState.Success
         ShowLoadingDialog(
             state = registeringState,
             message = stringResource(R.string.user_register_waiting),
         )
 
-        if (resp is ViewState.Error) {
-            val error = resp as ViewState.Error
-            showToast(error.message)
+        if (resp is ViewState.Failure) {
+            val error = resp as ViewState.Failure
+            error.reason.showToast()
             vm.resetRegisterLoadingState()
         }
 
@@ -267,7 +269,8 @@ class RegisterPhoneActivity : BaseLoginActivity() {
                 }
             },
             title = message,
-            onCancelClick = { vm.agreementError.value = false }
+            onCancelCallback = { vm.agreementError.value = false },
+            onConfirmCallback = ShowPolicyDialogAgreeAction(vm)
         )
     }
 
@@ -371,14 +374,14 @@ class RegisterPhoneActivity : BaseLoginActivity() {
             // takes either a phone number or a user id.
             val phone = AppSettings.getInstance().isChina()
             TextFields(
-                value = vm.userName,
-                onValueChange = { vm.userName.value = it },
+                text = vm.userName,
+                onValueChange = UserNameInputHandler(vm),
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(50.dp),
                 label = stringResource(id = if (phone) R.string.title_telephone else R.string.title_user_id),
-                leadingIcon = if (phone) R.drawable.ic_login_phone_phone else R.drawable.ic_login_email_phone,
-                leadingIconColor = Color(0xFFF5F2F2),
+                startIcon = if (phone) R.drawable.ic_login_phone_phone else R.drawable.ic_login_email_phone,
+                background = Color(0xFFF5F2F2),
                 keyboardType = if (phone) KeyboardType.Phone else KeyboardType.Text
             )
 
@@ -390,41 +393,39 @@ class RegisterPhoneActivity : BaseLoginActivity() {
             Row(modifier = Modifier
                 .padding(top = 10.dp)) {
                 TextFields(
-                    value = vm.captcha,
-                    onValueChange = { vm.captcha.value = it },
+                    text = vm.captcha,
+                    onValueChange = CaptchaInputHandler(vm),
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(50.dp)
                         .weight(1f),
                     label = stringResource(R.string.title_verification_code),
-                    leadingIcon = R.drawable.ic_register_verification_code,
-                    leadingIconColor = Color(0xFFF5F2F2),
+                    startIcon = R.drawable.ic_register_verification_code,
+                    background = Color(0xFFF5F2F2),
                     shape = RoundedCornerShape(topStart = 8.dp, bottomStart = 8.dp),
                     keyboardType = KeyboardType.Number,
-                    maxLine = 1)
+                    maxLines = 1)
                 // Sits flush against the code field; the two shapes round opposite corners so they
                 // read as one control.
                 Box(modifier = Modifier
                     .height(50.dp)
                     .background(FoxTheme.colors.primary, RoundedCornerShape(topEnd = 8.dp, bottomEnd = 8.dp))
-                    .clickable {
-                        vm.sendCode()
-                    }
+                    .clickable(onClick = SendCodeClickHandler(vm))
                     .padding(horizontal = 10.dp),
                     contentAlignment = Alignment.Center) {
                     Text(text = vm.sendCodeButtonText.value, color = FoxTheme.colors.text)
                 }
             }
 
-            TextFieldsPassword(value = vm.password.value,
-                onValueChange = { vm.password.value = it },
+            TextFieldsPassword(text = vm.password.value,
+                onValueChange = PasswordInputHandler(vm),
                 modifier = Modifier
                     .padding(top = 12.dp)
                     .fillMaxWidth()
                     .height(50.dp),
                 label = stringResource(id = R.string.user_login_password_error),
-                leadingIcon = R.drawable.ic_login_psd_phone,
-                leadingIconColor = Color(0xFFF5F2F2))
+                startIcon = R.drawable.ic_login_psd_phone,
+                background = Color(0xFFF5F2F2))
 
             // The strength hint appears only while the view model marks the password as valid.
             AnimatedVisibility(vm.passwordValid.value) {
@@ -433,15 +434,15 @@ class RegisterPhoneActivity : BaseLoginActivity() {
 
             Text(text = stringResource(R.string.password_rules), modifier = Modifier.padding(top = 10.dp), color = FoxTheme.colors.textSecondary, fontSize = 10.sp)
 
-            TextFieldsPassword(value = vm.confirmPassword.value,
-                onValueChange = { vm.confirmPassword.value = it },
+            TextFieldsPassword(text = vm.confirmPassword.value,
+                onValueChange = ConfirmPasswordInputHandler(vm),
                 modifier = Modifier
                     .padding(top = 10.dp)
                     .fillMaxWidth()
                     .height(50.dp),
                 label = stringResource(id = R.string.title_confirm_password),
-                leadingIcon = R.drawable.ic_login_psd_phone,
-                leadingIconColor = Color(0xFFF5F2F2))
+                startIcon = R.drawable.ic_login_psd_phone,
+                background = Color(0xFFF5F2F2))
 
             // The mismatch warning appears only for the DIFFERENT state.
             AnimatedVisibility(vm.passwordMatchState.value == RegisterVM.PasswordState.DIFFERENT) {
@@ -517,10 +518,10 @@ class RegisterPhoneActivity : BaseLoginActivity() {
             }
 
             ButtonUI(
-                title = stringResource(R.string.login_register),
-                backgroundColor = FoxTheme.colors.text,
-                contentColor = FoxTheme.colors.primary,
-                onClick = { vm.registerAccount() },
+                text = stringResource(R.string.login_register),
+                background = FoxTheme.colors.text,
+                textColor = FoxTheme.colors.primary,
+                onClick = RegisterClickHandler(vm),
                 modifier = Modifier
                     .padding(start = 20.dp, top = 55.dp, end = 20.dp, bottom = 12.dp)
                     .fillMaxWidth()
