@@ -1,8 +1,10 @@
 package account
 
+import android.app.Activity
 import app.core.UserSession
 import broadcast.BroadcastConstants
 import com.raldarex.batterytesting.db.table.UserInfoTable
+import com.raldarex.batterytesting_mine.activity.LoginPhoneActivity
 import com.raldarex.batterytesting_mine.vm.LoginVM
 import com.raldarex.common.utils.FileDigestUtils
 import comm.CommManager
@@ -11,10 +13,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.runBlocking
 import prefs.PreferenceStore
+import repository.AboutRepository
 
 /** H1 log in, H2 the last user and remembered password, H7 log out: LoginVM against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,5 +104,20 @@ class LoginTest : AccountTest() {
         assertFalse(UserSession.isLoggedIn(RuntimeEnvironment.getApplication()))
         assertEquals("", PreferenceStore.getInstance().getString("USER_TOKEN", null))
         assertEquals("eve@example.org", LoginVM(accounts).userName.value)
+    }
+
+    @Test
+    fun anExpiredTokenLogsOutAndOpensTheLogInScreen() {
+        Robolectric.buildActivity(Activity::class.java).setup()
+        registerOnServer("fay@example.org", "Secret#2024")
+        logIn("fay@example.org", "Secret#2024")
+        server.advanceClock(8L * 24 * 3600 * 1000)
+        val userId = PreferenceStore.getInstance().getLong("USER_ID", 0)
+        val token = PreferenceStore.getInstance().getString("USER_TOKEN", "")
+        runBlocking { AboutRepository(api).deleteAccount(userId.toString(), token) }
+        val app = RuntimeEnvironment.getApplication()
+        idleUntil { shadowOf(app).broadcastIntents.any { it.action == BroadcastConstants.ACTION_TOKEN_INVALID } }
+        assertFalse(UserSession.isLoggedIn(app))
+        assertEquals(LoginPhoneActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.facade.template.IRouteRoot
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$login`
 import com.blankj.utilcode.util.Utils
 import com.raldarex.batterytesting.basecommuilib.BatteryProperty
 import com.raldarex.batterytesting.db.table.DataSourceHelper
@@ -77,6 +78,9 @@ open class App : Application() {
                     null, -1, Int.MIN_VALUE
                 )
             }
+            // The log-in screens' route table (login) joins before its module's root table, which also names the
+            // settings screens.
+            LogisticsCenter.addRouteGroupDynamic("login", `ARouter$$Group$$login`())
         }
     }
 }
