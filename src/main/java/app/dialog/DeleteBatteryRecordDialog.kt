@@ -62,7 +62,7 @@ class DeleteBatteryRecordDialog(
     }
 
     override fun onDialogReady() {
-        setTitle(StringResources.delete_battery_record)
+        setTitleRes(StringResources.delete_battery_record)
     }
 
 

@@ -62,7 +62,7 @@ class SearchProductInfoDialog(
     }
 
     override fun onDialogReady() {
-        setTitle(StringResources.vci_upgrade_title)
+        setTitleRes(StringResources.vci_upgrade_title)
     }
 
 

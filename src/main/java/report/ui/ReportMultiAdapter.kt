@@ -22,7 +22,7 @@ import com.raldarex.batterytesting.db.table.DataSourceHelper
  * binds the report list, with one layout per item type; the payload for each row is carried in
  * item.any.
  */
-internal class ReportMultiAdapter : BaseMultiItemQuickAdapter<QuickMultipleEntity, BaseViewHolder>() {
+class ReportMultiAdapter : BaseMultiItemQuickAdapter<QuickMultipleEntity, BaseViewHolder>() {
 
     init {
         // 7: tips, 8: battery info, 9: battery test, 10: start test, 11: charging test

@@ -16,7 +16,7 @@ import com.raldarex.batterytesting.basecommuilib.bean.StepViewBean
 /**
  * one row per step, with a connector line on each side of the step circle.
  */
-internal class StepViewAdapter : BaseQuickAdapter<StepViewBean, BaseViewHolder>(
+class StepViewAdapter : BaseQuickAdapter<StepViewBean, BaseViewHolder>(
     LayoutIds.item_stepview_layout
 ) {
 

@@ -43,6 +43,9 @@ open class App : Application() {
             "BatteryTesting_Home", "BatteryTesting_Mine", "Module_Bluetooth",
         )
 
+        /** Route groups no checked-in root table names (the report screen's BaseCommUILib), registered by themselves. */
+        private val ROUTE_GROUPS = listOf("BaseCommUILib")
+
         @Volatile
         var initialized = false
             private set
@@ -59,6 +62,15 @@ open class App : Application() {
         }
 
         private fun registerRoutes() {
+            for (group in ROUTE_GROUPS) {
+                val table = try {
+                    Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$$group").getDeclaredConstructor().newInstance() as IRouteGroup
+                } catch (e: ClassNotFoundException) {
+                    Logger.w(TAG, "route group not in the build: ", group)
+                    continue
+                }
+                LogisticsCenter.addRouteGroupDynamic(group, table)
+            }
             for (module in ROUTE_ROOTS) {
                 val root = try {
                     Class.forName(ROUTES + module).getDeclaredConstructor().newInstance() as IRouteRoot

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import meter.VoltageReadHandler
+import batterytest.VoltageReadHandler
 import router.ARouterHolder
 import vcistate.VciStateHandler
 
@@ -77,10 +77,10 @@ class BatteryTestingExecCommandActivity : BaseExecCommandActivity(),
             override fun onBackClick() {
                 // The test manager is closed before finishing, so leaving by the back button also
                 // ends the device session.
-                getTestManager().close()
+                testManager.close()
                 finish()
                 // 发送消息到tab那边
-                LiveEventBus.get("CHANGE_TAB_EVENT_BUS_KEY").post(1)
+                LiveEventBus.get<Int>("CHANGE_TAB_EVENT_BUS_KEY").post(1)
             }
         })
         preparationFragment.setStatusListener(this)
@@ -122,8 +122,8 @@ class BatteryTestingExecCommandActivity : BaseExecCommandActivity(),
      * 开始测试
      */
     private fun startTest(inCarOrOutCar: Int, batteryType: Int, standard: Int, cca: Int) {
-        getTestManager().setBatteryParams(inCarOrOutCar, batteryType, standard, cca)
-        getTestManager().startTest(this)
+        testManager.setBatteryParams(inCarOrOutCar, batteryType, standard, cca)
+        testManager.startTest(this)
     }
 
     /**
@@ -132,7 +132,7 @@ class BatteryTestingExecCommandActivity : BaseExecCommandActivity(),
      * @param option 1=发送充电后指令 2=发送充电前指令
      */
     private fun sendOptionOne(option: Int) {
-        getTestManager().sendChargingOption(option)
+        testManager.sendChargingOption(option)
         // Passing null clears the question prompt once the answer has been sent.
         underwayFragment.updateTips(null)
     }
@@ -143,7 +143,7 @@ class BatteryTestingExecCommandActivity : BaseExecCommandActivity(),
      * @param option 1=发送温度高于0度指令 2=发送温度低于0度指令
      */
     private fun sendOptionTwo(option: Int) {
-        getTestManager().sendTemperatureOption(option)
+        testManager.sendTemperatureOption(option)
         underwayFragment.updateTips(null)
     }
 
@@ -153,7 +153,7 @@ class BatteryTestingExecCommandActivity : BaseExecCommandActivity(),
      * @param option 1=发送新的指令 2=发送旧的指令
      */
     private fun sendOptionThree(option: Int) {
-        getTestManager().sendBatteryAgeOption(option)
+        testManager.sendBatteryAgeOption(option)
         underwayFragment.updateTips(null)
     }
 
@@ -237,7 +237,7 @@ class BatteryTestingExecCommandActivity : BaseExecCommandActivity(),
     /**
      * 处理测试返回的数据
      */
-    private fun handleRevData(command: ByteArray, data: ByteArray?) {
+    private fun handleRevData(command: ByteArray?, data: ByteArray?) {
         // Only a non-empty frame is handled; data[0] selects the frame kind and, for 0x05 and
         // 0x06, data[1] selects the message.
         if (data != null && data.isNotEmpty()) {
@@ -387,7 +387,7 @@ class BatteryTestingExecCommandActivity : BaseExecCommandActivity(),
                 // Without an open VCI connection, the user is sent to Bluetooth setup and nothing
                 // is started.
                 if (!VCIServiceManager.getInstance().isConnectionOpened) {
-                    BluetoothRouter.instance.navigateToBluetooth()
+                    BluetoothRouter.INSTANCE.navigateToBluetooth()
                     return
                 }
                 funcBtn1?.isEnabled = true
@@ -405,7 +405,7 @@ class BatteryTestingExecCommandActivity : BaseExecCommandActivity(),
                         funcBtn1?.visibility = View.GONE
                         funcBtn2?.visibility = View.GONE
                     }
-                    val openResult = getTestManager().open()
+                    val openResult = testManager.open()
                     if (openResult) {
                         // With no current battery, the manager is opened but no test starts, and
                         // the buttons stay hidden.
@@ -487,13 +487,13 @@ class BatteryTestingExecCommandActivity : BaseExecCommandActivity(),
                 funcBtn2?.visibility = View.GONE
             }
             255 -> { // 退出
-                getTestManager().close()
+                testManager.close()
                 finish()
             }
         }
     }
 
-    override fun onBatteryTestingRevData(command: ByteArray, data: ByteArray?) {
+    override fun onBatteryTestingRevData(command: ByteArray?, data: ByteArray?) {
         handleRevData(command, data)
     }
 

@@ -64,20 +64,20 @@ class BatteryHealthFragment : Fragment() {
     fun showBatteryTestingInfo(batteryTestingInfo: BatteryTestingInfo) {
         healthChart?.setPercent(batteryTestingInfo.batteryHealthStatus)
         saveTimeText?.text = DateUtils.format(batteryTestingInfo.saveTime)
-        resistanceText?.text = batteryTestingInfo.resistance.toString() + O(StringRes.resistance_unit_m)
-        voltageText?.text = batteryTestingInfo.voltage.toString() + O(StringRes.voltage_unit_V)
+        resistanceText?.text = batteryTestingInfo.resistance.toString() + getString(StringRes.resistance_unit_m)
+        voltageText?.text = batteryTestingInfo.voltage.toString() + getString(StringRes.voltage_unit_V)
         // Shows measured CCA over reference CCA, for example 540 and 600 give "540/600".
         capacityText?.text = batteryTestingInfo.standardCCA.toString() + "/" + batteryTestingInfo.referenceStandardCCA.toString()
         // For example, a chargeStatus of 85 shows as "85%".
         chargeStatusText?.text = batteryTestingInfo.chargeStatus.toString() + "%"
-        batteryStatusText?.text = BatteryProperty.StatusTextProvider.getStandStatusText(batteryTestingInfo.batteryStatus, i())
+        batteryStatusText?.text = BatteryProperty.StatusTextProvider.getStandStatusText(batteryTestingInfo.batteryStatus, context)
 
         // Only when the current battery uses the JIS standard do the capacity label and value get
         // replaced. Otherwise the CCA text set above stays.
         DataSourceHelper.BatterySource.getCurrentBattery()?.takeIf { it.batteryStandard == BatteryProperty.BatteryStandard.JIS.value }?.let {
-            // The label is null if the map has no entry for JIS or if i() returns null.
+            // The label is null if the map has no entry for JIS or if there is no context.
             capacityLabelText?.text = BatteryPropertyMaps.batteryStandardMap[BatteryProperty.BatteryStandard.JIS.value]?.let {
-                i()?.getString(it)
+                context?.getString(it)
             }
             // JIS电池标准，显示型号
             if (batteryTestingInfo.standardCCA in 1..72) {

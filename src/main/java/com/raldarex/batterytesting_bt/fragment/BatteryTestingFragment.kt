@@ -102,7 +102,7 @@ class BatteryTestingFragment : HiltBatteryTestingFragment(), BatteryTestingInfoL
             }
             if (!VCIServiceManager.getInstance().isConnectionOpened()) {
                 //跳转到蓝牙搜索界面
-                BluetoothRouter.instance.navigateToBluetooth()
+                BluetoothRouter.INSTANCE.navigateToBluetooth()
                 return@setOnClickListener
             }
             // Factory builds skip both voltage checks and go straight to the test screen.

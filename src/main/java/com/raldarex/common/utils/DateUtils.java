@@ -23,6 +23,11 @@ public final class DateUtils {
         return formatTime(time);
     }
 
+    /** A date stamp fit for a file name, e.g. 20240131235959. */
+    public static String formatDate(long time) {
+        return formatTime(time, "yyyyMMddHHmmss");
+    }
+
     public static String getDateForTime(long time) {
         return formatTime(time);
     }

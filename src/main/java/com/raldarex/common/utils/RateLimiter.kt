@@ -24,6 +24,13 @@ class RateLimiter(private val maxClicks: Int, private val windowMs: Long) {
         return false
     }
 
+    /**
+     * True once the window of the last action let through has run out (no action yet: false): a reply that comes
+     * after it is late.
+     */
+    val isTimeout: Boolean
+        @Synchronized get() = accepted.isNotEmpty() && SystemClock.uptimeMillis() - accepted.peekLast() >= windowMs
+
     /** The exec screens' name for [tryAcquire]. */
     fun isRunning(): Boolean = tryAcquire()
 }

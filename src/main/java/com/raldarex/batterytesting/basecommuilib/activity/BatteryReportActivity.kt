@@ -30,7 +30,7 @@ class BatteryReportActivity : BasePhoneActivity() {
     @Autowired(name = REPORT_ID_KEY)
     var reportId: Long = -1
 
-    override fun onFlagChanged(flag: Boolean) {
+    fun onFlagChanged(flag: Boolean) {
 
     }
 
@@ -50,8 +50,8 @@ class BatteryReportActivity : BasePhoneActivity() {
                 // as the id.
                 BatteryInfoShareUtils.loadData(
                     this@BatteryReportActivity, recyclerView, adapter, reportType, -1L,
-                    needSave = false,
-                    needOpen = true
+                    isSingle = false,
+                    isShare = true
                 )
             }
         })
@@ -63,8 +63,8 @@ class BatteryReportActivity : BasePhoneActivity() {
 
         BatteryInfoShareUtils.loadData(
             this@BatteryReportActivity, recyclerView, adapter, reportType, -1L,
-            needSave = false,
-            needOpen = false
+            isSingle = false,
+            isShare = false
         )
     }
 

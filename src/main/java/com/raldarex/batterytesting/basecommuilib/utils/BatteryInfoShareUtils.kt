@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import fileuri.FileUriUtils
+import provider.FileProviderUtils as FileUriUtils
 import app.res.R
 import report.ui.ReportMultiAdapter
 import com.raldarex.batterytesting.basecommuilib.BatteryProperty
@@ -197,7 +197,7 @@ object BatteryInfoShareUtils {
             })
             list.add(QuickMultipleEntity().apply {
                 itemType_ = 8
-                any = DataSourceHelper.BatterySource.currentBattery
+                any = DataSourceHelper.BatterySource.getCurrentBattery()
             })
             //检测内容
             if (isSingle){
@@ -208,7 +208,7 @@ object BatteryInfoShareUtils {
                     QuickMultipleEntity().apply {
                         itemType_ = QuickMultipleEntity.ITEM_REPORT_BATTERY_TEST
                         val infos =if (reportId==-1.toLong())BatteryTestingInfoTable.getInstance().queryLatestOne(
-                            DataSourceHelper.BatterySource.currentBattery?.batteryKey
+                            DataSourceHelper.BatterySource.getCurrentBattery()?.batteryKey
                         ) else BatteryTestingInfoTable.getInstance().queryById1(
                             reportId
                         )
@@ -230,7 +230,7 @@ object BatteryInfoShareUtils {
                     QuickMultipleEntity().apply {
                         itemType_ = QuickMultipleEntity.ITEM_REPORT_BATTERY_TEST
                         val infos =if (reportId==-1.toLong())BatteryTestingInfoTable.getInstance().queryLatestOne(
-                            DataSourceHelper.BatterySource.currentBattery?.batteryKey
+                            DataSourceHelper.BatterySource.getCurrentBattery()?.batteryKey
                         ) else BatteryTestingInfoTable.getInstance().queryById1(
                             reportId
                         )
@@ -250,7 +250,7 @@ object BatteryInfoShareUtils {
                     QuickMultipleEntity().apply {
                         itemType_ = QuickMultipleEntity.ITEM_REPORT_BATTERY_START_TEST
                         val infos =if (reportId==-1.toLong())StartTestingInfoTable.getInstance().queryLatestOne(
-                            DataSourceHelper.BatterySource.currentBattery?.batteryKey
+                            DataSourceHelper.BatterySource.getCurrentBattery()?.batteryKey
                         ) else StartTestingInfoTable.getInstance().queryById1(reportId)
                         if (infos!=null && infos.isNotEmpty()) {
                             Logger.d("dddddddddffsss","ITEM_REPORT_BATTERY_START_TEST = ${ QuickMultipleEntity.ITEM_REPORT_BATTERY_START_TEST}")
@@ -264,7 +264,7 @@ object BatteryInfoShareUtils {
                     QuickMultipleEntity().apply {
                         itemType_ = QuickMultipleEntity.ITEM_REPORT_BATTERY_START_TEST
                         val infos =if (reportId==-1.toLong())StartTestingInfoTable.getInstance().queryLatestOne(
-                            DataSourceHelper.BatterySource.currentBattery?.batteryKey
+                            DataSourceHelper.BatterySource.getCurrentBattery()?.batteryKey
                         ) else StartTestingInfoTable.getInstance().queryById1(reportId)
                         if (infos!=null && infos.isNotEmpty()) {
                             Logger.d("dddddddddffsss","ITEM_REPORT_BATTERY_START_TEST = ${ QuickMultipleEntity.ITEM_REPORT_BATTERY_START_TEST}")
@@ -280,7 +280,7 @@ object BatteryInfoShareUtils {
                     QuickMultipleEntity().apply {
                         itemType_ = QuickMultipleEntity.ITEM_REPORT_BATTERY_CHARGING_TEST
                         val infos =if (reportId==-1.toLong())ChargingTestingInfoTable.getInstance().queryLatestOne(
-                            DataSourceHelper.BatterySource.currentBattery?.batteryKey
+                            DataSourceHelper.BatterySource.getCurrentBattery()?.batteryKey
                         ) else ChargingTestingInfoTable.getInstance().queryById1(reportId)
                         if (infos!=null &&  infos.isNotEmpty()) {
                             Logger.d("dddddddddffsss","ITEM_REPORT_BATTERY_CHARGING_TEST = ${ QuickMultipleEntity.ITEM_REPORT_BATTERY_CHARGING_TEST}")
@@ -295,7 +295,7 @@ object BatteryInfoShareUtils {
                     QuickMultipleEntity().apply {
                         itemType_ = QuickMultipleEntity.ITEM_REPORT_BATTERY_CHARGING_TEST
                         val infos =if (reportId==-1.toLong())ChargingTestingInfoTable.getInstance().queryLatestOne(
-                            DataSourceHelper.BatterySource.currentBattery?.batteryKey
+                            DataSourceHelper.BatterySource.getCurrentBattery()?.batteryKey
                         ) else ChargingTestingInfoTable.getInstance().queryById1(reportId)
                         if (infos!=null &&  infos.isNotEmpty()) {
                             Logger.d("dddddddddffsss","ITEM_REPORT_BATTERY_CHARGING_TEST = ${ QuickMultipleEntity.ITEM_REPORT_BATTERY_CHARGING_TEST}")
@@ -489,8 +489,8 @@ object BatteryInfoShareUtils {
             // The capture and the dialog need the main thread because they measure, lay out and
             // draw views.
             withContext(Dispatchers.Main) {
-                adapter?.S()?.clear()
-                adapter?.E(list)
+                adapter?.data?.clear()
+                adapter?.addData(list)
                 if (isShare){
                     view?.let {
                         // Combined reports (isSingle false) can hold up to three test sections, so

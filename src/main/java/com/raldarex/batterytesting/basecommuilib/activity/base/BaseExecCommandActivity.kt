@@ -87,9 +87,9 @@ abstract class BaseExecCommandActivity : BasePhoneActivity(),
      */
     protected fun getCurrentStepIndex() : Int{
         stepViewAdapter?:return 0;
-        val size = stepViewAdapter?.S()?.size?:0
+        val size = stepViewAdapter?.data?.size?:0
         for (i in 0 until size) {
-            if (stepViewAdapter!!.S()[i].isCurrentStep) {
+            if (stepViewAdapter!!.data[i].isCurrentStep) {
                 return i
             }
         }
@@ -146,7 +146,7 @@ abstract class BaseExecCommandActivity : BasePhoneActivity(),
     protected fun updateStep(currentStep: Int = getCurrentStepIndex()) {
         Logger.d("updateStep", "currentStep = $currentStep")
 
-        stepViewAdapter?.S()?.forEachIndexed { index, stepViewBean ->
+        stepViewAdapter?.data?.forEachIndexed { index, stepViewBean ->
             if (index < currentStep + 1) {
                 stepViewBean.isDone = true
                 stepViewBean.isCurrentStep = false
@@ -165,21 +165,21 @@ abstract class BaseExecCommandActivity : BasePhoneActivity(),
 
         scrollToPage(currentStep + 1)
 
-        Logger.d("updateStep", "stepViewAdapter.data.size = ${stepViewAdapter?.S()?.size}")
-        Logger.d("updateStep", "stepViewAdapter.data = ${stepViewAdapter?.S()}")
+        Logger.d("updateStep", "stepViewAdapter.data.size = ${stepViewAdapter?.data?.size}")
+        Logger.d("updateStep", "stepViewAdapter.data = ${stepViewAdapter?.data}")
 
         //最后一步
-        if (currentStep + 1 == stepViewAdapter?.S()?.size!! - 1) {
+        if (currentStep + 1 == stepViewAdapter?.data?.size!! - 1) {
             Logger.d("updateStep", "onExecutionDone() ")
             onExecutionDone()
             isExecutionDone = true
-            stepViewAdapter?.S()?.forEach {
+            stepViewAdapter?.data?.forEach {
                 it.isCurrentStep = false
                 it.isDone = true
             }
         }
 
-        stepViewAdapter?.k()
+        stepViewAdapter?.notifyDataSetChanged()
 
     }
 
@@ -211,7 +211,7 @@ abstract class BaseExecCommandActivity : BasePhoneActivity(),
 
         stepViewAdapter = StepViewAdapter()
         recyclerView?.adapter = stepViewAdapter
-        stepViewAdapter?.E(onStepViewDatas())
+        stepViewAdapter?.addData(onStepViewDatas())
 
     }
 
@@ -235,11 +235,11 @@ abstract class BaseExecCommandActivity : BasePhoneActivity(),
         VciStateManager.getInstance().unregister(this)
     }
 
-    override fun onVCIState(type: COMMUNICATION_TYPE, state: VCIState, message: String) {
+    override fun onVCIState(type: COMMUNICATION_TYPE?, state: VCIState?, message: String?) {
         VciStateHandler.handleVciState(this, type, state, message)
     }
 
-    override fun onTpmsState(type: COMMUNICATION_TYPE, state: VCIState) {
+    override fun onTpmsState(type: COMMUNICATION_TYPE?, state: VCIState?) {
         VciStateHandler.handleTpmsState(this, type, state)
     }
 
@@ -263,6 +263,6 @@ abstract class BaseExecCommandActivity : BasePhoneActivity(),
         VoltageReadHandler.handle(this,voltage)
     }
 
-    override abstract fun onBatteryTestingRevData(firstData: ByteArray, secondData: ByteArray)
+    override abstract fun onBatteryTestingRevData(firstData: ByteArray?, secondData: ByteArray?)
 
 }
