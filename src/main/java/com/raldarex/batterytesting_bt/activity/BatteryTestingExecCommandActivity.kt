@@ -260,7 +260,7 @@ class BatteryTestingExecCommandActivity : BaseExecCommandActivity(),
                 } else if (data[1] == 0x08.toByte()) {
                     underwayFragment.updateTips(getString(StringRes.battery_testing_warning_error_8))
                 } else if (data[1] == 0x09.toByte()) {
-                    showFailure()
+                    runOnUiThread { showFailure() }
                 }
             }
             // A 0x06 frame shows noise tips 1–7, and codes 0x08 and 0x09 both end the test as
@@ -281,13 +281,13 @@ class BatteryTestingExecCommandActivity : BaseExecCommandActivity(),
                 } else if (data[1] == 0x07.toByte()) {
                     underwayFragment.updateTips(getString(StringRes.noise_testing_info_7))
                 } else if (data[1] == 0x08.toByte()) {
-                    showFailure()
+                    runOnUiThread { showFailure() }
                 } else if (data[1] == 0x09.toByte()) {
-                    showFailure()
+                    runOnUiThread { showFailure() }
                 }
             }
             // Frames 0x07, 0x08 and 0x09 ask the user a question. The buttons are rebuilt on the
-            // UI thread because they change views.
+            // UI thread because they change views (so is a failure, which changes them too).
             if (data[0] == 0x07.toByte()) {
                 runOnUiThread { showBeforeAfterChargingStep() }
             }
@@ -298,7 +298,7 @@ class BatteryTestingExecCommandActivity : BaseExecCommandActivity(),
                 runOnUiThread { showBatteryTypeStep() }
             }
             if (data[0] == 0x82.toByte()) {
-                showFailure(getString(StringRes.refusal_testing))
+                runOnUiThread { showFailure(getString(StringRes.refusal_testing)) }
             }
             // A 12-byte success frame holds: bytes 1–2 voltage, 3–4 standard CCA, 5–6 reference
             // standard CCA, 7 health status, 8 charge status, 9–10 resistance, 11 battery status.
