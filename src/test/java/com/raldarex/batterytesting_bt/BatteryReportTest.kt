@@ -1,0 +1,171 @@
+package com.raldarex.batterytesting_bt
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.DeleteBatteryRecordDialog
+import com.alibaba.android.arouter.launcher.ARouter
+import com.raldarex.batterytesting.R
+import com.raldarex.batterytesting.basecommuilib.BatteryProperty
+import com.raldarex.batterytesting.basecommuilib.activity.BatteryReportActivity
+import com.raldarex.batterytesting.db.DbTestSupport
+import com.raldarex.batterytesting.db.bean.BatteryInfo
+import com.raldarex.batterytesting.db.bean.BatteryTestingInfo
+import com.raldarex.batterytesting.db.listener.BatteryTestingInfoListener
+import com.raldarex.batterytesting.db.manager.BatteryInfoManager
+import com.raldarex.batterytesting.db.manager.BatteryTestingInfoManager
+import com.raldarex.batterytesting.db.table.BatteryTestingInfoTable
+import com.raldarex.batterytesting.db.table.DataSourceHelper
+import com.raldarex.common.utils.DateUtils
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** The report screen, the report's share dialog and the history's delete dialog. */
+@RunWith(RobolectricTestRunner::class)
+class BatteryReportTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() = DbTestSupport.restart()
+
+    @After
+    fun tearDown() {
+        BatteryInfoManager.getInstance().clearBatteryInfoListener()
+        BatteryTestingInfoManager.getInstance().clearBatteryInfoListener()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun string(id: Int) = app.getString(id)
+
+    private fun battery() = BatteryInfo().apply {
+        batteryName = "Car"
+        inCarOrOutsideCar = BatteryProperty.InCarOrOutsideCar.InCar.value
+        batteryType = BatteryProperty.BatteryType.Agm.value
+        batteryStandard = BatteryProperty.BatteryStandard.EN.value
+        batteryCCA = 650
+        isDefault = true
+        DataSourceHelper.BatterySource.addOrUpdateBatteryInfo(this)
+    }
+
+    private fun record(battery: BatteryInfo, voltage: Float, saveTime: Long) = BatteryTestingInfo().apply {
+        this.voltage = voltage
+        standardCCA = 540
+        referenceStandardCCA = 650
+        batteryHealthStatus = 80
+        chargeStatus = 75
+        resistance = 4.25f
+        batteryStatus = 1
+        this.saveTime = saveTime
+        batteryKey = battery.batteryKey
+        setBatteryInfo(battery)
+        BatteryTestingInfoTable.getInstance().insert(this)
+    }
+
+    /** Opens the report by its route, as the exec screen and the settings tab do. */
+    private fun report(): BatteryReportActivity {
+        ARouter.getInstance().build("/BaseCommUILib/BatteryReportActivity").withInt("REPORT_TYPE_KEY", 3).navigation(app)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(BatteryReportActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(BatteryReportActivity::class.java, intent).setup().get()
+    }
+
+    private fun rows(activity: BatteryReportActivity): RecyclerView {
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return list
+    }
+
+    private fun RecyclerView.text(position: Int, id: Int) =
+        findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun theReportShowsTheCurrentBatteryAndItsLatestTest() {
+        val car = battery()
+        record(car, 12.1f, 1_000L)
+        record(car, 12.45f, 2_000L)
+
+        val activity = report()
+        DbTestSupport.idleUntil { (rows(activity).adapter?.itemCount ?: 0) >= 3 }
+        val list = rows(activity)
+
+        // tips, the battery, its latest battery test (no cranking or charging test saved)
+        assertEquals(3, list.adapter!!.itemCount)
+        assertEquals("Car", list.text(1, R.id.batteryNameValueTv))
+        assertEquals("650", list.text(1, R.id.ratedCapacityValue))
+        assertEquals(string(R.string.table_title_battery_testing_bt), list.text(2, R.id.batteryNameTv))
+        assertEquals("12.45V", list.text(2, R.id.testValueTv2))
+        assertEquals("80%", list.text(2, R.id.testValueTv4))
+        assertEquals("75%", list.text(2, R.id.testValueTv5))
+    }
+
+    @Test
+    fun sharingTheReportSendsItsPictureThroughTheFileProvider() {
+        record(battery(), 12.45f, 2_000L)
+        val activity = report()
+        DbTestSupport.idleUntil { (rows(activity).adapter?.itemCount ?: 0) >= 3 }
+
+        activity.findViewById<View>(R.id.funcCl).performClick()
+        DbTestSupport.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.findViewById<TextView>(R.id.contentTv).text.toString()
+            .contains(string(R.string.detection_voltage) + ":12.45V"))
+        dialog.findViewById<View>(R.id.retestCl).performClick()
+
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("image/*", send.type)
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("content", uri.scheme)
+        assertEquals("com.raldarex.batterytesting.fileprovider", uri.authority)
+        val png = File(File(activity.externalCacheDir, "image"), uri.lastPathSegment!!)
+        assertTrue(png.name.startsWith("BatteryTest_share_") && png.name.endsWith(".png"))
+        assertArrayEquals(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()),
+            png.readBytes().copyOf(4))
+    }
+
+    @Test
+    fun deletingAHistoryRecordAsksThenRemovesOnlyThatRecord() {
+        val car = battery()
+        val older = record(car, 12.1f, 1_000L)
+        val newer = record(car, 12.45f, 2_000L)
+        var changes = 0
+        BatteryTestingInfoManager.getInstance().addBatteryTestingInfoListener(BatteryTestingInfoListener { changes++ })
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+        val dialog = DeleteBatteryRecordDialog(host, DateUtils.getDateForTime(newer.saveTime)) {
+            BatteryTestingInfoTable.getInstance().delete(newer)
+        }
+        dialog.show(host.supportFragmentManager, "dialogFragmentDel")
+        idle()
+        assertEquals(string(R.string.detection_time) + ":" + DateUtils.getDateForTime(newer.saveTime),
+            dialog.requireView().findViewById<TextView>(R.id.deleteBatteryRecordTimeTv).text.toString())
+        val buttons = dialog.requireView().findViewById<android.view.ViewGroup>(R.id.ll_dialog_bottom)
+        (0 until buttons.childCount).map { buttons.getChildAt(it) as TextView }
+            .first { it.text == string(R.string.dialog_btn_ok) }.performClick()
+        idle()
+
+        val left = BatteryTestingInfoTable.getInstance().queryAllBySaveTimeDesc(car.batteryKey)
+        assertEquals(listOf(older.id), left.map { it.id })
+        assertTrue(changes > 0)
+    }
+}
