@@ -17,6 +17,10 @@ import com.raldarex.batterytesting.db.bean.BatteryInfo
 import com.raldarex.batterytesting.db.manager.BatteryInfoManager
 import com.raldarex.batterytesting.db.manager.BatteryTestingInfoManager
 import com.raldarex.batterytesting.db.table.BatteryTestingInfoTable
+import com.raldarex.batterytesting.db.table.ProductMacRelationInfoTable
+import com.raldarex.batterytesting.db.bean.ProductMacRelationInfo
+import com.raldarex.businesslib.fragment.BaseFragment
+import config.AppConfig
 import com.raldarex.batterytesting.db.table.DataSourceHelper
 import com.raldarex.batterytesting_bt.activity.BatteryTestingExecCommandActivity
 import app.ble.BleScheduler
@@ -27,6 +31,7 @@ import com.raldarex.vci.contants.COMMUNICATION_TYPE
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -207,6 +212,27 @@ class BatteryTestRunTest {
         assertFalse(VCIServiceManager.getInstance().isConnectionOpened)
         assertTrue(BatteryTestingInfoTable.getInstance().queryAllBySaveTimeDesc(
             DataSourceHelper.BatterySource.getCurrentBattery().batteryKey).isEmpty())
+    }
+
+    @Test
+    fun aboveNineteenVoltsOnlyTheServersProductForThisTesterMayTest() {
+        tester.setVoltage(24.5f)
+        val gate = BaseFragment()
+
+        // no product name known for the tester: the tab offers the lookup instead of testing
+        assertNull(gate.findProductName())
+        assertFalse(gate.checkVoltage())
+        ProductMacRelationInfoTable.getInstance().update(ProductMacRelationInfo().apply {
+            mac = MAC
+            productName = "Another tester"
+        })
+        assertEquals("Another tester", gate.findProductName())
+        assertFalse(gate.checkVoltage())
+        ProductMacRelationInfoTable.getInstance().update(ProductMacRelationInfo().apply {
+            mac = MAC
+            productName = AppConfig.product.value()
+        })
+        assertTrue(gate.checkVoltage())
     }
 
     companion object {
