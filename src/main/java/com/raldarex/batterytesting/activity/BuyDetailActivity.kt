@@ -11,7 +11,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.raldarex.batterytesting.R
 import com.raldarex.businesslib.AppToast
-import com.raldarex.businesslib.activity.BasePhoneActivity
 import com.raldarex.businesslib.bean.PayPalBean
 import com.raldarex.businesslib.bean.UpgradeGoodsConfigBean
 import com.raldarex.businesslib.dialog.ChryLoading
@@ -19,7 +18,8 @@ import com.raldarex.businesslib.other.BuyVM
 import com.raldarex.common.utils.RateLimiter
 import dagger.hilt.android.AndroidEntryPoint
 import errors.ErrorMessageHelper as ErrorDisplay
-import kotlinx.coroutines.flow.l
+import com.raldarex.businesslib.bean.PayPalResponseBean
+import kotlinx.coroutines.flow.filterIsInstance
 import logging.Logger
 import app.result.Result2
 import app.core.UserSession
@@ -27,7 +27,7 @@ import prefs.PreferenceStore
 
 @Route(path = "/BatteryTesting/BuyDetailActivity")
 @AndroidEntryPoint
-class BuyDetailActivity : BasePhoneActivity() {
+class BuyDetailActivity : Hilt_BuyDetailActivity() {
     @JvmField
     @Autowired(name = "UPGRADE_GOODS_CONFIG_BEAN")
     var upgradeGoodsConfigBean: UpgradeGoodsConfigBean? = null
@@ -63,8 +63,8 @@ class BuyDetailActivity : BasePhoneActivity() {
                 var btMacAddress = PreferenceStore.prefs().getString("BLUETOOTH_MAC", "")
                 var list = ArrayList<PayPalBean>()
                 val payPalBean = PayPalBean(
-                    goodsId = upgradeGoodsConfigBean?.id,
-                    snCode = btMacAddress
+                    commodityId = upgradeGoodsConfigBean?.id,
+                    serialNumber = btMacAddress
                     )
                 list.add(payPalBean)
                 if (userToken == null) return@setOnClickListener
@@ -98,12 +98,13 @@ class BuyDetailActivity : BasePhoneActivity() {
                         loadingView?.visibility = View.GONE
                         ErrorDisplay.show(this@BuyDetailActivity, result.reason)
                     }
+                    is Result2.Idle -> {}
                 }
             }
         }
 
         lifecycleScope.launchWhenResumed {
-            viewModel.buyResult.l().collect { data ->
+            viewModel.buyResult.filterIsInstance<PayPalResponseBean>().collect { data ->
                 orderId = data.orderId
                 Logger.debug("sssddddddddd", data)
                 ARouter.getInstance().build("/phoneapp/WebViewActivity")
@@ -112,7 +113,10 @@ class BuyDetailActivity : BasePhoneActivity() {
                     .navigation()
                 //跳转url网页
             }
-            viewModel.orderPaid.collect { isPaid ->
+        }
+
+        lifecycleScope.launchWhenResumed {
+            viewModel.orderPaid.filterIsInstance<Boolean>().collect { isPaid ->
                 if (isPaid) {
                     buyButton?.text = getString(R.string.play_store_pay_success)
                     buyButton?.isEnabled = false
