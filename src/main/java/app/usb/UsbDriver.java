@@ -346,13 +346,14 @@ public class  UsbDriver extends BaseVciAdapter {
         // permissionAction, so NoPermission is returned unless permission appears between the two
         // checks.
         if (!this.usbManager.hasPermission(this.usbDevice)) {
-            // Request code 0 with flags 0 yields the same PendingIntent for this action on every
-            // call.
-            this.permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(this.permissionAction), 0);
+            // Request code 0 yields the same PendingIntent for this action on every call. It is
+            // mutable (the system adds the device and the answer) and aimed at this app, as
+            // Android 12+ and 14+ require.
+            this.permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(this.permissionAction).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE);
             this.usbManager.requestPermission(this.usbDevice, this.permissionIntent);
             Logger.error(TAG,"hasPermission 0: NoPermission!!!");
             if (!this.usbManager.hasPermission(this.usbDevice)) {
-                this.permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(this.permissionAction), 0);
+                this.permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(this.permissionAction).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE);
                 this.usbManager.requestPermission(this.usbDevice, this.permissionIntent);
                 notifyStateChanged(COMMUNICATION_TYPE.USB, VCIState.OnLine);
                 Logger.error(TAG,"hasPermission 1: NoPermission!!!");
