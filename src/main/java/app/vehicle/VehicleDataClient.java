@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import io.netty.bootstrap.Bootstrap;
+import io.netty.buffer.Unpooled;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelOption;
@@ -79,7 +80,7 @@ public class VehicleDataClient implements VehicleDataListener {
                         }
                         // Blocks the handler thread until the write completes; a failed write
                         // schedules a reconnect.
-                        channel.writeAndFlush(data).sync();
+                        channel.writeAndFlush(Unpooled.wrappedBuffer(data)).sync();
                     } catch (Exception e) {
                         scheduleReconnect();
                         e.printStackTrace();
@@ -115,10 +116,10 @@ public class VehicleDataClient implements VehicleDataListener {
         this.host = host;
         this.port = port;
         Logger.log(tag, "client connect server " + host + "/" + port);
-        sendHandler.sendEmptyMessage(connectWhat);
-        // The caller blocks for up to 30 seconds here; an interrupt is printed and the method
-        // returns.
+        // The caller blocks for up to 30 seconds here, or until the channel is connected; an
+        // interrupt is printed and the method returns.
         connectLatch = new CountDownLatch(1);
+        sendHandler.sendEmptyMessage(connectWhat);
         try {
             connectLatch.await(30, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
@@ -160,6 +161,7 @@ public class VehicleDataClient implements VehicleDataListener {
             for (VehicleDataListener listener : (List<VehicleDataListener>) listeners) {
                 handler.addListener(listener);
             }
+            if (connectLatch != null) connectLatch.countDown();
             // Waits at most 500 ms, so the handler thread is freed again for sends.
             channel.closeFuture().await(500);
         } catch (Exception e) {

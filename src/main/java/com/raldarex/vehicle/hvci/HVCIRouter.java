@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -64,7 +65,7 @@ public class HVCIRouter {
     public native boolean initHVCI(int boxType);
 
     private void notifyAndMonitorBT() {
-        NettyTcpSocketServer server = VehicleService.getServerInstance();
+        NettyTcpSocketServer server = VehicleService.getTcpServer();
         if (server != null) {
             mTipConnectCount.incrementAndGet();
             if (mTipConnectCount.get() < 1) {
@@ -115,7 +116,7 @@ public class HVCIRouter {
         if (isQuit) {
             // BOX_VCI000 uses VciCommandChannel, and every other box type uses BoxCommandChannel.
             if (VCIBox.VCIType.BOX_VCI000.value() == mCurrentBoxType) {
-                return VciCommandChannel.getInstance().transmit(cmd, offset, length);
+                return VciCommandChannel.getInstance().transmit(Arrays.copyOfRange(cmd, offset, offset + length), length, 8000);
             } else {
                 return BoxCommandChannel.getInstance().transmit(cmd, offset, length);
             }
@@ -139,7 +140,7 @@ public class HVCIRouter {
             }
         } else {
             if (!compareMachineSN) {
-                NettyTcpSocketServer server = VehicleService.getServerInstance();
+                NettyTcpSocketServer server = VehicleService.getTcpServer();
                 if (server != null) {
                     server.sendMessage(VehicleDataType.NOTIFY_VCI_CHECK_SN.ordinal(), "true");
                 }
@@ -157,7 +158,7 @@ public class HVCIRouter {
         // USB/serial state change leaves this false, and null is returned.
         if (compareMachineSN) {
             if (VCIBox.VCIType.BOX_VCI000.value() == mCurrentBoxType) {
-                return VciCommandChannel.getInstance().transmit(cmd, offset, length);
+                return VciCommandChannel.getInstance().transmit(Arrays.copyOfRange(cmd, offset, offset + length), length, 8000);
             } else {
                 return BoxCommandChannel.getInstance().transmit(cmd, offset, length);
             }
@@ -200,7 +201,7 @@ public class HVCIRouter {
             // While a request waits, an Opened event asks for the serial-number check and keeps
             // the wait going. The answer arrives through toggleMatch.
             if (VCIState.Opened.getState() == state && mDownLatch != null) {
-                NettyTcpSocketServer server = VehicleService.getServerInstance();
+                NettyTcpSocketServer server = VehicleService.getTcpServer();
                 if (server != null) {
                     server.sendMessage(VehicleDataType.NOTIFY_VCI_CHECK_SN.ordinal(), "true");
                 }

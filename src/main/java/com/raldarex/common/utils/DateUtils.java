@@ -1,0 +1,29 @@
+package com.raldarex.common.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** Times in milliseconds since the epoch written as local date and time text. */
+public final class DateUtils {
+    private static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
+
+    private DateUtils() {
+    }
+
+    public static String formatTime(long time) {
+        return formatTime(time, DATE_TIME);
+    }
+
+    public static String formatTime(long time, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
+    }
+
+    public static String format(long time) {
+        return formatTime(time);
+    }
+
+    public static String getDateForTime(long time) {
+        return formatTime(time);
+    }
+}
