@@ -36,7 +36,8 @@ import app.vehicle.VehicleDataListener;
  * VehicleDataType ordinals. It talks to the bound UI through Messengers.
  */
 public class VehicleService extends Service implements SocketServerListener, BroadcastListener, VehicleDataListener {
-    public Messenger mUIMessageHandler = null;
+    // Volatile: onServerStarted waits for it on the server thread.
+    public volatile Messenger mUIMessageHandler = null;
     public final Object mLocker = new Object();
     public Thread mServerThread = null;
     public Thread mWorkThread = null;
@@ -60,7 +61,8 @@ public class VehicleService extends Service implements SocketServerListener, Bro
                     Log.e("VehicleService", "handleMessage: mUIMessageHandler = " + mUIMessageHandler);
                     Message message = Message.obtain(null, 1);
                     message.setData(new Bundle());
-                    sendMessage(message);
+                    // The service's sendMessage (to the UI), not this Handler's own.
+                    VehicleService.this.sendMessage(message);
                     break;
             }
         }
