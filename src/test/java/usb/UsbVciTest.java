@@ -39,10 +39,10 @@ import vcidevice.UsbVciStandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = UsbBus.ConnectionShadow.class)
 public class UsbVciTest {
-    static final byte[] VIN = "WDB1240821A123456".getBytes(StandardCharsets.US_ASCII);
+    public static final byte[] VIN = "WDB1240821A123456".getBytes(StandardCharsets.US_ASCII);
 
     /** An engine ECU that answers UDS ReadDataByIdentifier F190 (the VIN) and refuses anything else. */
-    static byte[] ecu(byte[] request) {
+    public static byte[] ecu(byte[] request) {
         if (request.length == 3 && request[0] == 0x22 && request[1] == (byte) 0xF1 && request[2] == (byte) 0x90) {
             byte[] answer = new byte[3 + VIN.length];
             answer[0] = 0x62;
