@@ -8,6 +8,7 @@ public final class IdRes {
     public static final int fl_dialog_mid = R.id.fl_dialog_mid;
     public static final int ll_dialog_bottom = R.id.ll_dialog_bottom;
     public static final int midContentTv = R.id.midContentTv;
+    public static final int infoTv = R.id.infoTv;
     public static final int batteryNameTv = R.id.batteryNameTv;
     public static final int batteryNameValueTv = R.id.batteryNameValueTv;
     public static final int batteryStandardValue = R.id.batteryStandardValue;

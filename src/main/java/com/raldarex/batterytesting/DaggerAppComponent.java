@@ -32,16 +32,16 @@ import com.raldarex.businesslib.other.OtherVmNameProvider;
 import com.raldarex.businesslib.other.ProductRepository;
 
 import network.ApiService;
-import builders.ActivityComponentBuilder;
-import builders.ActivityRetainedComponentBuilder;
-import builders.FragmentComponentBuilder;
-import builders.ViewModelComponentBuilder;
-import factories.HiltViewModelFactories;
-import factories.ViewModelFactoryBuilder;
-import hilt.ActivityRetainedLifecycle;
-import hilt.SavedStateHandleHolder;
-import inject.Provider;
-import modules.ApplicationModule;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import javax.inject.Provider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import network.ApiComponent;
 import network.ApiServiceFactory;
 import network.RetrofitFactory;
@@ -81,7 +81,7 @@ public abstract class DaggerAppComponent {
          * Rejects a null module by throwing NullPointerException; otherwise returns this builder
          * so calls can be chained.
          */
-        public Builder applicationModule(ApplicationModule applicationModule) {
+        public Builder applicationModule(ApplicationContextModule applicationModule) {
             dagger.internal.Preconditions.checkNotNull(applicationModule);
             return this;
         }
@@ -258,7 +258,7 @@ public abstract class DaggerAppComponent {
             public T get() {
                 switch (id) {
                     case 0:  {
-                        return (T) dagger.hilt.android.internal.managers.c_2.a();
+                        return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
                     }
 
                     default: {
@@ -364,8 +364,8 @@ public abstract class DaggerAppComponent {
          */
         @SuppressWarnings("unchecked")
         @Override
-        public HiltViewModelFactories.InternalFactoryFactory getViewModelFactories() {
-            return ViewModelFactoryBuilder.create(getViewModelKeys(), new ViewModelCBuilder(applicationComponentImpl, activityRetainedComponentImpl));
+        public DefaultViewModelFactories.InternalFactoryFactory getViewModelFactories() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(applicationComponentImpl, activityRetainedComponentImpl));
         }
 
         /**
@@ -451,13 +451,13 @@ public abstract class DaggerAppComponent {
          * its Activity.
          */
         @Override
-        public HiltViewModelFactories.InternalFactoryFactory getViewModelFactories() {
+        public DefaultViewModelFactories.InternalFactoryFactory getViewModelFactories() {
             return activityCImpl.getViewModelFactories();
         }
     }
 
     /**
-     * Both the SavedStateHandle and the SavedStateHandleHolder are required. Each setter rejects
+     * Both the SavedStateHandle and the ViewModelLifecycle are required. Each setter rejects
      * null, and build() fails if either was never set.
      */
     public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -467,7 +467,7 @@ public abstract class DaggerAppComponent {
 
         public SavedStateHandle savedStateHandle;
 
-        public SavedStateHandleHolder savedStateHandleHolder;
+        public ViewModelLifecycle savedStateHandleHolder;
 
         public ViewModelCBuilder(ApplicationComponentImpl applicationComponentImplParam,
                 ActivityRetainedComponentImpl activityRetainedComponentImplParam) {
@@ -482,16 +482,16 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public ViewModelCBuilder savedStateHandleHolder(
-                SavedStateHandleHolder savedStateHandleHolderParam) {
-            this.savedStateHandleHolder = (SavedStateHandleHolder) dagger.internal.Preconditions.checkNotNull(savedStateHandleHolderParam);
+        public ViewModelCBuilder viewModelLifecycle(
+                ViewModelLifecycle savedStateHandleHolderParam) {
+            this.savedStateHandleHolder = (ViewModelLifecycle) dagger.internal.Preconditions.checkNotNull(savedStateHandleHolderParam);
             return this;
         }
 
         @Override
         public ViewModelComponent build() {
             dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
-            dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandleHolder, ViewModelLifecycle.class);
             return new ViewModelCImpl(applicationComponentImpl, activityRetainedComponentImpl, savedStateHandle, savedStateHandleHolder);
         }
     }
@@ -523,7 +523,7 @@ public abstract class DaggerAppComponent {
         public ViewModelCImpl(ApplicationComponentImpl applicationComponentImplParam,
                 ActivityRetainedComponentImpl activityRetainedComponentImplParam,
                 SavedStateHandle savedStateHandleParam,
-                SavedStateHandleHolder savedStateHandleHolderParam) {
+                ViewModelLifecycle savedStateHandleHolderParam) {
             this.applicationComponentImpl = applicationComponentImplParam;
             this.activityRetainedComponentImpl = activityRetainedComponentImplParam;
 
@@ -561,7 +561,7 @@ public abstract class DaggerAppComponent {
          */
         @SuppressWarnings("unchecked")
         public final void initialize(final SavedStateHandle savedStateHandleParam,
-                final SavedStateHandleHolder savedStateHandleHolderParam) {
+                final ViewModelLifecycle savedStateHandleHolderParam) {
             this.aboutVMProvider = new SwitchingProvider<Object>(applicationComponentImpl, activityRetainedComponentImpl, viewModelCImpl, 0);
             this.buyVMProvider = new SwitchingProvider<Object>(applicationComponentImpl, activityRetainedComponentImpl, viewModelCImpl, 1);
             this.feedbackVMProvider = new SwitchingProvider<Object>(applicationComponentImpl, activityRetainedComponentImpl, viewModelCImpl, 2);

@@ -94,7 +94,7 @@ class MainActivityVM: ViewModel() {
                 }
             }catch (e: TimeoutCancellationException){
                 println("MainActivityVM   startVCIListener  ------TimeoutCancellationException")
-                if (BleScheduler.hasPermissions()){
+                if (BleScheduler.instance.hasPermissions()){
                     //如果没有权限，就不需要绑定了
 
                     val db = VCIServiceManager.getInstance()

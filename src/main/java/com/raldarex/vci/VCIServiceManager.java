@@ -39,6 +39,17 @@ public class VCIServiceManager{
 
     public final ObserverList listeners = new ObserverList();
 
+    /** The application context the main screen hands over at start (init); null before. */
+    public Context appContext;
+
+    /**
+     * Keeps the application context for the manager's lifetime; the main screen calls it once at start, before it
+     * binds the service.
+     */
+    public void init(Context context) {
+        this.appContext = context.getApplicationContext();
+    }
+
     public static VCIServiceManager getInstance() {
         if (instance == null) {
             synchronized (VCIServiceManager.class) {

@@ -8,15 +8,16 @@ import androidx.lifecycle.ViewModelProvider;
 import com.raldarex.businesslib.activity.BasePhoneActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import hiltinternal.ComponentManagerHolder;
-import hiltinternal.UnsafeCasts;
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MainActivity that injects its dependencies once, when a context first becomes
  * available.
  */
-public abstract class Hilt_MainActivity extends BasePhoneActivity implements ComponentManagerHolder {
+public abstract class Hilt_MainActivity extends BasePhoneActivity implements GeneratedComponentManagerHolder {
    /**
     * Volatile so the double-checked lock in getComponentManager sees a fully built manager.
     */
@@ -38,7 +39,7 @@ public abstract class Hilt_MainActivity extends BasePhoneActivity implements Com
       }
    }
 
-   public ComponentManagerHolder componentManager() {
+   public GeneratedComponentManager<?> componentManager() {
       return this.getComponentManager();
    }
 
@@ -76,6 +77,6 @@ public abstract class Hilt_MainActivity extends BasePhoneActivity implements Com
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       // Wraps the default factory, so view models keep the default creation path as a fallback.
-      return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

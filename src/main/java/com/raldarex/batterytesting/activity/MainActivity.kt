@@ -54,9 +54,9 @@ import com.raldarex.businesslib.activity.BasePhoneActivity
 import com.raldarex.businesslib.other.OtherVM
 import com.raldarex.businesslib.showToast
 import com.raldarex.businesslib.showToastRes
-import com.raldarex.businesslib.ui.showMessageDialog
+import com.raldarex.businesslib.ui.MessageDialog as showMessageDialog
 import com.raldarex.common.utils.ActivityCollector
-import com.raldarex.common.utils.AppForegroundUtil
+import app.ble.BluetoothUtils
 import com.raldarex.vci.VCIServiceManager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -80,7 +80,7 @@ import app.core.UserSession
 
 @Route(path = "/BatteryTesting/MainActivity")
 @AndroidEntryPoint
-class MainActivity : BasePhoneActivity(), BatteryInfoListener {
+class MainActivity : Hilt_MainActivity(), BatteryInfoListener {
 
     private lateinit var layoutMediator: TabLayoutMediator
     private lateinit var tabLayout: TabLayout
@@ -126,7 +126,7 @@ class MainActivity : BasePhoneActivity(), BatteryInfoListener {
 
                 BroadcastConstants.ACTION_DELETE -> {
                     // closeAccount is told whether another sender reported the deletion.
-                    mainViewModel.closeAccount(from != BroadcastConstants.FROM_SELF)
+                    mainViewModel.deleteAccount(from != BroadcastConstants.FROM_SELF)
                     if (from != BroadcastConstants.FROM_SELF) {
                         R.string.close_an_account_status_success.showToastRes()
                     }
@@ -183,8 +183,7 @@ class MainActivity : BasePhoneActivity(), BatteryInfoListener {
         R.string.table_title_system_settings_bt
     )
 
-    override val layoutId: Int
-        get() = R.layout.activity_main_battery_testing
+    override fun getLayoutId(): Int = R.layout.activity_main_battery_testing
 
     private val mainViewModel by viewModels<MainActivityVM>()
     private val aboutViewModel by viewModels<AboutVM>()
@@ -412,7 +411,7 @@ class MainActivity : BasePhoneActivity(), BatteryInfoListener {
                     setBBTitle(getString(R.string.table_title_system_settings_bt))
                     funClVisible(false)
                     // The function area gets an empty click listener on this tab.
-                    getFuncCl()?.setOnClickListener { }
+                    funcCl?.setOnClickListener { }
                     return
                 }
                 titleBarVisible(true)
@@ -433,7 +432,7 @@ class MainActivity : BasePhoneActivity(), BatteryInfoListener {
                 backClVisible(false)
                 setBBTitle(getString(R.string.table_title_system_settings_bt))
                 funClVisible(false)
-                getFuncCl()?.setOnClickListener { }
+                funcCl?.setOnClickListener { }
             }
         }
     }
@@ -473,7 +472,7 @@ class MainActivity : BasePhoneActivity(), BatteryInfoListener {
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 handleEnableBluetoothResult(this, it)
             }
-        var flow = mainViewModel.vciState
+        var flow = mainViewModel.connected
         lifecycleScope.launch {
             // CREATED means collection also continues while the activity is stopped.
             flow.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
@@ -482,7 +481,7 @@ class MainActivity : BasePhoneActivity(), BatteryInfoListener {
                     // The system enable request is launched only when Bluetooth is off and
                     // BLUETOOTH_CONNECT is granted. Every other case goes to polling, which runs
                     // the permission check.
-                    if (!getBluetoothAdapter().isEnabled && ContextCompat.checkSelfPermission(
+                    if (bluetoothAdapterProperty?.isEnabled == false && ContextCompat.checkSelfPermission(
                             mContext,
                             Manifest.permission.BLUETOOTH_CONNECT
                         ) == PackageManager.PERMISSION_GRANTED
@@ -496,14 +495,14 @@ class MainActivity : BasePhoneActivity(), BatteryInfoListener {
                             PermissionUtils.checkBluetoothPermission(
                                 this@MainActivity,
                                 supportFragmentManager,
-                                showTip = false,
-                                onRequest = { requestPermissions() }
+                                onlyLocal = false,
+                                successBlock = { requestPermissions() }
                             )
                         }
                     }
                 }
         }
-        mainViewModel.checkVciState()
+        mainViewModel.startVCIListener()
 
         // The post is delayed 888 ms, so promptBluetoothConnect itself returns early if the
         // activity is finishing or destroyed by then.
@@ -515,7 +514,7 @@ class MainActivity : BasePhoneActivity(), BatteryInfoListener {
         bus.observeForever(Observer {
             selectTab(this@MainActivity, it)
         })
-        flow = aboutViewModel.hasNewVersion
+        flow = aboutViewModel.updateEventFlow
         // Reusing the single `flow` var is only sound because lifecycleScope starts each launch on
         // the main thread at once, so flowWithLifecycle reads the current flow before the next
         // reassignment. Code that delays that read would collect the wrong flow.
@@ -548,7 +547,7 @@ class MainActivity : BasePhoneActivity(), BatteryInfoListener {
                 unregisterReceiverHolder()
             }
         })
-        flow = mainViewModel.accountClosed
+        flow = mainViewModel.restart
         lifecycleScope.launch {
             flow.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
                 .collect {
@@ -557,12 +556,12 @@ class MainActivity : BasePhoneActivity(), BatteryInfoListener {
                     }
                     // The flag is reset before acting, so one closed account leads to one restart
                     // only.
-                    mainViewModel.setAccountClosed(false)
+                    mainViewModel.modifyRestartState(false)
                     // Polls once a second off the main thread until the app is in the foreground.
                     // Only then are the toast and the new MainActivity started on the main thread.
                     lifecycleScope.launch(Dispatchers.IO) {
                         // 等待应用回到前台后再重启页面
-                        while (!AppForegroundUtil.isAppForeground(this@MainActivity)) {
+                        while (BluetoothUtils.isAppInBackground(this@MainActivity)) {
                             SystemClock.sleep(1000)
                         }
                         withContext(Dispatchers.Main) {
@@ -575,14 +574,14 @@ class MainActivity : BasePhoneActivity(), BatteryInfoListener {
         // Only non-factory builds report the stored MAC, which may be an empty string.
         if (!FactoryCheck.isFactoryBuild) {
             val strBleMAC = PreferenceStore.getInstance().getString("BLUETOOTH_MAC", "")
-            otherVM.reportBluetoothMac(strBleMAC)
+            otherVM.searchProductName(strBleMAC)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         layoutMediator.detach()
-        BatteryInfoManager.getInstance().addBatteryInfoListener(this)
+        BatteryInfoManager.getInstance().removeBatteryInfoListener(this)
         BleScheduler.instance.cancelPolling()
         VCIServiceManager.getInstance().unbindVCIService(this)
     }
@@ -600,7 +599,8 @@ class MainActivity : BasePhoneActivity(), BatteryInfoListener {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         setIntent(intent)
-        // Selects the tab held in tabPos; that value is not re-injected from the new intent here.
+        // Selects the tab the new intent's tabPos names (the one held before when it has none).
+        ARouter.getInstance().inject(this)
         tabLayout.selectTab(tabLayout.getTabAt(tabPos))
     }
 
@@ -609,7 +609,7 @@ class MainActivity : BasePhoneActivity(), BatteryInfoListener {
         if (BleScheduler.instance.hasPermissions()) {
             startActivityForResult(
                 Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE),
-                BasePhoneActivity.requestEnableBluetoothCode
+                BasePhoneActivity.defaultValue
             )
             VCIServiceManager.getInstance().unbindVCIService(this)
             VCIServiceManager.getInstance().bindVCIService(this)
@@ -641,7 +641,7 @@ class MainActivity : BasePhoneActivity(), BatteryInfoListener {
 
     override fun onResume() {
         super.onResume()
-        aboutViewModel.refreshVersionInfo()
+        aboutViewModel.refreshAppInfo()
     }
 
     private fun handleEnableBluetoothResult(
@@ -657,7 +657,7 @@ class MainActivity : BasePhoneActivity(), BatteryInfoListener {
             val message = mainActivity.getString(R.string.tip_user_open_bluetooth)
             MessageDialog(
                 mainActivity, title, message, 1,
-                confirmListener = {
+                okAction = {
                     mainActivity.enableBluetoothLauncher?.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
                 }
             ).show(mainActivity.supportFragmentManager, "CommonDialog1")
@@ -707,7 +707,7 @@ class MainActivity : BasePhoneActivity(), BatteryInfoListener {
 
         val showUpdateDialog = aboutViewModel.showUpdateDialog
         val dialogTitle = stringResource(R.string.vci_upgrade_title)
-        val dialogContent = aboutViewModel.upgradeDescribe2
+        val dialogContent = aboutViewModel.upgradeDescribe
 
         showMessageDialog(
             showUpdateDialog,
@@ -723,7 +723,7 @@ class MainActivity : BasePhoneActivity(), BatteryInfoListener {
         }
     }
 
-    override fun onTokenInvalid(showDialog: Boolean) {
+    override fun onTokenInvalid() {
     }
 
     companion object {
