@@ -19,7 +19,7 @@ import com.raldarex.batterytesting_sas.fragment.CrankingTestFragment
 class MainPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
 
     private fun pages(): IntArray {
-        val currentBattery = DataSourceHelper.BatterySource.currentBattery
+        val currentBattery = DataSourceHelper.BatterySource.getCurrentBattery()
         return if (currentBattery != null &&
             currentBattery.inCarOrOutsideCar == BatteryProperty.InCarOrOutsideCar.OutsideCar.value
         ) intArrayOf(HOME, BATTERY_TEST, SETTINGS) else intArrayOf(HOME, BATTERY_TEST, CRANKING_TEST, CHARGING_TEST, SETTINGS)

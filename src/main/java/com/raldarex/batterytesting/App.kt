@@ -16,11 +16,24 @@ import com.raldarex.batterytesting_mine.activity.UserAgreementActivity
 import logging.Logger
 import prefs.PreferenceStore
 import settings.AppSettings
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.internal.GeneratedComponentManager
 
-/** The application: sets up utilcode, the preferences and settings, and ARouter with the checked-in route tables. */
-open class App : Application() {
+/**
+ * The application: sets up utilcode, the preferences and settings, and ARouter with the checked-in route tables.
+ * It holds the app's dependency component (DaggerAppComponent) and hands it to the Hilt bases of the screens, as
+ * the base Hilt generates for an @HiltAndroidApp application would.
+ */
+open class App : Application(), GeneratedComponentManager<Any> {
+
+    private val component: ApplicationComponent by lazy {
+        DaggerAppComponent.builder().applicationModule(ApplicationContextModule(this)).build()
+    }
+
+    override fun generatedComponent(): Any = component
 
     override fun onCreate() {
+        component.injectApp(this)
         super.onCreate()
         Utils.init(this)
         registerRoutes()

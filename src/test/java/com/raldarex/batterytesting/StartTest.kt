@@ -1,13 +1,11 @@
 package com.raldarex.batterytesting
 
-import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.raldarex.batterytesting.activity.MainActivity
 import com.raldarex.batterytesting.activity.SplashActivity
+import com.google.android.material.tabs.TabLayout
 import com.raldarex.batterytesting_mine.activity.UserAgreementActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,15 +23,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    /** Stands in for the main screen's route, which joins the build with the main screen. */
-    class MainScreen : Activity()
-
-    private fun routeMainScreen() = LogisticsCenter.addRouteGroupDynamic("BatteryTesting") {
-        it["/BatteryTesting/MainActivity"] = RouteMeta.build(
-            RouteType.ACTIVITY, MainScreen::class.java, "/batterytesting/mainactivity", "batterytesting", null, -1, 0
-        )
-    }
-
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun dialogOf(splash: SplashActivity) =
@@ -41,7 +30,6 @@ class StartTest {
 
     @Test
     fun firstStartAsksForTheGuidelinesThenAgreeingGoesToTheMainScreen() {
-        routeMainScreen()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         idle()
         val dialog = dialogOf(splash)!!
@@ -56,18 +44,22 @@ class StartTest {
         idle(600)
         assertFalse(PreferenceStore.prefs().getBoolean("KEY_BT50_APP_FIRST", true))
         assertTrue(App.initialized)
-        assertEquals(MainScreen::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
+        assertEquals(MainActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
         assertTrue(splash.isFinishing)
     }
 
     @Test
     fun nextStartSkipsTheGuidelines() {
         PreferenceStore.prefs().putBoolean("KEY_BT50_APP_FIRST", false)
-        routeMainScreen()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         idle(600)
         assertNull(dialogOf(splash))
-        assertEquals(MainScreen::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        // no battery yet: all five tabs
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        assertEquals(5, main.findViewById<TabLayout>(R.id.tabLayout).tabCount)
+        main.finish()
     }
 
     @Test

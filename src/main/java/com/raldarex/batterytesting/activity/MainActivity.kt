@@ -128,7 +128,7 @@ class MainActivity : Hilt_MainActivity(), BatteryInfoListener {
                     // closeAccount is told whether another sender reported the deletion.
                     mainViewModel.deleteAccount(from != BroadcastConstants.FROM_SELF)
                     if (from != BroadcastConstants.FROM_SELF) {
-                        R.string.close_an_account_status_success.showToastRes()
+                        showToastRes(R.string.close_an_account_status_success)
                     }
                 }
             }
@@ -313,7 +313,7 @@ class MainActivity : Hilt_MainActivity(), BatteryInfoListener {
     private fun updateTabResources() {
 
         // 根据 currentBattery 更新资源
-        val currentBattery = DataSourceHelper.BatterySource.currentBattery
+        val currentBattery = DataSourceHelper.BatterySource.getCurrentBattery()
         Logger.d("sdsdwadsdsfd", currentBattery)
 
         unselectedIcons = arrayOf(
@@ -402,7 +402,7 @@ class MainActivity : Hilt_MainActivity(), BatteryInfoListener {
             }
 
             2 -> {
-                val currentBattery = DataSourceHelper.BatterySource.currentBattery
+                val currentBattery = DataSourceHelper.BatterySource.getCurrentBattery()
                 if (currentBattery != null && currentBattery.inCarOrOutsideCar
                     == BatteryProperty.InCarOrOutsideCar.OutsideCar.value
                 ) {
@@ -565,7 +565,7 @@ class MainActivity : Hilt_MainActivity(), BatteryInfoListener {
                             SystemClock.sleep(1000)
                         }
                         withContext(Dispatchers.Main) {
-                            R.string.close_an_account_status_success.showToastRes()
+                            showToastRes(R.string.close_an_account_status_success)
                             startActivity(Intent(this@MainActivity, MainActivity::class.java))
                         }
                     }
@@ -677,7 +677,7 @@ class MainActivity : Hilt_MainActivity(), BatteryInfoListener {
         if (strBleMAC == null || strBleMAC.isEmpty()) {
             if (BleScheduler.instance.hasPermissions()) {
                 val hintConnectBluetoothDialog = HintBluetoothDialog(mainActivity, "", {
-                    BluetoothRouter.navigateToBluetooth()
+                    BluetoothRouter.INSTANCE.navigateToBluetooth()
                 })
                 if (!hintConnectBluetoothDialog.isVisible) {
                     hintConnectBluetoothDialog.show(
@@ -716,7 +716,7 @@ class MainActivity : Hilt_MainActivity(), BatteryInfoListener {
             null,
             stringResource(R.string.title_upgrade)
         ) {
-            R.string.tip_start_download_app.showToastRes()
+            showToastRes(R.string.tip_start_download_app)
             aboutViewModel.download()
             // The dialog is hidden once the download has started.
             aboutViewModel.showUpdateDialog.value = false
