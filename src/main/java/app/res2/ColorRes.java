@@ -10,4 +10,5 @@ public final class ColorRes {
     public static final int color_7f7f7f = R.color.color_7f7f7f;
     public static final int color_theme_colors = R.color.color_theme_colors;
     public static final int white = R.color.white;
+    public static final int color_272727 = R.color.color_272727;
 }

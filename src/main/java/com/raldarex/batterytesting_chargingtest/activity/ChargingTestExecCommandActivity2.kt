@@ -23,7 +23,12 @@ class ChargingTestExecCommandActivity2 : BaseExecCommandActivity() {
     /**
      * Kept as a field so the same instance is always the eighth page, the one holding the results.
      */
-    private val chargingInfoFragment = ChargingInfoFragment()
+    internal val chargingInfoFragment = ChargingInfoFragment()
+
+    /**
+     * The charging test itself: what each step's page measures, and the saved result.
+     */
+    private val commandExecutor = ChargingCommandExecutor()
 
     /**
      * reset comes before execute on every call, so each press starts a fresh run.
@@ -39,14 +44,14 @@ class ChargingTestExecCommandActivity2 : BaseExecCommandActivity() {
         // Both lists are cleared first so a repeated initView does not append a second set of
         // steps.
         stepViewBeans.clear()
-        stepViewBeans.add(StepViewBean(1, getString(StringIds.turn_off_appliances), isSelected = false, isShowTopLine = true))
-        stepViewBeans.add(StepViewBean(2, getString(StringIds.maintain_rotational_speed), isSelected = false, isShowTopLine = false))
-        stepViewBeans.add(StepViewBean(3, getString(StringIds.release_the_throttle), isSelected = false, isShowTopLine = false))
-        stepViewBeans.add(StepViewBean(4, getString(StringIds.turn_on_appliances), isSelected = false, isShowTopLine = false))
-        stepViewBeans.add(StepViewBean(5, getString(StringIds.maintain_rotational_speed), isSelected = false, isShowTopLine = false))
-        stepViewBeans.add(StepViewBean(6, getString(StringIds.release_the_throttle), isSelected = false, isShowTopLine = false))
-        stepViewBeans.add(StepViewBean(7, getString(StringIds.flameout_shut_down), isSelected = false, isShowTopLine = false))
-        stepViewBeans.add(StepViewBean(8, getString(StringIds.testing_result), isSelected = false, isShowTopLine = false))
+        stepViewBeans.add(StepViewBean(1, getString(StringIds.turn_off_appliances), isDone = false, isCurrentStep = true))
+        stepViewBeans.add(StepViewBean(2, getString(StringIds.maintain_rotational_speed), isDone = false, isCurrentStep = false))
+        stepViewBeans.add(StepViewBean(3, getString(StringIds.release_the_throttle), isDone = false, isCurrentStep = false))
+        stepViewBeans.add(StepViewBean(4, getString(StringIds.turn_on_appliances), isDone = false, isCurrentStep = false))
+        stepViewBeans.add(StepViewBean(5, getString(StringIds.maintain_rotational_speed), isDone = false, isCurrentStep = false))
+        stepViewBeans.add(StepViewBean(6, getString(StringIds.release_the_throttle), isDone = false, isCurrentStep = false))
+        stepViewBeans.add(StepViewBean(7, getString(StringIds.flameout_shut_down), isDone = false, isCurrentStep = false))
+        stepViewBeans.add(StepViewBean(8, getString(StringIds.testing_result), isDone = false, isCurrentStep = false))
 
 
         // The seventh step page is followed by the info fragment, matching the "testing result"

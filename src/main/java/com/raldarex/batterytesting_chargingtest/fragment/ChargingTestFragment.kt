@@ -33,7 +33,7 @@ import com.raldarex.common.utils.DateUtils
 import com.raldarex.vci.VCIServiceManager
 import compat.ColorCompat
 import app.core.BluetoothRouter
-import decoration.DividerItemDecoration
+import decoration.ColorDividerDecoration as DividerItemDecoration
 import app.dialog.DeleteBatteryRecordDialog
 import app.dialog.SearchProductInfoDialog
 import app.factory.FactoryCheck
@@ -178,7 +178,7 @@ class ChargingTestFragment : HiltChargingTestFragment(), ChargingTestingInfoList
 
         // The user is asked to turn Bluetooth on only when permissions are held. Any exception
         // here is ignored and the flow goes on to the connection check.
-        if (BleScheduler.hasPermissions()) {
+        if (BleScheduler.instance.hasPermissions()) {
             try {
                 // Ask the user to turn Bluetooth on before going further
                 val defaultAdapter =
@@ -197,8 +197,8 @@ class ChargingTestFragment : HiltChargingTestFragment(), ChargingTestingInfoList
 
         // The test runs only over an open VCI connection; otherwise the user is sent to the
         // Bluetooth screen.
-        if (!VCIServiceManager.getInstance().getIsConnectionOpened()) {
-            BluetoothRouter.navigateToBluetooth()
+        if (!VCIServiceManager.getInstance().isConnectionOpened()) {
+            BluetoothRouter.INSTANCE.navigateToBluetooth()
             return
         }
 

@@ -10,18 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raldarex.businesslib.fragment.BaseFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-
-import p8.b_2;
-import p8.c_2;
-import p8.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection targets ChargingTestFragment; repeated onAttach calls reuse one wrapper and inject
  * only once.
  */
 public abstract class HiltChargingTestFragment extends BaseFragment
-    implements b_2 {
+    implements GeneratedComponentManagerHolder {
   public ContextWrapper attachedContext;
 
   public boolean hasBaseContext;
@@ -48,6 +50,11 @@ public abstract class HiltChargingTestFragment extends BaseFragment
     return componentManager;
   }
 
+  @Override
+  public GeneratedComponentManager<Object> componentManager() {
+    return getComponentManager();
+  }
+
   public FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
   }
@@ -56,7 +63,7 @@ public abstract class HiltChargingTestFragment extends BaseFragment
   public final void ensureContext() {
     if (attachedContext == null) {
       attachedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext = k8.a_2.a(super.getContext());
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -71,7 +78,7 @@ public abstract class HiltChargingTestFragment extends BaseFragment
       // Set before the call, so an injection that throws is not retried.
       injected = true;
       ((ChargingTestFragmentInjector) generatedComponent())
-          .inject((ChargingTestFragment) d_2.a(this));
+          .inject((ChargingTestFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -81,7 +88,7 @@ public abstract class HiltChargingTestFragment extends BaseFragment
     // Read before ensureContext sets it: null means first attach, else the earlier wrapper must
     // belong to this activity.
     ContextWrapper wrappedActivity = attachedContext;
-    c_2.c(wrappedActivity == null ||
+    Preconditions.checkState(wrappedActivity == null ||
         FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
@@ -116,6 +123,6 @@ public abstract class HiltChargingTestFragment extends BaseFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return n8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -66,7 +66,7 @@ class UnderwayPageFragment : Fragment() {
             batteryCapacityBar?.visibility = View.GONE
             // A progress of -1 leaves the bar's current value unchanged.
             if (progress != -1) {
-                batteryCapacityBar?.setProgress(progress)
+                batteryCapacityBar?.setProgress(progress.toFloat())
             }
         }
     }

@@ -3,7 +3,6 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.raldarex.batterytesting_chargingtest.activity.ChargingTestExecCommandActivity;
 import com.raldarex.batterytesting_chargingtest.activity.ChargingTestExecCommandActivity2;
 
 import java.util.Map;
@@ -13,7 +12,7 @@ import java.util.Map;
 public class ARouter$$Group$$BatteryTesting_ChargingTest implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/BatteryTesting_ChargingTest/ChargingTestExecCommandActivity", RouteMeta.build(RouteType.ACTIVITY, ChargingTestExecCommandActivity.class, "/batterytesting_chargingtest/chargingtestexeccommandactivity", "batterytesting_chargingtest", null, -1, Integer.MIN_VALUE));
+    atlas.put("/BatteryTesting_ChargingTest/ChargingTestExecCommandActivity", RouteMeta.build(RouteType.ACTIVITY, ChargingTestExecCommandActivity2.class, "/batterytesting_chargingtest/chargingtestexeccommandactivity", "batterytesting_chargingtest", null, -1, Integer.MIN_VALUE));
     atlas.put("/BatteryTesting_ChargingTest/ChargingTestExecCommandActivity2", RouteMeta.build(RouteType.ACTIVITY, ChargingTestExecCommandActivity2.class, "/batterytesting_chargingtest/chargingtestexeccommandactivity2", "batterytesting_chargingtest", null, -1, Integer.MIN_VALUE));
   }
 }
