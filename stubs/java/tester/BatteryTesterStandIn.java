@@ -15,7 +15,8 @@ import bluetooth.BluetoothLeVCIAdapter;
  * Stand-in for the Bluetooth LE battery tester (the device itself cannot be had). It advertises the service the
  * app's BLE adapter scans for, takes the app's GATT writes, decodes them with the app's frame layout
  * (55 AA len addr cmd code data XOR; 58 46 .. 01 XOR for a voltage request) and answers by notification with frames
- * built from the values a run gives it (AA 55 len addr cmd code data XOR; 58 46 02 01 V1 V2 XOR for a voltage).
+ * built from the values a run gives it (AA 55 len addr cmd code data XOR; 58 46 02 01 V1 V2 XOR for a voltage: one
+ * value, or several in turn).
  * Frames with a wrong length or checksum are dropped, as a device would.
  * <p>
  * What it does per command code: 0x10 status -> 0x10 reply; 0x0A version -> 0x0A + version bytes; 0x02 battery
@@ -51,6 +52,9 @@ public class BatteryTesterStandIn {
 
     // values of the run
     private float voltage = 12.6f;
+    private final List<Float> voltages = new ArrayList<>();
+    private int nextVoltage;
+    private int voltageRequests;
     private byte[] version = {0x01, 0x00};
     private int measuredCca;
     private float resistanceMilliOhm;
@@ -91,6 +95,21 @@ public class BatteryTesterStandIn {
 
     public synchronized void setVoltage(float volts) {
         voltage = volts;
+        voltages.clear();
+    }
+
+    /** A voltage that varies as a running alternator's does: successive requests get these values in turn, repeating. */
+    public synchronized void setVoltages(float... volts) {
+        voltages.clear();
+        for (float v : volts) {
+            voltages.add(v);
+        }
+        nextVoltage = 0;
+    }
+
+    /** How many voltage requests it has answered. */
+    public synchronized int getVoltageRequests() {
+        return voltageRequests;
     }
 
     public synchronized void setVersion(byte... version) {
@@ -138,7 +157,8 @@ public class BatteryTesterStandIn {
         }
         if (value[0] == 0x58 && value[1] == 0x46 && value.length == 5 && value[3] == 0x01
                 && xor(value, value.length - 1) == value[4]) {
-            replyVoltage(voltage);
+            voltageRequests++;
+            replyVoltage(voltages.isEmpty() ? voltage : voltages.get(nextVoltage++ % voltages.size()));
             return;
         }
         if (value[0] != 0x55 || value[1] != (byte) 0xAA || (value[2] & 0xFF) + 4 != value.length

@@ -1,0 +1,170 @@
+package com.raldarex.batterytesting_chargingtest
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import app.ble.BleScheduler
+import app.res2.PageFragmentAdapter
+import com.raldarex.batterytesting.R
+import com.raldarex.batterytesting.basecommuilib.BatteryProperty
+import com.raldarex.batterytesting.db.DbTestSupport
+import com.raldarex.batterytesting.db.bean.BatteryInfo
+import com.raldarex.batterytesting.db.manager.BatteryInfoManager
+import com.raldarex.batterytesting.db.table.ChargingTestingInfoTable
+import com.raldarex.batterytesting.db.table.DataSourceHelper
+import com.raldarex.batterytesting_chargingtest.activity.ChargingCommandExecutor
+import com.raldarex.batterytesting_chargingtest.activity.ChargingTestExecCommandActivity2
+import com.raldarex.vci.VCIService
+import com.raldarex.vci.VCIServiceManager
+import com.raldarex.vci.contants.COMMUNICATION_TYPE
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import prefs.PreferenceStore
+import router.ARouterHolder
+import tester.BatteryTesterStandIn
+import tester.TesterRadio
+
+/** The charging test's step screen against the tester stand-in: its route, a run, and the history's rows. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TesterRadio.TesterGattShadow::class])
+class ChargingTestRunTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var tester: BatteryTesterStandIn
+    private lateinit var car: BatteryInfo
+    private var screen: ActivityController<ChargingTestExecCommandActivity2>? = null
+
+    @Before
+    fun setUp() {
+        DbTestSupport.restart()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        tester = BatteryTesterStandIn("BT50 Tester", MAC)
+        TesterRadio.powerOn(tester)
+        val service = Robolectric.buildService(VCIService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, VCIService::class.java), service.onBind(null))
+        VCIServiceManager.getInstance().bindVCIService(app)
+        idle()
+        VCIServiceManager.getInstance().getDevice(COMMUNICATION_TYPE.BLUETOOTH_LE.type)!!
+            .connect(Intent().putExtra("MAC", MAC))
+        idle()
+        assertTrue(VCIServiceManager.getInstance().isConnectionOpened)
+        car = BatteryInfo().apply {
+            batteryName = "Car"
+            inCarOrOutsideCar = BatteryProperty.InCarOrOutsideCar.InCar.value
+            batteryType = BatteryProperty.BatteryType.Agm.value
+            batteryStandard = BatteryProperty.BatteryStandard.EN.value
+            batteryCCA = 650
+            isDefault = true
+            DataSourceHelper.BatterySource.addOrUpdateBatteryInfo(this)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        BleScheduler.instance.cancelPolling()
+        VCIServiceManager.getInstance().unbindVCIService(app)
+        BatteryInfoManager.getInstance().clearBatteryInfoListener()
+        PreferenceStore.getInstance().putString("BLUETOOTH_MAC", "")
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun string(id: Int) = app.getString(id)
+
+    private fun open(): ChargingTestExecCommandActivity2 {
+        screen = Robolectric.buildActivity(ChargingTestExecCommandActivity2::class.java).setup()
+        idle()
+        return screen!!.get()
+    }
+
+    private val ChargingTestExecCommandActivity2.next get() = findViewById<Button>(R.id.funcBtn1)
+
+    private fun saved() = ChargingTestingInfoTable.getInstance().queryAllBySaveTimeDesc(car.batteryKey)
+
+    /** "Next step", then (on a hold page) wait until the tester has been read as often as a hold reads it. */
+    private fun next(activity: ChargingTestExecCommandActivity2, holdPage: Boolean = false) {
+        val before = tester.voltageRequests
+        activity.next.performClick()
+        idle()
+        if (holdPage) {
+            DbTestSupport.idleUntil { tester.voltageRequests >= before + ChargingCommandExecutor.SAMPLES_PER_HOLD }
+        }
+    }
+
+    @Test
+    fun theTabsRouteOpensTheStepScreen() {
+        // the route the charging tab and the cranking result open
+        ARouterHolder.getInstance().route("/BatteryTesting_ChargingTest/ChargingTestExecCommandActivity").navigation()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ChargingTestExecCommandActivity2::class.java.name, intent.component!!.className)
+
+        screen = Robolectric.buildActivity(ChargingTestExecCommandActivity2::class.java, intent).setup()
+        assertEquals(string(R.string.next_step), screen!!.get().next.text.toString())
+    }
+
+    @Test
+    fun steppingThroughSavesTheMeasuredTestAndShowsIt() {
+        val activity = open()
+        val pager = activity.viewPager!!
+
+        tester.setVoltages(14.20f, 14.30f)
+        next(activity, holdPage = true) // loads off -> hold the speed
+        next(activity) // release the throttle
+        next(activity) // turn on the loads
+        tester.setVoltages(13.85f, 13.95f, 13.75f)
+        next(activity, holdPage = true) // hold the speed with the loads on
+        next(activity) // release
+        next(activity) // engine off: its tip shows
+        assertEquals(6, pager.currentItem)
+        assertEquals(View.VISIBLE, (pager.adapter as PageFragmentAdapter).getItem(6).requireView()
+            .findViewById<TextView>(R.id.tipsTv).visibility)
+        next(activity) // result
+        DbTestSupport.idleUntil { !saved().isNullOrEmpty() &&
+            activity.findViewById<TextView>(R.id.loadOnVoltageValueTv).text.isNotEmpty() }
+
+        assertEquals(7, pager.currentItem)
+        val records = saved()
+        assertEquals(1, records.size)
+        with(records[0]) {
+            // loads off: five readings of 14.20 and five of 14.30; loads on: 13.85, 13.95, 13.75 in turn
+            assertEquals(14.25f, loadsOffVoltage, 0.001f)
+            assertEquals(13.85f, loadsOnVoltage, 0.001f)
+            // the larger spread of the two holds, in mV
+            assertEquals(200f, rippleWave, 0.001f)
+            assertEquals(ChargingCommandExecutor.RESULT_NORMAL, chargingTestResult)
+            assertEquals("Car", batteryInfo.batteryName)
+        }
+        assertEquals("14.25" + string(R.string.voltage_unit_V),
+            activity.findViewById<TextView>(R.id.loadOffVoltageValueTv).text.toString())
+        assertEquals("13.85" + string(R.string.voltage_unit_V),
+            activity.findViewById<TextView>(R.id.loadOnVoltageValueTv).text.toString())
+        assertEquals("200.0" + string(R.string.voltage_unit_mV),
+            activity.findViewById<TextView>(R.id.rippleWaveValueTv).text.toString())
+        assertEquals(BatteryProperty.StatusTextProvider.getChargeStatusText(ChargingCommandExecutor.RESULT_NORMAL, activity),
+            activity.findViewById<TextView>(R.id.batteryStatus).text.toString())
+        // the run is over: no more steps
+        assertEquals(View.GONE, activity.next.visibility)
+    }
+
+    companion object {
+        private const val MAC = "C0:FF:EE:00:12:34"
+    }
+}
