@@ -6,19 +6,30 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import adapter.ChargingTestAdapter
+import app.dialog.DeleteBatteryRecordDialog
 import app.ble.BleScheduler
 import app.res2.PageFragmentAdapter
 import com.raldarex.batterytesting.R
 import com.raldarex.batterytesting.basecommuilib.BatteryProperty
 import com.raldarex.batterytesting.db.DbTestSupport
+import com.raldarex.batterytesting.basecommuilib.bean.QuickMultipleEntity
 import com.raldarex.batterytesting.db.bean.BatteryInfo
+import com.raldarex.batterytesting.db.bean.ChargingTestInfo
+import com.raldarex.batterytesting.db.listener.ChargingTestingInfoListener
+import com.raldarex.batterytesting.db.manager.ChargingTestingInfoManager
 import com.raldarex.batterytesting.db.manager.BatteryInfoManager
 import com.raldarex.batterytesting.db.table.ChargingTestingInfoTable
 import com.raldarex.batterytesting.db.table.DataSourceHelper
 import com.raldarex.batterytesting_chargingtest.activity.ChargingCommandExecutor
 import com.raldarex.batterytesting_chargingtest.activity.ChargingTestExecCommandActivity2
+import com.raldarex.common.utils.DateUtils
 import com.raldarex.vci.VCIService
 import com.raldarex.vci.VCIServiceManager
 import com.raldarex.vci.contants.COMMUNICATION_TYPE
@@ -39,7 +50,7 @@ import router.ARouterHolder
 import tester.BatteryTesterStandIn
 import tester.TesterRadio
 
-/** The charging test's step screen against the tester stand-in: its route, a run, and the history's rows. */
+/** The charging test's step screen against the tester stand-in: its route, a run, a lost tester, the verdict; the history's rows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [TesterRadio.TesterGattShadow::class])
 class ChargingTestRunTest {
@@ -82,6 +93,7 @@ class ChargingTestRunTest {
         BleScheduler.instance.cancelPolling()
         VCIServiceManager.getInstance().unbindVCIService(app)
         BatteryInfoManager.getInstance().clearBatteryInfoListener()
+        ChargingTestingInfoManager.getInstance().clearChargingTestingInfoListener()
         PreferenceStore.getInstance().putString("BLUETOOTH_MAC", "")
     }
 
@@ -162,6 +174,86 @@ class ChargingTestRunTest {
             activity.findViewById<TextView>(R.id.batteryStatus).text.toString())
         // the run is over: no more steps
         assertEquals(View.GONE, activity.next.visibility)
+    }
+
+    @Test
+    fun aTesterThatStopsAnsweringSavesNothing() {
+        val activity = open()
+        tester.disconnect()
+        idle()
+
+        repeat(7) { next(activity) }
+        // the scheduler runs the run's work in order: once this is done, so is the result step
+        activity.scheduler.submit {}.get()
+        idle()
+
+        assertEquals(7, activity.viewPager!!.currentItem)
+        assertTrue(saved().isNullOrEmpty())
+        assertEquals("", activity.findViewById<TextView>(R.id.loadOffVoltageValueTv).text.toString())
+    }
+
+    @Test
+    fun theVerdictJudgesBothVoltagesForTheSystemsVoltageAndTheRipple() {
+        assertEquals(ChargingCommandExecutor.RESULT_NORMAL, ChargingCommandExecutor.judge(14.2f, 13.6f, 120f))
+        // normal with the loads off, but it sags with them on
+        assertEquals(ChargingCommandExecutor.RESULT_VOLTAGE_LOW, ChargingCommandExecutor.judge(14.2f, 12.8f, 120f))
+        assertEquals(ChargingCommandExecutor.RESULT_VOLTAGE_HIGH, ChargingCommandExecutor.judge(15.1f, 14.6f, 120f))
+        assertEquals(ChargingCommandExecutor.RESULT_RIPPLE_HIGH, ChargingCommandExecutor.judge(14.2f, 13.6f, 650f))
+        // a 24 V system: twice the 12 V limits
+        assertEquals(ChargingCommandExecutor.RESULT_NORMAL, ChargingCommandExecutor.judge(28.4f, 27.6f, 120f))
+        assertEquals(ChargingCommandExecutor.RESULT_VOLTAGE_HIGH, ChargingCommandExecutor.judge(29.9f, 28.8f, 120f))
+    }
+
+    private fun record(loadsOff: Float, saveTime: Long) = ChargingTestInfo().apply {
+        loadsOffVoltage = loadsOff
+        loadsOnVoltage = 13.6f
+        rippleWave = 120f
+        chargingTestResult = ChargingCommandExecutor.RESULT_NORMAL
+        this.saveTime = saveTime
+        batteryKey = car.batteryKey
+        setBatteryInfo(car)
+        ChargingTestingInfoTable.getInstance().insert(this)
+    }
+
+    /** What the tab (not startable without Hilt's component) shows and does with the rows: list, then delete. */
+    @Test
+    fun theHistoryRowsShowTheRecordsAndDeleteAsksThenRemovesOne() {
+        val older = record(13.9f, 1_000L)
+        val newer = record(14.1f, 2_000L)
+        var changes = 0
+        ChargingTestingInfoManager.getInstance().addChargingTestingInfoListener(ChargingTestingInfoListener { changes++ })
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = ChargingTestAdapter()
+        val list = RecyclerView(host).apply {
+            layoutManager = LinearLayoutManager(host)
+            this.adapter = adapter
+        }
+        host.setContentView(list)
+        adapter.setNewData(saved().map { QuickMultipleEntity().apply { itemType_ = 5; any = it } }.toMutableList())
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("14.1" + string(R.string.voltage_unit_V),
+            first.findViewById<TextView>(R.id.loadOffVoltageValueTv).text.toString())
+        assertEquals("120.0" + string(R.string.voltage_unit_mV), first.findViewById<TextView>(R.id.rippleWaveValueTv).text.toString())
+        assertEquals(string(R.string.charge_test_battery_status_1), first.findViewById<TextView>(R.id.batteryStatus).text.toString())
+        assertTrue(adapter.getChildClickViewIds().containsAll(listOf(R.id.deleteIv, R.id.funcCL)))
+
+        val dialog = DeleteBatteryRecordDialog(host, DateUtils.getDateForTime(newer.saveTime)) {
+            ChargingTestingInfoTable.getInstance().delete(newer)
+        }
+        dialog.show(host.supportFragmentManager, "dialogFragmentDel")
+        idle()
+        assertEquals(2, saved().size)
+        val buttons = dialog.requireView().findViewById<ViewGroup>(R.id.ll_dialog_bottom)
+        (0 until buttons.childCount).map { buttons.getChildAt(it) as TextView }
+            .first { it.text == string(R.string.dialog_btn_ok) }.performClick()
+        idle()
+
+        assertEquals(listOf(older.id), saved().map { it.id })
+        assertTrue(changes > 0)
     }
 
     companion object {
