@@ -4,7 +4,6 @@ import com.raldarex.batterytesting.basecommuilib.activity.base.BaseExecCommandAc
 import com.raldarex.batterytesting.db.bean.ChargingTestInfo
 import com.raldarex.batterytesting.db.table.ChargingTestingInfoTable
 import com.raldarex.batterytesting.db.table.DataSourceHelper
-import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 import logging.Logger
 import kotlin.math.roundToInt
@@ -14,24 +13,26 @@ import kotlin.math.roundToInt
  * the screen, whose pager already shows the page the press moved to.
  *
  * While the engine is held at speed (page 2 with the loads off, page 5 with them on) the battery voltage is read
- * through the screen's tester commands, [SAMPLES_PER_HOLD] readings [BaseExecCommandActivity.READ_VOLTAGE_TIME_INTERVAL]
- * ms apart. Leaving a hold page closes it: the mean of its readings is that phase's voltage, and the spread of the
- * readings (highest minus lowest, in mV) is its ripple; the test's ripple is the larger of the two. On the result
- * page the two voltages and the ripple are judged, saved as a [ChargingTestInfo] of the current battery and shown.
- * All tester work and the values run on the screen's single-thread scheduler, so a phase is closed only after its
- * last reading.
+ * through the screen's tester commands: [SAMPLES_PER_HOLD] readings, [BaseExecCommandActivity.READ_VOLTAGE_TIME_INTERVAL]
+ * ms apart (fewer if the next press comes first). Leaving a hold page closes it: the mean of its readings is that
+ * phase's voltage, and the spread of the readings (highest minus lowest, in mV) is its ripple; the test's ripple is
+ * the larger of the two. On the result page the two voltages and the ripple are judged, saved as a
+ * [ChargingTestInfo] of the current battery and shown. All tester work and the values run on the screen's
+ * single-thread scheduler, so a phase is closed only after the reading in progress.
  */
 class ChargingCommandExecutor {
     private val samples = mutableListOf<Float>()
-    private var sampling: ScheduledFuture<*>? = null
+
+    /** Counts the presses; a reading of an earlier press's phase sees that it is over. */
+    @Volatile
+    private var press = 0
     private var loadsOffVoltage = 0f
     private var loadsOnVoltage = 0f
     private var rippleWave = 0f
 
     /** Stops the readings the previous press started; the phase they belong to keeps those already taken. */
     fun reset() {
-        sampling?.cancel(false)
-        sampling = null
+        press++
     }
 
     fun execute(activity: ChargingTestExecCommandActivity2) {
@@ -53,13 +54,18 @@ class ChargingCommandExecutor {
 
     private fun startSampling(activity: ChargingTestExecCommandActivity2) {
         activity.scheduler.execute { samples.clear() }
-        sampling = activity.scheduler.scheduleWithFixedDelay({
-            if (samples.size < SAMPLES_PER_HOLD) {
+        readLater(activity, press, SAMPLES_PER_HOLD, 0)
+    }
+
+    private fun readLater(activity: ChargingTestExecCommandActivity2, ofPress: Int, left: Int, delay: Long) {
+        activity.scheduler.schedule({
+            if (ofPress == press) {
                 val voltage = activity.testManager.readVoltage()
                 // readVoltage gives -1 when the tester did not answer
                 if (voltage > 0) samples.add(voltage)
+                if (left > 1) readLater(activity, ofPress, left - 1, BaseExecCommandActivity.READ_VOLTAGE_TIME_INTERVAL)
             }
-        }, 0, BaseExecCommandActivity.READ_VOLTAGE_TIME_INTERVAL, TimeUnit.MILLISECONDS)
+        }, delay, TimeUnit.MILLISECONDS)
     }
 
     /** The mean of the phase's readings in V (one reading now if it has none; 0 if the tester does not answer). */
@@ -94,7 +100,7 @@ class ChargingCommandExecutor {
     companion object {
         private const val TAG = "ChargingCommandExecutor"
 
-        /** Readings taken on each hold page. */
+        /** Readings asked for on each hold page. */
         const val SAMPLES_PER_HOLD = 10
 
         // pages of the step screen: 0 turn off loads, 1 hold, 2 release, 3 turn on loads, 4 hold, 5 release,
