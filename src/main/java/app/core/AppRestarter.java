@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Process;
 import android.util.Log;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.raldarex.common.utils.ActivityCollector;
 
 /**
@@ -18,7 +18,7 @@ public abstract class AppRestarter {
      */
     public static void restart() {
         try {
-            Activity activity = a_2.b();
+            Activity activity = ActivityUtils.getTopActivity();
             // With no current activity there is nothing to relaunch from, so restart does nothing.
             if (activity == null) {
                 return;

@@ -3,16 +3,12 @@ package com.raldarex.batterytesting
 import android.app.Application
 import android.content.Context
 import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.facade.template.IRouteRoot
 import com.alibaba.android.arouter.launcher.ARouter
-import com.alibaba.android.arouter.routes.`ARouter$$Group$$login`
 import com.blankj.utilcode.util.Utils
 import com.raldarex.batterytesting.basecommuilib.BatteryProperty
 import com.raldarex.batterytesting.db.table.DataSourceHelper
-import com.raldarex.batterytesting_mine.activity.UserAgreementActivity
 import logging.Logger
 import prefs.PreferenceStore
 import settings.AppSettings
@@ -71,16 +67,6 @@ open class App : Application() {
                 root.loadInto(groups)
                 groups.forEach { (name, group) -> LogisticsCenter.addRouteGroupDynamic(name, group.getDeclaredConstructor().newInstance()) }
             }
-            // The agreement screen's route table (phoneapp) joins with the settings screens; until then its route.
-            LogisticsCenter.addRouteGroupDynamic("phoneapp") { atlas ->
-                atlas["/phoneapp/UserAgreementActivity"] = RouteMeta.build(
-                    RouteType.ACTIVITY, UserAgreementActivity::class.java, "/phoneapp/useragreementactivity", "phoneapp",
-                    null, -1, Int.MIN_VALUE
-                )
-            }
-            // The log-in screens' route table (login) joins before its module's root table, which also names the
-            // settings screens.
-            LogisticsCenter.addRouteGroupDynamic("login", `ARouter$$Group$$login`())
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.raldarex.batterytesting_mine
 
 import androidx.fragment.app.FragmentActivity
-import upload.UploadHelper
+import com.tbruyelle.rxpermissions3.RxPermissions as UploadHelper
 
 object DomainDeterminationUtils {
 
@@ -10,7 +10,7 @@ object DomainDeterminationUtils {
      */
     fun authorizationCheck(
         activity: FragmentActivity,
-        uploadHelper: UploadHelper,
+        uploadHelper: UploadHelper?,
         successBlock: (() -> Unit)?,
         failedBlock: (() -> Unit)?
     ) {

@@ -31,6 +31,10 @@ fun showToastRes(resId: Int) {
         .show(resId)
 }
 
+/** The same, called on the string id. */
+@JvmName("showToastResOf")
+fun Int.showToastRes() = showToastRes(this)
+
 fun postToast(resId: Int, duration: Int = 0) {
     // Posting to the main handler lets callers on any thread show the toast.
     ThreadUtils.getMainHandler().post {

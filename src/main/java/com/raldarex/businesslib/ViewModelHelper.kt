@@ -51,3 +51,9 @@ fun busyWork(
     state: MutableStateFlow<Result2>? = null,
     work: suspend CoroutineScope.() -> Any?
 ): Job = viewModel.busyWork(state, work)
+
+/**
+ * Work in the view model's scope without a loading state: the block's outcome is its own (toasts,
+ * state it sets); an exception it throws is printed.
+ */
+fun ViewModel.launchWork(work: suspend CoroutineScope.() -> Any?): Job = busyWork(null, work)

@@ -55,13 +55,14 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.raldarex.batterytesting_mine.R
 import com.raldarex.batterytesting_mine.vm.AboutVM
-import com.raldarex.businesslib.state.ViewState
-import com.raldarex.businesslib.toast
-import com.raldarex.businesslib.ui.DialogUI
-import com.raldarex.businesslib.ui.ItemUI
-import com.raldarex.businesslib.ui.LoadingDialogUI
+import app.result.Result2 as ViewState
+import com.raldarex.businesslib.showToast as toast
+import com.raldarex.businesslib.showToastRes
+import com.raldarex.businesslib.ui.MessageDialog as DialogUI
+import com.raldarex.businesslib.ui.ListItem as ItemUI
+import com.raldarex.businesslib.ui.LoadingDialog as LoadingDialogUI
 import com.raldarex.businesslib.ui.theme.FoxThemeColors as FoxTheme
-import com.raldarex.businesslib.ui.theme.roundedCornerShape
+import com.raldarex.businesslib.ui.theme.CardShape as roundedCornerShape
 import com.raldarex.common.utils.NetUtils
 import settings.AppSettings
 
@@ -266,9 +267,9 @@ class AboutActivity : Hilt_AboutActivity() {
         ) {
             list.forEachIndexed { index, title ->
                 ItemUI(
-                    title = title, icon = null, trailing = if (index != list.size - 1) {
+                    text = title, startIconId = null, endIconId = if (index != list.size - 1) {
                         R.drawable.ic_arrow_bt
-                    } else null, trailingEnd = {
+                    } else null, value = {
                         if (index == 2 && !appUrl.isNullOrBlank()) {
                             Badge(
                                 modifier = Modifier.padding(end = 5.dp).size(6.dp),
@@ -317,7 +318,7 @@ class AboutActivity : Hilt_AboutActivity() {
                             3 -> {
                                 //注销账户
                                 if (list.size == 5) {
-                                    vm.downloading = true
+                                    vm.downloading.value = true
                                 }
                             }
                         }
@@ -345,18 +346,18 @@ class AboutActivity : Hilt_AboutActivity() {
         // remember keeps one MutableState across recompositions, so LoadingDialogUI always
         // observes the same object. Its value is re-derived from the loading state on every pass.
         val showAnimation = remember { mutableStateOf(false) }
-        showAnimation.value = st is ViewState.Loading
+        showAnimation.value = st is ViewState.Success
         //显示仅仅查看的弹窗
         LoadingDialogUI(
-            showDialog = showAnimation,
+            show = showAnimation,
             message = stringResource(id = R.string.checking_for_updates),
             title = stringResource(id = R.string.check_for_update),
-            confirmEvent = {
+            onConfirmCallback = {
             })
         // The reset follows the toast. Without it, every recomposition while the state stays Error
         // would show the toast again.
-        if (st is ViewState.Error) {
-            val failure = st as ViewState.Error
+        if (st is ViewState.Failure) {
+            val failure = st as ViewState.Failure
             failure.reason.toast()
             vm.resetLoadingState()
         }
@@ -375,8 +376,8 @@ class AboutActivity : Hilt_AboutActivity() {
             message = vm.upgradeDescribe.value,
             title = stringResource(id = R.string.vci_upgrade_title),
             confirm = stringResource(id = R.string.title_upgrade),
-            confirmEvent = {
-                R.string.tip_start_download_app.toast()
+            onConfirmCallback = {
+                showToastRes(R.string.tip_start_download_app)
                 vm.download()
                 vm.showUpdateDialog.value = false
             })
@@ -388,12 +389,12 @@ class AboutActivity : Hilt_AboutActivity() {
     @Composable
     fun ShowCancelAccountDialog(vm: AboutVM = viewModel()) {
         DialogUI(
-            vm.showCancelAccountDialog,
+            vm.downloading,
             stringResource(id = R.string.close_an_account_tips),
             title = stringResource(id = R.string.close_an_account),
-            cancelEvent = { vm.downloading = false },
-            confirmEvent = {
-                vm.downloading = false
+            onCancelCallback = { vm.downloading.value = false },
+            onConfirmCallback = {
+                vm.downloading.value = false
                 vm.deleteAccount()
             }
         )
@@ -404,7 +405,7 @@ class AboutActivity : Hilt_AboutActivity() {
      */
     @Composable
     fun ShowSystemDownloadDialog(vm: AboutVM = viewModel()) {
-        DialogUI(vm.downloadDisabled, getString(R.string.the_system_download_manager_disabled), confirmEvent = {
+        DialogUI(vm.downloadDisabled, getString(R.string.the_system_download_manager_disabled), onConfirmCallback = {
             kotlin.runCatching {
                 // Opens this app's details page. If that launch throws, it falls back to the
                 // generic details action with no package data.
@@ -423,12 +424,12 @@ class AboutActivity : Hilt_AboutActivity() {
     /**
      * 8.0的安装权限弹窗
      */
+    @RequiresApi(api = android.os.Build.VERSION_CODES.O)
     @Composable
     fun ShowMessageDialog(vm: AboutVM = viewModel()) {
         // Only composed behind the SDK check in Screen, which is what satisfies the RequiresApi
-        // annotation below.
-        DialogUI(vm.showLoading, stringResource(id = R.string.request_unknown_app_sources), confirmEvent = {
-            @RequiresApi(api = android.os.Build.VERSION_CODES.O)
+        // annotation above.
+        DialogUI(vm.showLoading, stringResource(id = R.string.request_unknown_app_sources), onConfirmCallback = {
             run {
                 val localIntent = Intent(
                     Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,

@@ -22,8 +22,8 @@ import com.raldarex.batterytesting.db.table.StartTestingInfoTable
 import com.raldarex.batterytesting_mine.vm.ClearDataVM
 import com.raldarex.businesslib.showToastRes
 import com.raldarex.businesslib.activity.BaseComposeActivity
-import com.raldarex.businesslib.ui.listItem
-import com.raldarex.businesslib.ui.messageDialog
+import com.raldarex.businesslib.ui.ListItem as listItem
+import com.raldarex.businesslib.ui.MessageDialog as messageDialog
 import com.raldarex.businesslib.ui.theme.FoxThemeColors as FoxTheme
 
 import app.drawable.StringResources
@@ -64,11 +64,10 @@ class ClearDataActivity : BaseComposeActivity() {
             val items = vm.items
             items.forEach { bean ->
                 listItem(
-                    content = bean.title,
-                    endIcon = bean.picResId,
-                    espaceStrength = 50,
-                    espaceColor = FoxTheme.colors.divider,
-                    endNextIcon = bean.arrowResId,
+                    text = bean.title,
+                    startIconId = bean.picResId,
+                    height = 50,
+                    endIconId = bean.arrowResId,
                     onClick = {
                         vm.selectDataType(bean.id)
                     }
@@ -81,8 +80,8 @@ class ClearDataActivity : BaseComposeActivity() {
     fun ShowMessageDialog(vm: ClearDataVM = viewModel()) {
         messageDialog(
             show = vm.confirmVisible,
-            text = vm.confirmMessage.value,
-            onConfirm = {
+            message = vm.confirmMessage.value,
+            onConfirmCallback = {
                 when (vm.selectedType.value) {
                     // selectedType is matched against ClearDataEnum ordinals, so reordering the
                     // enum constants changes which tables each choice clears. A value matching no

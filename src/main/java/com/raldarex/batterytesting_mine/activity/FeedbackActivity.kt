@@ -25,15 +25,17 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.raldarex.batterytesting_mine.vm.FeedbackVM
 import com.raldarex.businesslib.AppToast
-import com.raldarex.businesslib.state.ViewState
+import app.result.Result2 as ViewState
 import com.raldarex.businesslib.ui.InputText
 import com.raldarex.businesslib.ui.InputTextCount
 import com.raldarex.businesslib.ui.SolidButton
-import com.raldarex.businesslib.ui.loadingDialog
+import com.raldarex.businesslib.ui.LoadingDialog as loadingDialog
 import com.raldarex.businesslib.ui.theme.FoxThemeColors as FoxTheme
+import com.raldarex.businesslib.ui.theme.primary
+import com.raldarex.businesslib.ui.theme.surface
 import app.drawable.StringResources
 import settings.AppSettings
-import upload.UploadHelper
+import com.tbruyelle.rxpermissions3.RxPermissions as UploadHelper
 
 @Route(path = "/phoneapp/FeedbackPhoneActivity")
 class FeedbackActivity : Hilt_FeedbackActivity() {
@@ -56,7 +58,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
     @Composable
     override fun ColumnScope.Screen() {
         val title = stringResource(StringResources.title_mine_email)
-        updateTitle(title = title)
+        updateTitle(title)
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -84,15 +86,15 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
         val isLoading = remember { mutableStateOf(false) }
         isLoading.value = uiState is ViewState.Success
         loadingDialog(
-            showLoading = isLoading,
+            show = isLoading,
             title = stringResource(StringResources.vci_upgrade_title),
-            text = stringResource(StringResources.waiting),
-            onDismiss = {}
+            message = stringResource(StringResources.waiting),
+            onDismissRequest = {}
         )
         // Each Error state is shown as a toast with its reason, and then the VM's loading state is
         // reset.
-        if (uiState is ViewState.Error) {
-            AppToast.showToast((uiState as ViewState.Error).reason)
+        if (uiState is ViewState.Failure) {
+            AppToast.showToast((uiState as ViewState.Failure).reason)
             vm.resetLoadingState()
         }
     }
@@ -108,15 +110,14 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
             stringResource(StringResources.tip_pls_input_u_email)
         }
         InputText(
-            value = loginId,
-            placeHolder = hint,
+            text = loginId,
+            hint = hint,
             modifier = Modifier
                 .padding(start = 15.dp, top = 20.dp, end = 15.dp, bottom = 10.dp)
                 .height(50.dp),
-            textColor = FoxTheme.colors.textColor,
             keyboardType = if (AppSettings.instance.isPhoneLogin) KeyboardType.Phone else KeyboardType.Email,
             maxLines = 1,
-            onvalueChange = {
+            onValueChange = {
                 // Phone numbers are capped at 11 characters, e-mail addresses at 100
                 val count = if (AppSettings.instance.isPhoneLogin) 11 else 100
                 if (it.length <= count) {
@@ -129,20 +130,19 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
         )
 
         InputTextCount(
-            value = vm.content,
+            text = vm.content,
             modifier = Modifier
                 .padding(horizontal = 15.dp)
                 .height(150.dp),
-            placeHolder = stringResource(StringResources.tip_pls_description_u_problem),
-            onvalueChange = {
+            hint = stringResource(StringResources.tip_pls_description_u_problem),
+            onValueChange = {
                 if (it.length <= 500) {
                     // Same rule as the account field. An edit that would make the text longer than
                     // 500 characters is ignored and the old text stays.
                     vm.content.value = it
                 }
             },
-            maxLines = 10,
-            textColor = FoxTheme.colors.textColor
+            maxLines = 10
         )
         Spacer(modifier = Modifier.height(40.dp))
 

@@ -9,15 +9,17 @@ import com.raldarex.businesslib.activity.BaseComposeActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import p8.b_2;
-import p8.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection targets AboutActivity and runs once, started by the context listener registered at
  * construction.
  */
 public abstract class Hilt_AboutActivity extends BaseComposeActivity
-    implements b_2 {
+    implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -33,7 +35,7 @@ public abstract class Hilt_AboutActivity extends BaseComposeActivity
   /**
    * Returns the same lazily built manager as getComponentManager.
    */
-  public b_2 componentManager() {
+  public GeneratedComponentManager<?> componentManager() {
     return this.getComponentManager();
   }
 
@@ -78,12 +80,12 @@ public abstract class Hilt_AboutActivity extends BaseComposeActivity
       // Set before the call, so an injection that throws is not retried.
       injected = true;
       ((AboutActivityInjector) generatedComponent())
-          .inject((AboutActivity) d_2.a(this));
+          .inject((AboutActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return n8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -2,7 +2,7 @@ package com.raldarex.batterytesting_mine.activity
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.k_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
@@ -15,14 +15,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.SizeUtils
 import com.raldarex.batterytesting_mine.vm.LanguageVM
 import com.raldarex.businesslib.activity.BaseComposeActivity
-import com.raldarex.businesslib.ui.DialogUI
-import com.raldarex.businesslib.ui.ItemUI
+import com.raldarex.businesslib.ui.MessageDialog as DialogUI
+import com.raldarex.businesslib.ui.ListItem as ItemUI
 import com.raldarex.businesslib.ui.theme.FoxThemeColors as FoxTheme
-import com.raldarex.businesslib.ui.toStringRes
-import com.gyf.immersionbar.n_2
+import com.raldarex.businesslib.ui.theme.background
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.drawable.DrawableRes
@@ -51,9 +51,9 @@ class LanguageActivity : BaseComposeActivity() {
      */
     @Composable
     fun ContentArea(vm: LanguageVM = viewModel()) {
-        vm.loadData()
+        vm.LoadData()
         // 底部留出导航栏高度
-        val bottom = s_2.b(n_2.u(this)).dp
+        val bottom = SizeUtils.px2dp(ImmersionBar.getNavigationBarHeight(this).toFloat()).dp
 
         LazyColumn(
             modifier = Modifier
@@ -71,10 +71,10 @@ class LanguageActivity : BaseComposeActivity() {
                 // 使用ItemUI渲染每个语言项
                 ItemUI(
                     title,
-                    iconRes = desc,
-                    iconSize = 22,
-                    arrowRes = arrow,
-                    arrowSize = 18,
+                    startIconId = desc,
+                    startIconSize = 22,
+                    endIconId = arrow,
+                    endIconSize = 18,
                     height = 50,
                     onClick = { vm.selectLanguage(item.id) }
                 )
@@ -108,9 +108,9 @@ class LanguageActivity : BaseComposeActivity() {
         // setting "REFRESH_TIMESTAMP" to 0, after the dialog is closed.
         DialogUI(
             show = vm.restartRequired,
-            text = restartRequiredMessage,
+            message = restartRequiredMessage,
             title = restartRequiredTitle,
-            onPositive = {
+            onConfirmCallback = {
                 // 关闭对话框
                 vm.restartRequired.value = false
 
@@ -134,8 +134,8 @@ class LanguageActivity : BaseComposeActivity() {
     }
 
     @Composable
-    override fun k_2.Screen() {
-        updateTitle(StringResources.title_setting_language.toStringRes())
+    override fun ColumnScope.Screen() {
+        updateTitle(stringResource(StringResources.title_setting_language))
         // ContentArea and ShowChangeDialog both get the same LanguageVM from viewModel() in this
         // activity, so the dialog reads the state the list changes.
         ContentArea()

@@ -30,13 +30,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.SizeUtils
 import com.raldarex.batterytesting.db.table.ProductMacRelationInfoTable
 import com.raldarex.businesslib.activity.BaseComposeActivity
 import com.raldarex.businesslib.ui.theme.FoxThemeColors as FoxTheme
 import com.raldarex.common.utils.NetUtils
 import com.github.barteksc.pdfviewer.PDFView
-import com.gyf.immersionbar.n_2
+import com.gyf.immersionbar.ImmersionBar
 
 import app.drawable.StringResources
 import prefs.PreferenceStore
@@ -86,9 +86,9 @@ class QuickGuideActivity : BaseComposeActivity() {
     @Composable
     override fun ColumnScope.Screen() {
 
-        val bottomHeight = s_2.b(n_2.u(this@QuickGuideActivity))
+        val bottomHeight = SizeUtils.px2dp(ImmersionBar.getNavigationBarHeight(this@QuickGuideActivity).toFloat())
 
-        updateTitle(title = stringResource(StringResources.title_quick_guide))
+        updateTitle(stringResource(StringResources.title_quick_guide))
 
         val language = run {
             val languageCode = PreferenceStore
@@ -98,7 +98,7 @@ class QuickGuideActivity : BaseComposeActivity() {
             // -1 means no language is stored, so the index is taken from the system language
             // instead.
             if (languageCode == -1) {
-                NetUtils.getLanguageIndex(NetUtils.getLanguage(com.blankj.utilcode.util.v_2.a()))
+                NetUtils.getLanguageIndex(NetUtils.getLanguage(com.blankj.utilcode.util.Utils.getApp()))
             } else {
                 languageCode
             }

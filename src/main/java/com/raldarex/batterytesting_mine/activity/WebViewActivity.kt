@@ -46,6 +46,7 @@ import com.raldarex.batterytesting_mine.vm.ForgetPasswordVM
 import com.raldarex.businesslib.activity.BaseComposeActivity
 import com.raldarex.businesslib.ui.clickableSingle
 import com.raldarex.businesslib.ui.theme.FoxThemeColors as FoxTheme
+import com.raldarex.businesslib.ui.theme.background
 import kotlinx.coroutines.delay
 import router.ARouterHolder
 

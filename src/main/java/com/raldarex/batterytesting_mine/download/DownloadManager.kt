@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.SystemClock
 import app.drawable.StringResources
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import provider.FileProviderUtils
 import java.io.File
 
@@ -88,7 +88,7 @@ class DownloadManager {
         Utils.getApp().unregisterReceiver(downloadReceiver)
 
         // poll every two seconds until the check passes
-        while (!d_2.a()){
+        while (!AppUtils.isAppForeground()){
             SystemClock.sleep(2000)
         }
 

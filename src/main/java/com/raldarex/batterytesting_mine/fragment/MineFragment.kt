@@ -37,7 +37,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.fragment.app.activityViewModels
 
-import upload.UploadHelper
+import com.tbruyelle.rxpermissions3.RxPermissions as UploadHelper
 import settings.AppSettings
 
 import com.blankj.utilcode.util.Utils
@@ -46,9 +46,12 @@ import com.raldarex.batterytesting_mine.bean.ItemBean
 import com.raldarex.batterytesting_mine.vm.AboutVM
 import com.raldarex.batterytesting_mine.vm.MineVM
 import com.raldarex.businesslib.fragment.BaseFragment
-import com.raldarex.businesslib.ui.messageDialog
-import com.raldarex.businesslib.ui.listItem
+import com.raldarex.businesslib.ui.MessageDialog as messageDialog
+import com.raldarex.businesslib.ui.ListItem as listItem
 import com.raldarex.businesslib.ui.theme.FoxThemeColors as FoxTheme
+import com.raldarex.businesslib.ui.theme.background
+import com.raldarex.businesslib.ui.theme.primary
+import com.raldarex.businesslib.ui.theme.surface
 import com.raldarex.businesslib.ui.theme.CardShape
 import com.raldarex.businesslib.ui.theme.FoxComposeTheme
 import app.core.UserSession
@@ -97,14 +100,14 @@ class MineFragment : BaseFragment() {
                 Alignment.Center
             ) {
                 listItem(
-                    title = vm.getLoggedIn().value,
-                    picResId = R.drawable.ic_login_account,
-                    picSize = 24,
-                    itemHeight = 70,
+                    text = vm.userText.value,
+                    startIconId = R.drawable.ic_login_account,
+                    startIconSize = 24,
+                    height = 70,
                     onClick = {
                         if (activity != null) {
                             DomainDeterminationUtils.authorizationCheck(
-                                activity,
+                                requireActivity(),
                                 uploadHelper,
                                 {
                                     // The login screen opens only when no session exists. The
@@ -123,8 +126,8 @@ class MineFragment : BaseFragment() {
     @Composable
     fun ContentComponent(vm: MineVM = viewModel()) {
         // Main items and setting items are drawn as two separate cards, in that order.
-        ContentList(vm.getMainItems())
-        ContentList(vm.getSettingItems())
+        ContentList(vm.mainItems)
+        ContentList(vm.settingItems)
     }
 
     @Composable
@@ -142,22 +145,22 @@ class MineFragment : BaseFragment() {
         ) {
             items.forEachIndexed { index, item ->
                 listItem(
-                    title = item.title,
-                    picResId = item.picResId,
-                    arrowResId = item.arrowResId,
+                    text = item.title,
+                    startIconId = item.picResId,
+                    endIconId = item.arrowResId,
                     onClick = {
-                        vm.onItemClick(
+                        vm.click(
                             activity, childFragmentManager, uploadHelper,
                             item.id,
-                            aboutVM.getUpgradeDescribe2(),
-                            aboutVM.getUserText().value
+                            aboutVM.downloadUrl,
+                            aboutVM.upgradeDescribe.value
                         )
                     },
-                    badge = {
+                    value = {
                         if (item.id == MineVM.MineEnum.ABOUT.ordinal) {
                             // The red dot appears only on the ABOUT entry, and only while the
                             // shared AboutVM reports a new version.
-                            if (aboutVM.getHasNewVersion()) {
+                            if (aboutVM.hasNewVersion) {
                                 Badge(
                                     modifier = Modifier
                                         .padding(end = 5.dp)
@@ -177,7 +180,7 @@ class MineFragment : BaseFragment() {
                             end = 10.dp
                         ),
                         thickness = 1.dp,
-                        color = FoxTheme.colors.divider
+                        color = FoxTheme.colors.divider()
                     )
                 }
             }
@@ -192,13 +195,13 @@ class MineFragment : BaseFragment() {
         val currentLfState by rememberUpdatedState(lf.currentState)
         // The effect is keyed on the lifecycle state seen at the last recomposition. When that
         // state changes, the observer is removed and added again. A newly added observer is
-        // brought up to the current state, so ON_RESUME can reach refreshAppInfo again.
+        // brought up to the current state, so ON_RESUME can reach buildSettingItems again.
         DisposableEffect(currentLfState) {
             val observer = LifecycleEventObserver { _, event ->
                 when (event) {
                     Lifecycle.Event.ON_RESUME -> {
                         // 生命周期触发
-                        vm.refreshAppInfo()
+                        vm.buildSettingItems()
                     }
 
                     else -> {}
@@ -216,18 +219,18 @@ class MineFragment : BaseFragment() {
 
     @Composable
     fun LogoutDialogComponent(vm: MineVM = viewModel()) {
-        val showUpdateDialog = vm.getShowUpdateDialog()
-        // On confirm, the dialog is hidden and the session cleared before refreshAppInfo runs, so
+        val showUpdateDialog = vm.loggedIn
+        // On confirm, the dialog is hidden and the session cleared before buildSettingItems runs, so
         // the refresh sees the logged-out state. The broadcast then sends the region as "cn" or
         // "us".
         messageDialog(
-            showDialog = showUpdateDialog,
+            show = showUpdateDialog,
             title = stringResource(R.string.title_mine_logout),
             message = stringResource(R.string.tip_logout_msg),
-            onConfirm = {
-                vm.getShowUpdateDialog().value = false
+            onConfirmCallback = {
+                vm.loggedIn.value = false
                 UserSession.clearSession()
-                vm.refreshAppInfo()
+                vm.buildSettingItems()
                 val context = Utils.getApp()
                 val intent = Intent(BroadcastConstants.ACTION)
                 intent.putExtra("AREA", if (AppSettings.get().isCn()) "cn" else "us")

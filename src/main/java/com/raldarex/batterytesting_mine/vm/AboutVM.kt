@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import broadcast.BroadcastConstants
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.FileUtils
 import com.raldarex.batterytesting.db.table.UserInfoTable
 import com.raldarex.batterytesting_mine.download.DownloadManager
 import com.raldarex.businesslib.bean.isSuccessful
@@ -177,10 +177,10 @@ class AboutVM(private val repository: AboutRepository) : ViewModel() {
         viewModelScope.launch {
             val fileDir = Utils.getApp().getExternalFilesDir("files")
             if (fileDir != null && !fileDir.exists()) {
-                f_2.a(fileDir)
+                FileUtils.createOrExistsDir(fileDir)
             }
-            f_2.c(fileDir) { file -> file?.absolutePath?.endsWith(".apk") ?: false }
-            DownloadManager.getInstanceLazy().startDownload("BT60.apk", downloadUrl, true)
+            FileUtils.deleteFilesInDirWithFilter(fileDir) { file -> file?.absolutePath?.endsWith(".apk") ?: false }
+            DownloadManager.instance.startDownload("BT60.apk", downloadUrl, true)
         }
     }
 

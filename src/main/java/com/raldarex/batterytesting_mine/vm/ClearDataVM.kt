@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import app.drawable.DrawableRes
 import app.drawable.StringResources
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.Utils
 import com.raldarex.batterytesting_mine.bean.ItemBean
 
 /**
@@ -46,28 +46,28 @@ class ClearDataVM : ViewModel() {
         items.add(
             ItemBean(
                 ClearDataEnum.ALL.ordinal, DrawableRes.ic_clear_data,
-                v_2.a().getString(StringResources.del_all_battery_test_data),
+                Utils.getApp().getString(StringResources.del_all_battery_test_data),
                 btnRes
             )
         )
         items.add(
             ItemBean(
                 ClearDataEnum.BATTERY_TEST.ordinal, DrawableRes.ic_clear_data_battery,
-                v_2.a().getString(StringResources.del_battery_data),
+                Utils.getApp().getString(StringResources.del_battery_data),
                 btnRes
             )
         )
         items.add(
             ItemBean(
                 ClearDataEnum.START_TOP_TEST.ordinal, DrawableRes.ic_clear_data_start_stop,
-                v_2.a().getString(StringResources.del_start_stop_data),
+                Utils.getApp().getString(StringResources.del_start_stop_data),
                 btnRes
             )
         )
         items.add(
             ItemBean(
                 ClearDataEnum.CHARGING_TEST.ordinal, DrawableRes.ic_clear_data_charging,
-                v_2.a().getString(StringResources.del_charging_test_data),
+                Utils.getApp().getString(StringResources.del_charging_test_data),
                 btnRes
             )
         )
@@ -83,16 +83,16 @@ class ClearDataVM : ViewModel() {
         // Compared by ordinal, matching the ids given to the items in init.
         if (type == ClearDataEnum.ALL.ordinal) {
             confirmMessage.value =
-                v_2.a().getString(StringResources.confirm_delete_all_battery_data)
+                Utils.getApp().getString(StringResources.confirm_delete_all_battery_data)
         } else if (type == ClearDataEnum.BATTERY_TEST.ordinal) {
             confirmMessage.value =
-                v_2.a().getString(StringResources.confirm_delete_battery_data)
+                Utils.getApp().getString(StringResources.confirm_delete_battery_data)
         } else if (type == ClearDataEnum.START_TOP_TEST.ordinal) {
             confirmMessage.value =
-                v_2.a().getString(StringResources.confirm_delete_start_stop_data)
+                Utils.getApp().getString(StringResources.confirm_delete_start_stop_data)
         } else if (type == ClearDataEnum.CHARGING_TEST.ordinal) {
             confirmMessage.value =
-                v_2.a().getString(StringResources.confirm_delete_charging_data)
+                Utils.getApp().getString(StringResources.confirm_delete_charging_data)
         }
     }
 }

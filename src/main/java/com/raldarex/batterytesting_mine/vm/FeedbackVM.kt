@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.UserSession
 import app.drawable.StringResources
 import app.result.Result2
-import permission.UploadHelper
+import com.tbruyelle.rxpermissions3.RxPermissions as UploadHelper
 import settings.AppSettings
 import com.raldarex.batterytesting_mine.DomainDeterminationUtils
 import com.raldarex.businesslib.AppToast
@@ -35,8 +35,8 @@ class FeedbackVM(private val repository: FeedbackRepository) : ViewModel() {
      * Cancelled doubles as the idle state. It is both the initial value and what resetLoadingState
      * restores.
      */
-    private val loadingState = MutableStateFlow<Result2<Boolean>?>(Result2.Cancelled)
-    val uiState: StateFlow<Result2<Boolean>?> = loadingState  // 提交状态流
+    private val loadingState = MutableStateFlow<Result2>(Result2.Cancelled)
+    val uiState: StateFlow<Result2> = loadingState  // 提交状态流
 
     val account = mutableStateOf("")   // 用户输入的邮箱或电话号码
     val content = mutableStateOf("")   // 用户输入的反馈内容

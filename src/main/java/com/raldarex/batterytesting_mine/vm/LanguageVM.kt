@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import app.drawable.DrawableRes
 import app.drawable.StringResources
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.Utils
 import com.raldarex.batterytesting_mine.bean.ItemBean
 import com.raldarex.businesslib.ui.stringResource
 import com.raldarex.common.utils.NetUtils
@@ -228,7 +228,7 @@ class LanguageVM : ViewModel() {
         }
         // Otherwise the stored number itself is not compared. The current locale is mapped to an
         // index and that index is matched against the argument.
-        val currentLocale = NetUtils.currentLocale(v_2.a())
+        val currentLocale = NetUtils.currentLocale(Utils.getApp())
         return NetUtils.languageIndex(currentLocale) == language
     }
 }

@@ -10,7 +10,7 @@ import app.drawable.DrawableRes
 import app.drawable.StringResources
 import app.core.UserSession
 import prefs.PreferenceStore
-import b5.UploadHelper
+import com.tbruyelle.rxpermissions3.RxPermissions as UploadHelper
 import com.blankj.utilcode.util.Utils
 import com.raldarex.batterytesting.db.table.BatteryTestingInfoTable
 import com.raldarex.batterytesting.db.table.ChargingTestingInfoTable

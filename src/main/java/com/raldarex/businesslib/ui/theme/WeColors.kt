@@ -82,6 +82,18 @@ class WeColors(
     fun inputBackground() : Color = FoxPaletteColors.Silver
     fun passwordBackground() : Color = FoxPaletteColors.Silver
     fun divider() : Color = FoxPaletteColors.Lavender
+    // the settings tab's screens
+    val white : Color get() = FoxPaletteColors.White
+    val titleBackground : Color get() = getBackground()
+    val cardBackground : Color get() = FoxPaletteColors.White
+    val buttonBackground : Color get() = FoxPaletteColors.Silver
+    val dark_grey : Color get() = FoxPaletteColors.Slate
+    val textMiniGray : Color get() = FoxPaletteColors.Slate
+    val cellSeparatorLine : Color get() = FoxPaletteColors.Grey
+    val line : Color get() = FoxPaletteColors.Grey
+    val red : Color get() = Color.Red
+    val orange : Color get() = FoxPaletteColors.Yellow
+    val btnLightGreen : Color get() = FoxPaletteColors.Peach
 
 }
 
@@ -90,3 +102,4 @@ val WeColors.primary : Color get() = getPrimary()
 val WeColors.secondary : Color get() = getSecondary()
 val WeColors.surface : Color get() = getSurface()
 val WeColors.onPrimary : Color get() = getOnPrimary()
+val WeColors.background : Color get() = getBackground()
