@@ -1,0 +1,114 @@
+package mine
+
+import account.AccountTest
+import android.app.Activity
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
+import app.core.UserSession
+import app.drawable.StringResources
+import broadcast.BroadcastConstants
+import com.raldarex.batterytesting.db.table.UserInfoTable
+import com.raldarex.batterytesting_mine.vm.AboutVM
+import com.raldarex.batterytesting_mine.vm.LoginVM
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import prefs.PreferenceStore
+import repository.AboutRepository
+import java.io.File
+
+/** I6/I8 the update check and download, H8 closing the account: AboutVM against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class AboutTest : AccountTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aNewerVersionIsOfferedAndDownloadedThenHandedToTheInstaller() {
+        server.addRelease("BT60", "V9.9", "new report", 5_100_000)
+        // the installer opens only while the app is in front
+        Robolectric.buildActivity(Activity::class.java).setup()
+        val vm = AboutVM(AboutRepository(api))
+        vm.checkAppVersion()
+        idleUntil { vm.showUpdateDialog.value }
+        assertTrue(vm.hasNewVersion)
+        assertEquals("new report", vm.upgradeDescribe.value)
+        assertEquals("V9.9", PreferenceStore.getInstance().getString("KEY_REQUEST_UPGRADE_APP_VERSION", ""))
+
+        // confirming the update dialog; the system's download provider is there
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.android.providers.downloads" })
+        vm.download()
+        val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        idleUntil { downloads.requestCount == 1 }
+        val request = shadowOf((0L..9L).firstNotNullOf { downloads.getRequest(it) })
+        assertEquals(vm.downloadUrl, request.uri.toString())
+        val apk = File(app.getExternalFilesDir("files"), "BT60.apk")
+        assertEquals(apk.absolutePath, request.destination.path)
+
+        // the download provider writes the file and reports it done
+        apk.writeBytes(ByteArray(4096) { it.toByte() })
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.packageName))
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val install = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals("content", install.data!!.scheme)
+        assertEquals("com.raldarex.batterytesting.fileprovider", install.data!!.authority)
+        assertTrue(install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        assertEquals(provider.FileProviderUtils.getUriForFile(app, apk), install.data)
+    }
+
+    @Test
+    fun theSameVersionIsTheLatest() {
+        server.addRelease("BT60", "V1.0", "this one", 5_000_000)
+        val vm = AboutVM(AboutRepository(api))
+        vm.checkAppVersion()
+        idleUntil { lastToast() != null }
+        assertEquals("This is the latest version.", lastToast())
+        assertFalse(vm.showUpdateDialog.value)
+        assertFalse(vm.hasNewVersion)
+    }
+
+    @Test
+    fun withoutANetworkTheCheckSaysSo() {
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        server.addRelease("BT60", "V9.9", "new report", 5_100_000)
+        val vm = AboutVM(AboutRepository(api))
+        vm.checkAppVersion()
+        idleUntil { lastToast() != null }
+        assertEquals(app.getString(StringResources.update_error_network), lastToast())
+        assertFalse(vm.showUpdateDialog.value)
+    }
+
+    @Test
+    fun closingTheAccountRemovesItOnTheServerAndHere() {
+        registerOnServer("gus@example.org", "Secret#2024")
+        val login = LoginVM(accounts).apply {
+            userName.value = "gus@example.org"; password.value = "Secret#2024"; login()
+        }
+        idleUntil { login.hasMessage.value }
+        PreferenceStore.getInstance().putString("KEY_BT50_FIRMWARE_VERSION", "V2.3")
+        val vm = AboutVM(AboutRepository(api))
+        idleUntil { vm.loggedIn.value }
+
+        vm.deleteAccount()
+        idleUntil { !UserSession.isLoggedIn(app) }
+        assertEquals("Your account is closed.", lastToast())
+        assertFalse(vm.loggedIn.value)
+        assertEquals("", PreferenceStore.getInstance().getString("KEY_BT50_FIRMWARE_VERSION", null))
+        assertTrue(UserInfoTable.getInstance().queryByUserName("gus@example.org").isNullOrEmpty())
+        assertTrue(shadowOf(app).broadcastIntents.any {
+            it.action == BroadcastConstants.ACTION && it.getStringExtra(BroadcastConstants.EXTRA_KEY) == BroadcastConstants.EXTRA_VALUE
+        })
+        // the name is free again on the server
+        registerOnServer("gus@example.org", "Secret#2024")
+    }
+}
