@@ -1,12 +1,13 @@
 package com.raldarex.batterytesting
 
 import com.alibaba.android.arouter.exception.InitException
+import androidx.core.content.FileProvider
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * The app under Robolectric (robolectric.properties): Robolectric makes a new Application for every test, while
- * ARouter keeps the first one in statics for the whole JVM; the router is released first, so that App sets it up
- * for this test's Application as a process start would.
+ * ARouter and FileProvider keep the first one's state in statics for the whole JVM; that state is released first,
+ * so that App starts for this test's Application as a process start would.
  */
 class TestApp : App() {
     override fun onCreate() {
@@ -18,6 +19,8 @@ class TestApp : App() {
         } catch (e: InitException) {
             // the first Application of the JVM: nothing to release
         }
+        // FileProvider keeps the folders of the first test's app in a static cache; each test's app has its own
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         super.onCreate()
     }
 }
