@@ -1,0 +1,68 @@
+package bluetooth
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.content.ComponentName
+import android.os.Looper
+import android.widget.ListView
+import android.widget.TextView
+import app.ble.BleScheduler
+import app.ids.ResourceIds
+import com.raldarex.bluetoothmodule.activity.BluetoothLeActivity
+import com.raldarex.bluetoothmodule.R
+import com.raldarex.vci.VCIService
+import com.raldarex.vci.VCIServiceManager
+import com.raldarex.vci.contants.VCIState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import prefs.PreferenceStore
+import tester.BatteryTesterStandIn
+import tester.TesterRadio
+
+/** The scan screen (a Hilt screen) finds the tester on the air and connects to it when its row is tapped. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TesterRadio.TesterGattShadow::class])
+class ScanScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        BleScheduler.instance.cancelPolling()
+        VCIServiceManager.getInstance().unbindVCIService(app)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun theScreenListsTheTesterAndATapConnectsIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        PreferenceStore.getInstance().putString("BLUETOOTH_MAC", "")
+        TesterRadio.powerOn(BatteryTesterStandIn("BT50 Tester", "C0:FF:EE:00:56:78"))
+        val service = Robolectric.buildService(VCIService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, VCIService::class.java), service.onBind(null))
+        VCIServiceManager.getInstance().bindVCIService(app)
+        idle()
+
+        val screen = Robolectric.buildActivity(BluetoothLeActivity::class.java).setup().get()
+        idle()
+        val list = screen.findViewById<ListView>(R.id.bluetooth_list)
+        assertEquals(1, list.adapter.count)
+        val row = list.adapter.getView(0, null, list)
+        assertEquals("BT50 Tester", row.findViewById<TextView>(ResourceIds.device_name).text.toString())
+
+        row.findViewById<TextView>(ResourceIds.connectTv).performClick()
+        idle()
+        assertEquals(VCIState.Opened, VCIServiceManager.getInstance().connectionState)
+        assertEquals("C0:FF:EE:00:56:78", PreferenceStore.getInstance().getString("BLUETOOTH_MAC", ""))
+    }
+}
