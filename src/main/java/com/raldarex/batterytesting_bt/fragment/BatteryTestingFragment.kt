@@ -129,7 +129,8 @@ class BatteryTestingFragment : HiltBatteryTestingFragment(), BatteryTestingInfoL
                     activity?.let {
                         SearchProductInfoDialog(
                             it,
-                            getString(StringRes.donot_support_24v__)
+                            getString(StringRes.donot_support_24v__),
+                            BatteryTestingSearchCallback(this@BatteryTestingFragment)
                         )
                     }?.show(childFragmentManager, "CommonDialog-" + Math.random())
                     return@setOnClickListener

@@ -232,7 +232,8 @@ class ChargingTestFragment : HiltChargingTestFragment(), ChargingTestingInfoList
                 dialogFragment = this.activity?.let {
                     SearchProductInfoDialog(
                         it,
-                        getString(R.string.donot_support_24v__)
+                        getString(R.string.donot_support_24v__),
+                        BluetoothMacSearchCallback(this)
                     )
                 }
                 dialogFragment?.show(
