@@ -38,7 +38,7 @@ import app.core.BluetoothRouter
 import resources.LayoutIds
 import app.resources.strings.StringIds
 import resources.ViewIds
-import navigation.RouteNavigator
+import router.ARouterHolder as RouteNavigator
 import logging.Logger
 import vcistate.VciStateHandler
 
@@ -70,7 +70,7 @@ class CrankingTestExecCommandActivity : BaseExecCommandActivity(),
             // With no open VCI connection, the user is sent to the Bluetooth screen and nothing is
             // sent.
             if (!VCIServiceManager.getInstance().isConnectionOpened) {
-                BluetoothRouter.navigateToBluetooth()
+                BluetoothRouter.INSTANCE.navigateToBluetooth()
                 return
             }
 
@@ -82,10 +82,10 @@ class CrankingTestExecCommandActivity : BaseExecCommandActivity(),
                 if (currentStep != 0) return@launch
                 withContext(Dispatchers.Main){
                     updateStep(currentStep)
-                    getFuncBtn1()?.visibility = View.GONE
-                    getFuncBtn2()?.visibility = View.GONE
+                    funcBtn1?.visibility = View.GONE
+                    funcBtn2?.visibility = View.GONE
                 }
-                if (getTestManager().isReady()) {
+                if (testManager.isReady()) {
                     val battery = DataSourceHelper.BatterySource.getCurrentBattery()
                     if (battery != null) {
                         startCrankingCommand()
@@ -95,7 +95,7 @@ class CrankingTestExecCommandActivity : BaseExecCommandActivity(),
                             countdownTimer = CountdownTimerHelper(60) {
                                 showFailureWithDefault()
                             }
-                            countdownTimer?.start()
+                            countdownTimer?.start2()
                         }
                     }
                 } else {
@@ -108,8 +108,8 @@ class CrankingTestExecCommandActivity : BaseExecCommandActivity(),
         10 -> {
             // 确认发动机已启动：隐藏两个按钮，跳转到启动步骤并清空提示
             if (retryTimer.isRunning()) return
-            getFuncBtn1()?.visibility = View.GONE
-            getFuncBtn2()?.visibility = View.GONE
+            funcBtn1?.visibility = View.GONE
+            funcBtn2?.visibility = View.GONE
             setCurrentStep(1)
             startPageFragment.updateTips("")
 
@@ -118,8 +118,8 @@ class CrankingTestExecCommandActivity : BaseExecCommandActivity(),
             // STEP1: 显示发动机无法启动的提示
             // STEP2: 隐藏其他按钮
             if (retryTimer.isRunning()) return
-            getFuncBtn1()?.visibility = View.GONE
-            getFuncBtn2()?.visibility = View.GONE
+            funcBtn1?.visibility = View.GONE
+            funcBtn2?.visibility = View.GONE
             startPageFragment.updateTips("")
             // The test is stopped before the dialog opens. Every dialog choice then finishes this
             // activity.
@@ -199,7 +199,7 @@ class CrankingTestExecCommandActivity : BaseExecCommandActivity(),
      */
     private fun showEngineStartPrompt(){
         startPageFragment.updateTips(getString(StringIds.make_sure_to_turn_on_the_engine))
-        getFuncBtn1()?.let {
+        funcBtn1?.let {
             it.visibility = View.VISIBLE
             it.isEnabled = true
             it.tag = 10
@@ -207,7 +207,7 @@ class CrankingTestExecCommandActivity : BaseExecCommandActivity(),
                 it.text = getString(StringIds.make_sure_to_turn_on_the_engine_yes)
             }
         }
-        getFuncBtn2()?.let {
+        funcBtn2?.let {
             it.visibility = View.VISIBLE
             it.tag = 11
             if (it is TextView) {
@@ -226,14 +226,14 @@ class CrankingTestExecCommandActivity : BaseExecCommandActivity(),
      * blocks the calling thread, and case 0 calls this from Dispatchers.IO.
      */
     private fun startCrankingCommand() {
-        getTestManager().registerListener(this)
+        testManager.registerListener(this)
         restartVoltageTask()
         SystemClock.sleep(400)
-        getTestManager().start()
+        testManager.start()
     }
 
     private fun setCurrentStep(step: Int) {
-        getTestManager().moveToStep(step)
+        testManager.moveToStep(step)
     }
 
     /**
@@ -241,7 +241,7 @@ class CrankingTestExecCommandActivity : BaseExecCommandActivity(),
      * timeout cannot run the failure path a second time.
      */
     private fun showFailure(tips: String){
-        getFuncBtn1()?.let {
+        funcBtn1?.let {
             it.isEnabled = true
             if (it is TextView) {
                 it.text = getString(StringIds.exit__bt)
@@ -251,7 +251,7 @@ class CrankingTestExecCommandActivity : BaseExecCommandActivity(),
         }
         stopTest()
         countdownTimer?.cancel()
-        getFuncBtn2()?.visibility = View.GONE
+        funcBtn2?.visibility = View.GONE
         startPageFragment.updateTips(tips)
     }
 
@@ -371,16 +371,16 @@ class CrankingTestExecCommandActivity : BaseExecCommandActivity(),
         preparationFragment.setSelectionListener(this)
         // Start stays disabled until onSelectedStatus reports that every preparation item is
         // selected.
-        getFuncBtn1()?.isEnabled = false
-        getFuncBtn1()?.setOnClickListener(clickListener)
-        getFuncBtn2()?.setOnClickListener(clickListener)
+        funcBtn1?.isEnabled = false
+        funcBtn1?.setOnClickListener(clickListener)
+        funcBtn2?.setOnClickListener(clickListener)
         addBcakClClick(object : BasePhoneActivity.BackClickListener{
             override fun onBackClick() {
                 // The test manager is released before finishing. Posting 2 on
                 // CHANGE_TAB_EVENT_BUS_KEY goes to whoever observes that key.
-                getTestManager().release()
+                testManager.release()
                 finish()
-                LiveEventBus.get("CHANGE_TAB_EVENT_BUS_KEY").post(2)
+                LiveEventBus.get<Int>("CHANGE_TAB_EVENT_BUS_KEY").post(2)
             }
         })
     }
@@ -393,7 +393,7 @@ class CrankingTestExecCommandActivity : BaseExecCommandActivity(),
     }
 
     override fun onExecutionDone() {
-        getFuncBtn1()?.let {
+        funcBtn1?.let {
             it.isEnabled = true
             it.visibility = View.VISIBLE
             if (it is TextView) {
@@ -401,7 +401,7 @@ class CrankingTestExecCommandActivity : BaseExecCommandActivity(),
             }
             it.tag = 1
         }
-        getFuncBtn2()?.let {
+        funcBtn2?.let {
             it.visibility = View.VISIBLE
 
             val battery = DataSourceHelper.BatterySource.getCurrentBattery()
@@ -432,7 +432,7 @@ class CrankingTestExecCommandActivity : BaseExecCommandActivity(),
 
 
     override fun onSelectedStatus(isAllSelected: Boolean) {
-        getFuncBtn1()?.isEnabled = isAllSelected
+        funcBtn1?.isEnabled = isAllSelected
         Logger.d(TAG, "isAllSelected = $isAllSelected")
     }
 

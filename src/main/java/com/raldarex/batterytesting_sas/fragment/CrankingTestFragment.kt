@@ -115,14 +115,14 @@ class CrankingTestFragment : HiltCrankingTestFragment(), StartTestingInfoListene
      * checks. Only when all pass does the exec activity open.
      */
     private fun onStartAndStopClick(view: View) {
-        if (BatterySource.currentBattery == null) {
+        if (BatterySource.getCurrentBattery() == null) {
             ARouterHolder.getInstance().build("/BatteryTesting_Home/AddEditBatteryActivity").navigation()
             return
         }
 
         // Any exception from the adapter lookup is swallowed, so the flow falls through to the VCI
         // connection check.
-        if (BleScheduler.hasPermissions()) {
+        if (BleScheduler.instance.hasPermissions()) {
             try {
                 val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
                 if (bluetoothAdapter?.isEnabled == false) {
@@ -135,7 +135,7 @@ class CrankingTestFragment : HiltCrankingTestFragment(), StartTestingInfoListene
             }
         }
         if (VCIServiceManager.getInstance().isConnectionOpened == false) {
-            BluetoothRouter.navigateToBluetooth()
+            BluetoothRouter.INSTANCE.navigateToBluetooth()
             return
         }
         // Factory builds skip both voltage checks and go straight to the exec activity.
@@ -210,15 +210,15 @@ class CrankingTestFragment : HiltCrankingTestFragment(), StartTestingInfoListene
                 for (tb in list) {
                     val item = QuickMultipleEntity()
                     // 4: one saved cranking test record
-                    item.setItemType_(4)
-                    item.setAny(tb)
+                    item.itemType_ = 4
+                    item.any = tb
                     entities.add(item)
                 }
             }
             if (entities.size <= 0) {
                 val item = QuickMultipleEntity()
                 // 0: placeholder row shown when there are no records
-                item.setItemType_(0)
+                item.itemType_ = 0
                 entities.add(item)
             }
 
@@ -226,7 +226,7 @@ class CrankingTestFragment : HiltCrankingTestFragment(), StartTestingInfoListene
             withContext(Dispatchers.Main) {
                 // A lone placeholder row counts as zero tests. For example, three saved records
                 // show "3", and no records show "0" rather than "1".
-                if (entities.size == 1 && entities[0].getItemType_() == 0) {
+                if (entities.size == 1 && entities[0].itemType_ == 0) {
                     testNumTv?.text = getString(R.string.how_many_times, "0")
                 } else {
                     testNumTv?.text = getString(R.string.how_many_times, "${entities.size}")
@@ -251,7 +251,7 @@ class CrankingTestFragment : HiltCrankingTestFragment(), StartTestingInfoListene
             // by the surrounding catch.
             val item = adapter?.data?.get(position)
             if (item is QuickMultipleEntity) {
-                val any = item.getAny()
+                val any = item.any
                 if (any is StartTestingInfo) {
                     println("huoqushuju  startTestingInfo = $any")
                 }
@@ -264,7 +264,7 @@ class CrankingTestFragment : HiltCrankingTestFragment(), StartTestingInfoListene
         // Only rows carrying a StartTestingInfo react, so taps on the placeholder row do nothing.
         val item = adapter?.data?.get(position)
         if (item is QuickMultipleEntity) {
-            val startTestingInfo = item.getAny()
+            val startTestingInfo = item.any
             if (startTestingInfo is StartTestingInfo) {
                 when (view.id) {
                     R.id.deleteIv -> {

@@ -10,21 +10,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.raldarex.businesslib.fragment.BaseFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
-import p8.b_2;
-import p8.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CrankingTestFragment. It builds its component lazily and injects once, from whichever
- * of i0 or j0 runs first.
+ * onAttach runs first.
  */
-public abstract class HiltCrankingTestFragment extends BaseFragment implements b_2 {
+public abstract class HiltCrankingTestFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 
     public ContextWrapper componentContext;
 
     public boolean contextCreated;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -35,15 +39,20 @@ public abstract class HiltCrankingTestFragment extends BaseFragment implements b
         return getComponentManager().generatedComponent();
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    @Override
+    public GeneratedComponentManager<Object> componentManager() {
+        return getComponentManager();
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
      * componentManager is volatile, so other threads see a fully built manager. The second null
      * check inside the lock stops two managers from being created.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -60,29 +69,29 @@ public abstract class HiltCrankingTestFragment extends BaseFragment implements b
      */
     public final void initContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.o(), this);
-            contextCreated = k8.a_2.a(super.o());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
-     * The flag is set before injecting, so a second i0 or j0 call, or a reentrant one, cannot
+     * The flag is set before injecting, so a second onAttach call, or a reentrant one, cannot
      * inject twice.
      */
     public void inject() {
         if (!injected) {
             injected = true;
-            ((CrankingTestFragmentComponent) this.generatedComponent()).inject((CrankingTestFragment) p8.d_2.a(this));
+            ((CrankingTestFragmentComponent) this.generatedComponent()).inject((CrankingTestFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public void i0(Activity activity) {
-        super.i0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
-        // Fails if an earlier wrapper exists whose f_2.d result is not this activity. This rejects
+        // Fails if an earlier wrapper exists whose findActivity result is not this activity. This rejects
         // a fragment kept across attaches to different activities.
-        c_2.c(wrapper == null || f_2.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
         initContext();
@@ -90,17 +99,17 @@ public abstract class HiltCrankingTestFragment extends BaseFragment implements b
     }
 
     @Override
-    public void j0(Context context) {
-        super.j0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
         inject();
     }
 
     @Override
-    public Context o() {
+    public Context getContext() {
         // Returns null only while super has no context and none was ever created. Otherwise it
         // returns the wrapper, building it first if needed.
-        if (super.o() == null && !contextCreated) {
+        if (super.getContext() == null && !contextCreated) {
             return null;
         }
         initContext();
@@ -108,15 +117,15 @@ public abstract class HiltCrankingTestFragment extends BaseFragment implements b
     }
 
     @Override
-    public LayoutInflater v0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.v0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned rather than changed in place, so the one from super is left as it
         // was.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return n8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import app.chart.marker.MarkerChartUtils
+import app.chart.marker.LineChartHelper as MarkerChartUtils
 import app.resources.strings.LayoutRes
 import app.resources.strings.StringIds
 import app.resources.strings.ViewIds
