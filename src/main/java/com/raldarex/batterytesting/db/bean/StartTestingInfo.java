@@ -198,8 +198,8 @@ public class StartTestingInfo implements Serializable {
 
             // Builds a run that ends flat at the peak. With 8 samples, 8 copies of the max lose
             // four to the removes, and the first four real samples are put in front: 4 real
-            // values, then 4 copies of the max. Each step is guarded on its own, so short lists
-            // keep what they can. Lists of fewer than seven come out a different length.
+            // values, then 4 copies of the max. Each step is guarded on its own, so a tail of
+            // fewer than four samples keeps them as they are; the length never changes.
             List<Float> endVol = new ArrayList<>();
             for (int i = 0; i < upVolAfterMinList.size(); i++) {
                 endVol.add(maxNum);
@@ -210,17 +210,17 @@ public class StartTestingInfo implements Serializable {
                 e.printStackTrace();
             }
             try {
-                endVol.remove(1);
+                endVol.remove(0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                endVol.remove(2);
+                endVol.remove(0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                endVol.remove(3);
+                endVol.remove(0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -252,17 +252,18 @@ public class StartTestingInfo implements Serializable {
             newStartAverageVoltages = builder.toString();
             System.out.println("startAverageVoltagesNew = " + newStartAverageVoltages);
         } catch (Exception e) {
-            // If any step above fails, the original string is used as is and parsed below.
+            // If any step above fails, the original readings are parsed below as they are.
             e.printStackTrace();
             newStartAverageVoltages = startAverageVoltages;
         }
         CopyOnWriteArrayList<Float> voladd = new CopyOnWriteArrayList<>();
-        // Empty and unparseable pieces are dropped silently.
+        // Each piece is a voltage, or (the original string) "v&&t" whose voltage is the part
+        // before "&&". Empty and unparseable pieces are dropped silently.
         String[] newvoltages = newStartAverageVoltages.split(",");
         for (String str : newvoltages) {
             if (!TextUtils.isEmpty(str)) {
                 try {
-                    voladd.add(Float.parseFloat(str));
+                    voladd.add(Float.parseFloat(str.replace("[", "").replace("]", "").split("&&")[0]));
                 } catch (Exception e) {
                 }
             }
