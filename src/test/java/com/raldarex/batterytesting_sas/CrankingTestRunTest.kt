@@ -180,6 +180,59 @@ class CrankingTestRunTest {
         assertEquals(3, report.getIntExtra(BatteryReportActivity.REPORT_TYPE_KEY, -1))
     }
 
+    @Test
+    fun resultTwoIsShownNotSavedAndOffersARetest() {
+        tester.setCranking(listOf(12.5f, 12.4f, 11.9f, 11.8f, 12.2f, 12.4f), 0.4f, 2)
+        val activity = open()
+        tickAndStart(activity)
+        engineStarted(activity) { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        assertTrue(saved().isEmpty())
+        assertEquals("0.4", activity.findViewById<TextView>(R.id.startTimeValueTv).text.toString())
+        assertEquals(BatteryProperty.StatusTextProvider.getStartStatusText(2, activity),
+            activity.findViewById<TextView>(R.id.batteryStatusTv).text.toString())
+        // the no-engine dialog can't be cancelled; retest closes this screen and opens a new one
+        val dialog = ShadowDialog.getLatestDialog()
+        assertFalse(shadowOf(dialog).isCancelable)
+        dialog.findViewById<View>(R.id.retestCl).performClick()
+        assertFalse(dialog.isShowing)
+        assertTrue(activity.isFinishing)
+        assertEquals(CrankingTestExecCommandActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun noResultWithinTheCountdownFailsTheTest() {
+        val activity = open()
+        tickAndStart(activity)
+
+        // the engine question stays unanswered: after 60 s the screen gives up
+        idleFor(59_000)
+        assertEquals(string(R.string.make_sure_to_turn_on_the_engine), activity.tip().text.toString())
+        advanceUntil(3_000) { activity.tip().text == string(R.string.test_failed_retry) }
+
+        assertEquals(string(R.string.test_failed_retry), activity.tip().text.toString())
+        assertEquals(string(R.string.exit__bt), activity.first.text.toString())
+        assertEquals(View.GONE, activity.second.visibility)
+        assertTrue(saved().isEmpty())
+        activity.first.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun losingTheTesterMidTestStopsIt() {
+        val activity = open()
+        tickAndStart(activity)
+
+        tester.disconnect()
+        waitFor { activity.tip().text == string(R.string.testing_bluetooth_no_connected) }
+
+        assertEquals(string(R.string.testing_bluetooth_no_connected), activity.tip().text.toString())
+        assertEquals(string(R.string.exit__bt), activity.first.text.toString())
+        assertEquals(View.GONE, activity.second.visibility)
+        assertFalse(VCIServiceManager.getInstance().isConnectionOpened)
+        assertTrue(saved().isEmpty())
+    }
+
     companion object {
         private const val MAC = "C0:FF:EE:00:12:34"
     }
