@@ -233,6 +233,24 @@ class CrankingTestRunTest {
         assertTrue(saved().isEmpty())
     }
 
+    @Test
+    fun noEngineStopsTheTestAndItsDialogExits() {
+        val activity = open()
+        tickAndStart(activity)
+
+        // "No": the test stops (the tester is asked for its status, then the link is closed) and the dialog opens
+        val asked = tester.received.count { it[0] == 0x10.toByte() }
+        activity.second.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(tester.received.count { it[0] == 0x10.toByte() } > asked)
+        assertTrue(tester.received.none { it[0] == 0x0B.toByte() })
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.exitCl).performClick()
+        assertFalse(dialog.isShowing)
+        assertTrue(activity.isFinishing)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
     companion object {
         private const val MAC = "C0:FF:EE:00:12:34"
     }
