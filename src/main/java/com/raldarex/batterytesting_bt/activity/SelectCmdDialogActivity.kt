@@ -38,7 +38,7 @@ class SelectCmdDialogActivity : BaseDialogActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        contentText = midContentView.findViewById<TextView?>(IdRes.midContentTv)
+        contentText = middleLayout.findViewById<TextView?>(IdRes.midContentTv)
         // This fixed text replaces whatever the layout sets for midContentTv.
         contentText?.text = "点击确定去连接"
     }

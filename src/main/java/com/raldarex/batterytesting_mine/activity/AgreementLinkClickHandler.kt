@@ -17,13 +17,13 @@ class AgreementLinkClickHandler(
     override fun invoke(offset: Int) {
         annotatedText.getStringAnnotations("URL", offset, offset).firstOrNull()?.let { range ->
             if (range.item == userAgreement) {
-                if (NetUtils.getNetworkType(NetUtils.getNetworkInfo(com.blankj.utilcode.util.v_2.a())) == 0) {
+                if (NetUtils.getNetworkType(NetUtils.getNetworkInfo(com.blankj.utilcode.util.Utils.getApp())) == 0) {
                     AgreementNavigator.openUserAgreement(activity)
                 } else {
                     AgreementNavigator.openUserAgreement(activity)
                 }
             } else if (range.item == privacyAgreement) {
-                if (NetUtils.getNetworkType(NetUtils.getNetworkInfo(com.blankj.utilcode.util.v_2.a())) == 0) {
+                if (NetUtils.getNetworkType(NetUtils.getNetworkInfo(com.blankj.utilcode.util.Utils.getApp())) == 0) {
                     AgreementNavigator.openPrivacyPolicy(activity)
                 } else {
                     AgreementNavigator.openPrivacyPolicy(activity)

@@ -94,7 +94,7 @@ class RegisterPhoneActivity : Hilt_RegisterPhoneActivity() {
      * Set once the register call reports code 1 and never cleared, so every later confirm on the
      * result dialog finishes the activity.
      */
-    private val registerSuccessFlag = AtomicBoolean(false)
+    internal val registerSuccessFlag = AtomicBoolean(false)
     /**
      * Reacts only to broadcasts tagged with the region this app is running in. Any other region,
      * or a missing "AREA" extra, is ignored.

@@ -12,7 +12,7 @@ class ShowResultDismissAction(
         state.value = false
         // compareAndSet lets the finish steps run once per successful registration; later
         // dismissals only hide the dialog.
-        if (activity.registerSuccess.compareAndSet(true, false)) {
+        if (activity.registerSuccessFlag.compareAndSet(true, false)) {
             val bean = CommManager.getLoginBean()
             // The login page is closed only when the session is already logged in.
             if (bean?.isLogin == true) {
