@@ -35,7 +35,8 @@ done
 
 pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -1)
 gen=$out/generated-sources/r
-rm -rf "$out/aar" "$gen" "$out/android"; mkdir -p "$out/aar" "$gen" "$out/android" "$out/classes"
+# target/classes gets the libraries' classes anew (a version change leaves no stale classes); the build compiles after
+rm -rf "$out/aar" "$gen" "$out/android" "$out/classes"; mkdir -p "$out/aar" "$gen" "$out/android" "$out/classes"
 
 res=(); assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 for a in "$out"/aars/*.aar; do
@@ -50,6 +51,9 @@ done
 
 aapt package -f -m --auto-add-overlay -M "$manifest" -S "$base/src/main/res" "${assets[@]}" "${res[@]}" -I "$framework" \
   -J "$gen" -F "$out/android/resources.ap_" --output-text-symbols "$out/android"
+
+# the next build copies the AARs anew, so that a changed version leaves no stale one behind
+rm -rf "$out/aars"
 
 for d in "$out"/aar/*/; do
   [ -s "$d/R.txt" ] || continue
