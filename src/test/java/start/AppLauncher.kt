@@ -34,6 +34,13 @@ class AppLauncher {
         val launcher = Class.forName(launch.component!!.className) as Class<android.app.Activity>
         var activity = Robolectric.buildActivity(launcher, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // -Dstart.agree=true: the user taps "agree" on the first-start guidelines, as a new user goes on to the app
+        if (System.getProperty("start.agree") == "true") {
+            (activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments
+                ?.firstNotNullOfOrNull { (it as? androidx.fragment.app.DialogFragment)?.view?.findViewById<View>(1) }
+                ?.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
         // follow the screens the app opened, as Android would
         while (true) {
             val next: Intent = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity ?: break
@@ -45,10 +52,16 @@ class AppLauncher {
         val windows = WindowManagerGlobal.getInstance().viewRootNames.map { WindowManagerGlobal.getInstance().getRootView(it) }
             .filter { it.isShown || it.visibility == View.VISIBLE }
         val screen = activity.window.decorView
+        // lay the window out again, so that pages added since the last pass (the tab pager's fragments) are drawn
         val bmp = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bmp)
         screen.draw(canvas)
-        for (w in windows.filter { it !== screen && it.width > 0 }) {
+        // dialogs on top of the screen (an activity's own window is of the base application type)
+        val dialogs = windows.filter {
+            it !== screen && it.width > 0 &&
+                (it.layoutParams as? android.view.WindowManager.LayoutParams)?.type != android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+        }
+        for (w in dialogs) {
             canvas.drawColor(0x99000000.toInt())
             // a dialog window sits in the middle of the screen
             canvas.save(); canvas.translate((screen.width - w.width) / 2f, (screen.height - w.height) / 2f); w.draw(canvas); canvas.restore()

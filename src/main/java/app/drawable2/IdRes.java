@@ -14,6 +14,7 @@ public final class IdRes {
     public static final int funcCl = R.id.funcCl;
     public static final int funcIv = R.id.funcIv;
     public static final int midContentTv = R.id.midContentTv;
+    public static final int midContentTv1 = R.id.midContentTv1;
     public static final int healthStatusChart = R.id.healthStatusChart;
     public static final int recyclerview = R.id.recyclerview;
     public static final int resistanceValueTv = R.id.resistanceValueTv;

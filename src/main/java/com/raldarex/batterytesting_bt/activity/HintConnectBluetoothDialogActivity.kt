@@ -45,8 +45,8 @@ class HintConnectBluetoothDialogActivity(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        firstContentText = midContentView.findViewById<TextView?>(IdRes.midContentTv)
-        secondContentText = midContentView.findViewById<TextView?>(IdRes.midContentTv1)
+        firstContentText = middleLayout.findViewById<TextView?>(IdRes.midContentTv)
+        secondContentText = middleLayout.findViewById<TextView?>(IdRes.midContentTv1)
         titleView.text = getString(StringRes.nav_title_scan)
     }
 
@@ -64,7 +64,7 @@ class HintConnectBluetoothDialogActivity(
      */
     private fun onConfirmClick(view: View) {
         // Navigation starts before the fade is set, so the fade applies to this transition.
-        BluetoothRouter.navigateToBluetooth()
+        BluetoothRouter.INSTANCE.navigateToBluetooth()
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         // The callback runs before finish. When the system creates this activity through the
         // no-argument constructor, onConfirm is null and this does nothing.
