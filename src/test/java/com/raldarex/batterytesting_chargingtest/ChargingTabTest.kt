@@ -1,0 +1,100 @@
+package com.raldarex.batterytesting_chargingtest
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.ble.BleScheduler
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.raldarex.batterytesting.R
+import com.raldarex.batterytesting.activity.MainActivity
+import com.raldarex.batterytesting.basecommuilib.BatteryProperty
+import com.raldarex.batterytesting.db.DbTestSupport
+import com.raldarex.batterytesting.db.bean.BatteryInfo
+import com.raldarex.batterytesting.db.manager.BatteryInfoManager
+import com.raldarex.batterytesting.db.table.DataSourceHelper
+import com.raldarex.batterytesting_chargingtest.activity.ChargingTestExecCommandActivity2
+import com.raldarex.batterytesting_chargingtest.fragment.ChargingTestFragment
+import com.raldarex.vci.VCIService
+import com.raldarex.vci.VCIServiceManager
+import com.raldarex.vci.contants.COMMUNICATION_TYPE
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import prefs.PreferenceStore
+import tester.BatteryTesterStandIn
+import tester.TesterRadio
+
+/** The charging tab of the main screen: with a tester connected at 12 V and an in-car battery, start opens the test through its route. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TesterRadio.TesterGattShadow::class])
+class ChargingTabTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        DbTestSupport.restart()
+        PreferenceStore.prefs().putBoolean("KEY_BT50_APP_FIRST", false)
+    }
+
+    @After
+    fun tearDown() {
+        BatteryInfoManager.getInstance().clearBatteryInfoListener()
+        BleScheduler.instance.cancelPolling()
+        VCIServiceManager.getInstance().unbindVCIService(app)
+        PreferenceStore.getInstance().putString("BLUETOOTH_MAC", "")
+    }
+
+    private fun idle() { shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun connectTester(volts: Float) {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        TesterRadio.powerOn(BatteryTesterStandIn("BT50 Tester", MAC).apply { setVoltage(volts) })
+        val service = Robolectric.buildService(VCIService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, VCIService::class.java), service.onBind(null))
+        VCIServiceManager.getInstance().bindVCIService(app)
+        idle()
+        VCIServiceManager.getInstance().getDevice(COMMUNICATION_TYPE.BLUETOOTH_LE.type)!!.connect(Intent().putExtra("MAC", MAC))
+        idle()
+        assertTrue(VCIServiceManager.getInstance().isConnectionOpened)
+    }
+
+    @Test
+    fun startOpensTheChargingTestThroughItsRoute() {
+        connectTester(12.6f)
+        BatteryInfo().apply {
+            batteryName = "Car"; inCarOrOutsideCar = BatteryProperty.InCarOrOutsideCar.InCar.value
+            batteryType = BatteryProperty.BatteryType.Agm.value; batteryStandard = BatteryProperty.BatteryStandard.EN.value
+            batteryCCA = 650; isDefault = true
+            DataSourceHelper.BatterySource.addOrUpdateBatteryInfo(this)
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        LiveEventBus.get<Int>("CHANGE_TAB_EVENT_BUS_KEY").post(3)
+        idle()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<ChargingTestFragment>().single()
+        tab.requireView().findViewById<View>(R.id.chargingTestBtn).performClick()
+        idle()
+        val started = shadowOf(app).nextStartedActivity ?: shadowOf(main).nextStartedActivity
+        assertEquals(ChargingTestExecCommandActivity2::class.java.name, started?.component?.className)
+    }
+
+    companion object {
+        private const val MAC = "C0:FF:EE:00:56:78"
+    }
+}
