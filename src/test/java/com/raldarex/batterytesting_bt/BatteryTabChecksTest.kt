@@ -47,6 +47,8 @@ class BatteryTabChecksTest {
 
     @Before
     fun setUp() {
+        // a VCI service left bound by an earlier test class would read as a connected tester
+        VCIServiceManager.setService(VCIServiceManager.getInstance(), null)
         DbTestSupport.restart()
         PreferenceStore.prefs().putBoolean("KEY_BT50_APP_FIRST", false)
         PreferenceStore.getInstance().putString("BLUETOOTH_MAC", "")
@@ -57,6 +59,7 @@ class BatteryTabChecksTest {
         BatteryInfoManager.getInstance().clearBatteryInfoListener()
         BleScheduler.instance.cancelPolling()
         VCIServiceManager.getInstance().unbindVCIService(app)
+        VCIServiceManager.setService(VCIServiceManager.getInstance(), null)
         PreferenceStore.getInstance().putString("BLUETOOTH_MAC", "")
     }
 

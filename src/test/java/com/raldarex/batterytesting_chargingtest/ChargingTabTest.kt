@@ -43,6 +43,8 @@ class ChargingTabTest {
 
     @Before
     fun setUp() {
+        // a VCI service left bound by an earlier test class would read as a connected tester
+        VCIServiceManager.setService(VCIServiceManager.getInstance(), null)
         DbTestSupport.restart()
         PreferenceStore.prefs().putBoolean("KEY_BT50_APP_FIRST", false)
     }
@@ -52,6 +54,7 @@ class ChargingTabTest {
         BatteryInfoManager.getInstance().clearBatteryInfoListener()
         BleScheduler.instance.cancelPolling()
         VCIServiceManager.getInstance().unbindVCIService(app)
+        VCIServiceManager.setService(VCIServiceManager.getInstance(), null)
         PreferenceStore.getInstance().putString("BLUETOOTH_MAC", "")
     }
 
