@@ -1,4 +1,4 @@
-package com.raldarex.batterytesting_sas
+package com.raldarex.batterytesting.activity
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
@@ -15,6 +15,9 @@ import com.raldarex.batterytesting.db.DbTestSupport
 import com.raldarex.batterytesting.db.bean.BatteryInfo
 import com.raldarex.batterytesting.db.manager.BatteryInfoManager
 import com.raldarex.batterytesting.db.table.DataSourceHelper
+import androidx.fragment.app.Fragment
+import com.raldarex.batterytesting_chargingtest.activity.ChargingTestExecCommandActivity2
+import com.raldarex.batterytesting_chargingtest.fragment.ChargingTestFragment
 import com.raldarex.batterytesting_sas.activity.CrankingTestExecCommandActivity
 import com.raldarex.batterytesting_sas.fragment.CrankingTestFragment
 import com.raldarex.vci.VCIService
@@ -35,10 +38,10 @@ import prefs.PreferenceStore
 import tester.BatteryTesterStandIn
 import tester.TesterRadio
 
-/** The cranking (start-stop) tab of the main screen: with a tester connected at 12 V and an in-car battery, start opens the test through its route. */
+/** The cranking and charging tabs of the main screen: with a tester connected at 12 V and an in-car battery, start opens the test through its route. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [TesterRadio.TesterGattShadow::class])
-class CrankingTabTest {
+class TestTabStartTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -75,8 +78,8 @@ class CrankingTabTest {
         assertTrue(VCIServiceManager.getInstance().isConnectionOpened)
     }
 
-    @Test
-    fun startOpensTheCrankingTestThroughItsRoute() {
+    /** Starts from tab [position] of the main screen, where [page] shows, and returns the screen it opened. */
+    private fun startFromTab(position: Int, page: Class<out Fragment>, button: Int): String? {
         connectTester(12.6f)
         BatteryInfo().apply {
             batteryName = "Car"; inCarOrOutsideCar = BatteryProperty.InCarOrOutsideCar.InCar.value
@@ -86,15 +89,27 @@ class CrankingTabTest {
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        LiveEventBus.get<Int>("CHANGE_TAB_EVENT_BUS_KEY").post(2)
+        LiveEventBus.get<Int>("CHANGE_TAB_EVENT_BUS_KEY").post(position)
         idle()
         while (shadowOf(app).nextStartedActivity != null) Unit
         while (shadowOf(main).nextStartedActivity != null) Unit
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<CrankingTestFragment>().single()
-        tab.requireView().findViewById<View>(R.id.startAndStopBtn).performClick()
+        val tab = main.supportFragmentManager.fragments.single { page.isInstance(it) }
+        tab.requireView().findViewById<View>(button).performClick()
         idle()
         val started = shadowOf(app).nextStartedActivity ?: shadowOf(main).nextStartedActivity
-        assertEquals(CrankingTestExecCommandActivity::class.java.name, started?.component?.className)
+        return started?.component?.className
+    }
+
+    @Test
+    fun startOpensTheCrankingTestThroughItsRoute() {
+        assertEquals(CrankingTestExecCommandActivity::class.java.name,
+            startFromTab(2, CrankingTestFragment::class.java, R.id.startAndStopBtn))
+    }
+
+    @Test
+    fun startOpensTheChargingTestThroughItsRoute() {
+        assertEquals(ChargingTestExecCommandActivity2::class.java.name,
+            startFromTab(3, ChargingTestFragment::class.java, R.id.chargingTestBtn))
     }
 
     companion object {
