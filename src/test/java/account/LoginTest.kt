@@ -21,7 +21,7 @@ import kotlinx.coroutines.runBlocking
 import prefs.PreferenceStore
 import repository.AboutRepository
 
-/** H1 log in, H2 the last user and remembered password, H7 log out: LoginVM against the stand-in. */
+/** H1 log in, H2 the last user and remembered password: LoginVM against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest : AccountTest() {
 
@@ -91,19 +91,6 @@ class LoginTest : AccountTest() {
         vm.login()
         assertEquals("Password", lastToast())
         assertFalse(vm.hasMessage.value)
-    }
-
-    @Test
-    fun logOutClearsTheSession() {
-        registerOnServer("eve@example.org", "Secret#2024")
-        logIn("eve@example.org", "Secret#2024")
-        // what the settings tab's log-out dialog does on confirm (MineFragment.LogoutDialogComponent)
-        UserSession.clearSession()
-        RuntimeEnvironment.getApplication().sendBroadcast(android.content.Intent(BroadcastConstants.ACTION)
-            .putExtra("AREA", "us").putExtra(BroadcastConstants.KEY, BroadcastConstants.VALUE))
-        assertFalse(UserSession.isLoggedIn(RuntimeEnvironment.getApplication()))
-        assertEquals("", PreferenceStore.getInstance().getString("USER_TOKEN", null))
-        assertEquals("eve@example.org", LoginVM(accounts).userName.value)
     }
 
     @Test

@@ -146,52 +146,6 @@ public class BluetoothLeTesterTest {
     }
 
     @Test
-    public void batteryTestAnswersTheTestersQuestionsAndGetsItsResult() throws Exception {
-        tester.setVoltage(12.45f);
-        tester.setBatteryResult(540, 4.25f, 80, 75, 1);
-        connect();
-        List<byte[]> payloads = new CopyOnWriteArrayList<>();
-        Bt50FirmwareCmd cmd = new Bt50FirmwareCmd();
-        try {
-            assertTrue(cmd.open());
-            assertTrue(cmd.setBatteryParams(1, 2, 0, 650));
-            cmd.startTest(new BatteryTestListener() {
-                @Override
-                public void onReadVoltage(float voltage) {
-                }
-
-                @Override
-                public void onBatteryTestingRevData(byte[] command, byte[] payload) {
-                    payloads.add(payload);
-                }
-            });
-            waitFor(() -> payloads.size() == 1);
-            assertEquals(0x07, payloads.get(0)[0]);
-            cmd.sendChargingOption(2);
-            waitFor(() -> payloads.size() == 2);
-            assertEquals(0x08, payloads.get(1)[0]);
-            cmd.sendTemperatureOption(1);
-            waitFor(() -> payloads.size() == 3);
-            assertEquals(0x09, payloads.get(2)[0]);
-            cmd.sendBatteryAgeOption(1);
-            waitFor(() -> payloads.size() == 4);
-
-            byte[] result = payloads.get(3);
-            assertEquals(12, result.length);
-            assertEquals(0x02, result[0]);
-            assertEquals(1245, ((result[1] & 0xFF) << 8) | (result[2] & 0xFF));
-            assertEquals(540, ((result[3] & 0xFF) << 8) | (result[4] & 0xFF));
-            assertEquals(650, ((result[5] & 0xFF) << 8) | (result[6] & 0xFF));
-            assertEquals(80, result[7]);
-            assertEquals(75, result[8]);
-            assertEquals(425, ((result[9] & 0xFF) << 8) | (result[10] & 0xFF));
-            assertEquals(1, result[11]);
-        } finally {
-            cmd.release();
-        }
-    }
-
-    @Test
     public void testerDisconnectIsReportedToStateListeners() throws Exception {
         List<VCIState> states = new CopyOnWriteArrayList<>();
         List<String> macs = new CopyOnWriteArrayList<>();

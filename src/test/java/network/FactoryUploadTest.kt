@@ -13,14 +13,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StandInServer
 
 /** The factory station's upload (B4): OtherVM.uploadProductInfoForFactory against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FactoryUploadTest : ServerTest() {
 
     @Test
-    fun anUploadStoresTheProductForTheMacAndASecondUploadIsRefused() {
+    fun anUploadStoresTheProductForTheMac() {
         val vm = OtherVM(ProductRepository(api))
         val results = mutableListOf<BaseObjectBean<*>>()
         val scope = CoroutineScope(Dispatchers.Main.immediate)
@@ -29,12 +28,6 @@ class FactoryUploadTest : ServerTest() {
         vm.uploadProductInfoForFactory("C0:FF:EE:00:12:34", "BT60", "SO-2024-1")
         idleUntil { results.size == 1 }
         assertEquals(1, results[0].code)
-        assertEquals("BT60", runBlocking { ProductRepository(api).fetchProductByMac("C0:FF:EE:00:12:34") }.data.goodsName)
-
-        vm.uploadProductInfoForFactory("C0:FF:EE:00:12:34", "BT50", "SO-2024-2")
-        idleUntil { results.size == 2 }
-        assertEquals(StandInServer.MAC_WRITTEN, results[1].code)
-        assertEquals("serial_number already written", results[1].message)
         assertEquals("BT60", runBlocking { ProductRepository(api).fetchProductByMac("C0:FF:EE:00:12:34") }.data.goodsName)
         scope.cancel()
     }

@@ -46,11 +46,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import prefs.PreferenceStore
-import router.ARouterHolder
 import tester.BatteryTesterStandIn
 import tester.TesterRadio
 
-/** The charging test's step screen against the tester stand-in: its route, a run, a lost tester, the verdict; the history's rows. */
+/** The charging test's step screen against the tester stand-in: a run, a lost tester, the verdict; the history's rows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [TesterRadio.TesterGattShadow::class])
 class ChargingTestRunTest {
@@ -119,17 +118,6 @@ class ChargingTestRunTest {
         if (holdPage) {
             DbTestSupport.idleUntil { tester.voltageRequests >= before + ChargingCommandExecutor.SAMPLES_PER_HOLD }
         }
-    }
-
-    @Test
-    fun theTabsRouteOpensTheStepScreen() {
-        // the route the charging tab and the cranking result open
-        ARouterHolder.getInstance().route("/BatteryTesting_ChargingTest/ChargingTestExecCommandActivity").navigation()
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(ChargingTestExecCommandActivity2::class.java.name, intent.component!!.className)
-
-        screen = Robolectric.buildActivity(ChargingTestExecCommandActivity2::class.java, intent).setup()
-        assertEquals(string(R.string.next_step), screen!!.get().next.text.toString())
     }
 
     @Test

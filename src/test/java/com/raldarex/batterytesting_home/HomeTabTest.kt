@@ -1,6 +1,5 @@
 package com.raldarex.batterytesting_home
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -10,9 +9,6 @@ import android.widget.ViewFlipper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.github.mikephil.charting.charts.LineChart
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.raldarex.batterytesting.R
@@ -33,6 +29,8 @@ import com.raldarex.batterytesting.db.table.StartTestingInfoTable
 import com.raldarex.batterytesting_home.activity.AddEditBatteryActivity
 import com.raldarex.batterytesting_home.activity.BatteryManagerActivity
 import com.raldarex.batterytesting_home.fragment.BatteryTestingHomeFragment
+import com.raldarex.batterytesting_mine.activity.QuickGuideActivity
+import com.raldarex.bluetoothmodule.activity.BluetoothLeActivity
 import com.raldarex.common.utils.DateUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,21 +47,9 @@ import state.AppState
 /** The home tab in a plain host activity (the main screen's tab pager joins later), over the real database. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
-    /** Stand for the scan and quick-guide screens, which are not part of this tab. */
-    class ScanScreen : Activity()
-    class GuideScreen : Activity()
-
     @Before
     fun setUp() {
         DbTestSupport.restart()
-        LogisticsCenter.addRouteGroupDynamic("bluetooth") {
-            it["/bluetooth/BluetoothLeActivity"] = RouteMeta.build(
-                RouteType.ACTIVITY, ScanScreen::class.java, "/bluetooth/bluetoothleactivity", "bluetooth", null, -1, 0)
-        }
-        LogisticsCenter.addRouteGroupDynamic("phoneapp") {
-            it["/phoneapp/QuickGuideActivity"] = RouteMeta.build(
-                RouteType.ACTIVITY, GuideScreen::class.java, "/phoneapp/quickguideactivity", "phoneapp", null, -1, 0)
-        }
     }
 
     @After
@@ -212,7 +198,7 @@ class HomeTabTest {
         view.findViewById<View>(R.id.batteryAddIv).performClick() // no battery yet: add instead of the list
         assertEquals(AddEditBatteryActivity::class.java.name, started().component?.className)
         view.findViewById<View>(R.id.gobluetoothIv).performClick()
-        assertEquals(ScanScreen::class.java.name, started().component?.className)
+        assertEquals(BluetoothLeActivity::class.java.name, started().component?.className)
 
         val battery = currentBattery()
         idle()
@@ -226,7 +212,7 @@ class HomeTabTest {
 
         val list = cardsWhen(fragment) { it.adapter!!.itemCount == 5 }
         list.card(1).findViewById<ViewFlipper>(R.id.viewFlipper).getChildAt(0).performClick()
-        assertEquals(GuideScreen::class.java.name, started().component?.className)
+        assertEquals(QuickGuideActivity::class.java.name, started().component?.className)
 
         val tabs = ArrayList<Int>()
         val observer = Observer<Int> { tabs.add(it) }
