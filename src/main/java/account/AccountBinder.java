@@ -6,10 +6,7 @@ import android.os.IBinder;
 
 /** The binder AccountService hands to the clients that bind it: a plain local binder, made for that service. */
 public class AccountBinder extends Binder {
-    private final Service service;
-
     public AccountBinder(Service service) {
-        this.service = service;
     }
 
     public IBinder getIBinder() {

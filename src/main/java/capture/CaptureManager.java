@@ -1,13 +1,9 @@
 package capture;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import logging.Logger;
 
 /**
- * Keeps the capture files HVCIRouter creates: its record handler is told of each new file (vehicle, special name,
- * path) and keeps them in the order they were made.
+ * Told of the capture files HVCIRouter creates: its record handler logs each new file (vehicle, special name, path).
  */
 public class CaptureManager {
     private static final CaptureManager instance = new CaptureManager();
@@ -23,16 +19,8 @@ public class CaptureManager {
     }
 
     public static class RecordHandler {
-        private final List<String> capturePaths = new ArrayList<>();
-
-        public synchronized void onCaptureFileCreated(String vehicleId, String specialName, String capturePath) {
+        public void onCaptureFileCreated(String vehicleId, String specialName, String capturePath) {
             Logger.log("CaptureManager", "capture of " + vehicleId + "/" + specialName + ": " + capturePath);
-            capturePaths.add(capturePath);
-        }
-
-        /** The capture files created so far, oldest first. */
-        public synchronized List<String> getCapturePaths() {
-            return new ArrayList<>(capturePaths);
         }
     }
 }

@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.raldarex.batterytesting.R;
 import com.raldarex.vehicle.hvci.HVCIRouter;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.DataInputStream;
 import java.net.DatagramPacket;
@@ -27,11 +25,11 @@ import java.util.Arrays;
 import app.vehicle.UdpBroadcaster;
 import app.vehicle.VehicleDataClient;
 
-/** The engine's DoIP transport: TCP to the vehicle gateway and UDP datagrams, on this machine (setting doip_target_host). */
+/** The engine's DoIP transport: TCP to the vehicle gateway and UDP datagrams, on this machine (the loopback address). */
 @RunWith(RobolectricTestRunner.class)
 public class DoipTransportTest {
     private final HVCIRouter router = new HVCIRouter("V1", "");
-    private final String host = RuntimeEnvironment.getApplication().getString(R.string.doip_target_host);
+    private final String host = InetAddress.getLoopbackAddress().getHostAddress();
 
     @After
     public void tearDown() {

@@ -73,21 +73,11 @@ open class App : Application(), GeneratedComponentManager<Any> {
 
         private fun registerRoutes() {
             for (group in ROUTE_GROUPS) {
-                val table = try {
-                    Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$$group").getDeclaredConstructor().newInstance() as IRouteGroup
-                } catch (e: ClassNotFoundException) {
-                    Logger.w(TAG, "route group not in the build: ", group)
-                    continue
-                }
+                val table = Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Group\$\$$group").getDeclaredConstructor().newInstance() as IRouteGroup
                 LogisticsCenter.addRouteGroupDynamic(group, table)
             }
             for (module in ROUTE_ROOTS) {
-                val root = try {
-                    Class.forName(ROUTES + module).getDeclaredConstructor().newInstance() as IRouteRoot
-                } catch (e: ClassNotFoundException) {
-                    Logger.w(TAG, "route table not in the build: ", module)
-                    continue
-                }
+                val root = Class.forName(ROUTES + module).getDeclaredConstructor().newInstance() as IRouteRoot
                 val groups = HashMap<String, Class<out IRouteGroup>>()
                 root.loadInto(groups)
                 groups.forEach { (name, group) -> LogisticsCenter.addRouteGroupDynamic(name, group.getDeclaredConstructor().newInstance()) }

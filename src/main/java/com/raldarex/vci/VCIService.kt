@@ -134,7 +134,7 @@ class VCIService : Service(), VciConfig {
         } else {
             vciAdapters[communicationType] = wrapper
         }
-        // TPMS changes go to onStateChanged, not onVciStateChanged, and leave AppState's opened
+        // TPMS changes go to onStateChanged, not onDeviceEvent, and leave AppState's opened
         // flag unchanged.
         listeners.forEach {
             try {

@@ -39,15 +39,8 @@ public class VCIServiceManager{
 
     public final ObserverList listeners = new ObserverList();
 
-    /** The application context the main screen hands over at start (init); null before. */
-    public Context appContext;
-
-    /**
-     * Keeps the application context for the manager's lifetime; the main screen calls it once at start, before it
-     * binds the service.
-     */
+    /** The main screen calls it once at start, before it binds the service; the manager keeps nothing from it. */
     public void init(Context context) {
-        this.appContext = context.getApplicationContext();
     }
 
     public static VCIServiceManager getInstance() {

@@ -457,7 +457,7 @@ class MainActivity : Hilt_MainActivity(), BatteryInfoListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Injection fills tabPos from the route extras. It runs only in onCreate.
+        // Injection fills tabPos from the route extras; onNewIntent injects again for a new intent.
         ARouter.getInstance().inject(this)
         VCIServiceManager.getInstance().init(Utils.getApp())
         BatteryInfoManager.getInstance().addBatteryInfoListener(this)

@@ -38,14 +38,6 @@ public final class AesCryptoUtil {
         return Base64.encodeToString(out, Base64.NO_WRAP);
     }
 
-    /** The text encrypt was given, from its output. */
-    public static String decrypt(String encoded) throws GeneralSecurityException {
-        byte[] in = Base64.decode(encoded, Base64.NO_WRAP);
-        Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-        cipher.init(Cipher.DECRYPT_MODE, key(), new IvParameterSpec(in, 0, 16));
-        return new String(cipher.doFinal(in, 16, in.length - 16), StandardCharsets.UTF_8);
-    }
-
     private static synchronized SecretKey key() throws GeneralSecurityException {
         String stored = PreferenceStore.getInstance().getString(KEY_PREF, "");
         if (!stored.isEmpty()) {
