@@ -5,9 +5,11 @@
 #      under "Not in the build yet" (one `path` or `glob` per bullet)
 #   2. unpacks every AAR that maven-dependency-plugin copied to target/aars: its classes go to target/classes,
 #      its res/ to target/aar/<name>/res (patched by android-res.pl fix for aapt v1)
-#   3. aapt compiles the app's res/ + the libraries' res/ into target/android/resources.ap_ and R.java
+#   3. aapt compiles the app's res/ + the libraries' res/ into target/android/resources.ap_ and R.java, and the factory
+#      build's (src/factory/res over them) into target/android/factory/resources.ap_
 #   4. writes one R class per library (its own symbols, the app's values) and per package in build/r-packages.txt
-#   5. points Robolectric at the manifest and the resource APK (com/android/tools/test_config.properties)
+#   5. points Robolectric at the manifest and a resource APK: target/robolectric/{normal,factory}/com/android/tools/
+#      test_config.properties
 set -euo pipefail
 base=$(cd "$1" && pwd); out=$2
 framework=/usr/share/android-framework-res/framework-res.apk; api=29
@@ -51,6 +53,10 @@ done
 
 aapt package -f -m --auto-add-overlay -M "$manifest" -S "$base/src/main/res" "${assets[@]}" "${res[@]}" -I "$framework" \
   -J "$gen" -F "$out/android/resources.ap_" --output-text-symbols "$out/android"
+# the factory build: src/factory/res over src/main/res (aapt takes the first -S that has a resource), the same ids
+mkdir -p "$out/android/factory"
+aapt package -f --auto-add-overlay -M "$manifest" -S "$base/src/factory/res" -S "$base/src/main/res" "${assets[@]}" "${res[@]}" \
+  -I "$framework" -F "$out/android/factory/resources.ap_"
 
 # the next build copies the AARs anew, so that a changed version leaves no stale one behind
 rm -rf "$out/aars"
@@ -65,9 +71,13 @@ while read -r p; do
   [ -n "$p" ] && perl "$base/build/android-res.pl" rjava "$out/android/R.txt" "$gen" "$p" "$out/android/R.txt"
 done < "$base/build/r-packages.txt"
 
-mkdir -p "$out/test-classes/com/android/tools"
-cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
-android_merged_manifest=$manifest
-android_resource_apk=$out/android/resources.ap_
-android_custom_package=$pkg
-PROPS
+# one test_config.properties per build, in a directory that pom.xml puts on its Surefire execution's class path
+# (none in test-classes, which comes first on every class path: an earlier build's copy there goes)
+rm -f "$out/test-classes/com/android/tools/test_config.properties"
+robolectric_config() { # <build> <resource APK>
+  mkdir -p "$out/robolectric/$1/com/android/tools"
+  printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' "$manifest" "$2" "$pkg" \
+    > "$out/robolectric/$1/com/android/tools/test_config.properties"
+}
+robolectric_config normal "$out/android/resources.ap_"
+robolectric_config factory "$out/android/factory/resources.ap_"

@@ -31,15 +31,7 @@ public final class AppSettings {
         return Utils.getApp().getResources();
     }
 
-    /**
-     * The build variant: res/values/settings.xml app_variant ("normal"; a factory build ships "BT60_factory").
-     * A factory run of the app on the JVM (Robolectric) sets it instead with the system property app.variant
-     * (-Dapp.variant=BT60_factory) before the app starts; FactoryCheck reads it once.
-     */
-    public String getVariant() {
-        String run = System.getProperty("app.variant");
-        return run == null || run.isEmpty() ? res().getString(R.string.app_variant) : run;
-    }
+    public String getVariant() { return res().getString(R.string.app_variant); }
     public String getChannel() { return getVariant(); }
     public String getOemName() { return res().getString(R.string.app_oem_name); }
     public boolean isPolicyRequired() { return res().getBoolean(R.bool.app_policy_required); }

@@ -1,18 +1,15 @@
 package factory
 
-import android.app.Activity
 import android.os.Looper
 import app.core.BluetoothRouter
-import app.factory.FactoryCheck
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.raldarex.batterytesting.activity.MainActivity
 import com.raldarex.batterytesting.activity.SplashActivity
+import com.raldarex.batterytesting.db.DbTestSupport
+import com.raldarex.batterytesting.db.bean.BatteryInfo
+import com.raldarex.batterytesting.db.table.DataSourceHelper.BatterySource
 import com.raldarex.bluetoothmodule.activity.BluetoothLeFactoryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assume.assumeTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,19 +19,11 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * A factory run: Maven's factory-run execution starts this JVM with -Dapp.variant=BT60_factory (settings.AppSettings),
- * as a factory build ships app_variant=BT60_factory. In the normal run these tests are skipped.
+ * The factory build: Maven's factory-run execution points Robolectric at the factory resources (src/factory/res,
+ * app_variant BT60_factory). Only the *FactoryRunTest classes run there, and the normal run leaves them out.
  */
 @RunWith(RobolectricTestRunner::class)
 class FactoryRunTest {
-    /** Stands in for the main screen's route, which joins the build with the main screen. */
-    class MainScreen : Activity()
-
-    @Before
-    fun onlyOnAFactoryRun() {
-        assumeTrue("only on a factory run (-Dapp.variant=BT60_factory)", FactoryCheck.isFactoryBuild)
-    }
-
     @Test
     fun theScanScreenIsTheFactoryStation() {
         BluetoothRouter.INSTANCE.navigateToBluetooth()
@@ -44,16 +33,21 @@ class FactoryRunTest {
 
     @Test
     fun theSplashGoesStraightToTheMainScreenWithoutTheGuidelines() {
-        LogisticsCenter.addRouteGroupDynamic("BatteryTesting") {
-            it["/BatteryTesting/MainActivity"] = RouteMeta.build(
-                RouteType.ACTIVITY, MainScreen::class.java, "/batterytesting/mainactivity", "batterytesting", null, -1, 0
-            )
-        }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
 
         assertNull(splash.supportFragmentManager.findFragmentByTag("PersonalInformationGuidelinesDialog"))
-        assertEquals(MainScreen::class.java.name,
+        assertEquals(MainActivity::class.java.name,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theAppStartLoadsTheSavedBatteries() {
+        DbTestSupport.restart()
+        BatterySource.addOrUpdateBatteryInfo(BatteryInfo().apply { batteryName = "car" })
+        DbTestSupport.restart() // as a new process: no battery in memory, the app not initialized
+        RuntimeEnvironment.getApplication().onCreate()
+        DbTestSupport.idleUntil { BatterySource.getBatteryInfos().isNotEmpty() }
+        assertEquals(listOf("car"), BatterySource.getBatteryInfos().map { it.batteryName })
     }
 }

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import app.factory.FactoryCheck
 import com.raldarex.batterytesting.R
 import com.raldarex.batterytesting.db.DbTestSupport
 import com.raldarex.businesslib.other.ProductRepository
@@ -13,7 +12,6 @@ import kotlinx.coroutines.runBlocking
 import network.ServerTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import prefs.PreferenceStore
 
 /**
- * The factory station's upload form against the server stand-in. Runs in Maven's factory-run JVM
- * (-Dapp.variant=BT60_factory); skipped in the normal run.
+ * The factory station's upload form against the server stand-in. Runs in Maven's factory-run execution, on the
+ * factory resources (FactoryRunTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class FactoryUploadScreenFactoryRunTest : ServerTest() {
@@ -33,7 +31,6 @@ class FactoryUploadScreenFactoryRunTest : ServerTest() {
 
     @Before
     fun setUp() {
-        assumeTrue("only on a factory run (-Dapp.variant=BT60_factory)", FactoryCheck.isFactoryBuild)
         DbTestSupport.restart()
         PreferenceStore.prefs().putBoolean("KEY_BT50_APP_FIRST", false)
         PreferenceStore.store().putString("KEY_BT60_FACTORY_ORDERNUMBER_ET", "")

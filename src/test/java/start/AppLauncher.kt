@@ -42,12 +42,20 @@ class AppLauncher {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         }
         // follow the screens the app opened, as Android would
-        while (true) {
-            val next: Intent = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity ?: break
-            @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(next.component!!.className) as Class<android.app.Activity>
-            activity = Robolectric.buildActivity(cls, next).setup().get()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        fun follow() {
+            while (true) {
+                val next: Intent = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity ?: break
+                @Suppress("UNCHECKED_CAST")
+                val cls = Class.forName(next.component!!.className) as Class<android.app.Activity>
+                activity = Robolectric.buildActivity(cls, next).setup().get()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            }
+        }
+        follow()
+        // -Dstart.scan=true: on the main screen the user taps the home tab's Bluetooth button, for the scan screen
+        if (System.getProperty("start.scan") == "true") {
+            activity.findViewById<View>(com.raldarex.batterytesting.R.id.gobluetoothIv)?.performClick()
+            follow()
         }
         val windows = WindowManagerGlobal.getInstance().viewRootNames.map { WindowManagerGlobal.getInstance().getRootView(it) }
             .filter { it.isShown || it.visibility == View.VISIBLE }

@@ -2,6 +2,7 @@ package com.raldarex.batterytesting
 
 import android.app.Application
 import android.content.Context
+import app.factory.FactoryCheck
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.facade.template.IRouteRoot
@@ -36,9 +37,9 @@ open class App : Application(), GeneratedComponentManager<Any> {
         ARouter.init(this)
         // The JIS battery model names are a fixed table in memory; every screen may need them.
         BatteryProperty.initBatteryModels()
-        // Without a privacy policy to accept, or once it was accepted, the app initializes at once; otherwise the
-        // splash does it when the user agrees.
-        if (!AppSettings.get().isPolicyRequired() || !PreferenceStore.prefs().getBoolean("KEY_BT50_APP_FIRST", true)) {
+        // Without a privacy policy to accept (a factory build's splash asks for none), or once it was accepted, the
+        // app initializes at once; otherwise the splash does it when the user agrees.
+        if (FactoryCheck.isFactoryBuild || !AppSettings.get().isPolicyRequired() || !PreferenceStore.prefs().getBoolean("KEY_BT50_APP_FIRST", true)) {
             initialize(this, false)
         }
     }
