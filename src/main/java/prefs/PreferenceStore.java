@@ -17,8 +17,9 @@ public final class PreferenceStore {
     private PreferenceStore() {
     }
 
+    /** The VCI service writes here from its own process: each access rereads the file when that process changed it. */
     private static SharedPreferences sp() {
-        return Utils.getApp().getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
+        return Utils.getApp().getSharedPreferences("app_preferences", Context.MODE_MULTI_PROCESS);
     }
 
     public static PreferenceStore getInstance() {

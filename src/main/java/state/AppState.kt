@@ -12,7 +12,7 @@ object AppState {
     @Volatile
     var isRunning: Boolean = false
 
-    /** Called by the VCI service whenever it reports a link state: the tester link is open or not. */
+    /** Called by the VCI service whenever it reports a link state: the tester link is open or not (in the service's own process). */
     @JvmStatic
     fun setVciOpened(context: Context?, opened: Boolean) {
         isBluetoothConnected = opened

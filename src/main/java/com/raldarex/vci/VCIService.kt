@@ -86,7 +86,8 @@ class VCIService : Service(), VciConfig {
         }
 
         override fun unregisterCallback(listener: VCIStateListener) {
-            listeners.remove(listener)
+            // From another process each call brings a new proxy: the listener is known by its binder.
+            listeners.removeIf { it.asBinder() == listener.asBinder() }
         }
 
         override fun getDefaultAdapter(): IVciAdapter? {

@@ -34,6 +34,7 @@ import com.raldarex.batterytesting_home.activity.AddEditBatteryActivity
 import com.raldarex.batterytesting_home.activity.BatteryManagerActivity
 import com.raldarex.batterytesting_home.fragment.BatteryTestingHomeFragment
 import com.raldarex.common.utils.DateUtils
+import com.raldarex.vci.VCIServiceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,7 +45,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import state.AppState
 
 /** The home tab in a plain host activity (the main screen's tab pager joins later), over the real database. */
 @RunWith(RobolectricTestRunner::class)
@@ -242,7 +242,7 @@ class HomeTabTest {
 
     @Test
     fun theBluetoothIconFollowsTheTesterLink() {
-        AppState.isBluetoothConnected = false // the link state of the process (other tests may leave it open)
+        VCIServiceManager.setService(VCIServiceManager.getInstance(), null) // a VCI service left bound by an earlier test class
         val (host, fragment) = home()
         val icon = fragment.requireView().findViewById<ImageView>(R.id.gobluetoothIv)
         assertEquals(R.drawable.ic_bluetooth_unconnected, shadowOf(icon.background).createdFromResId)

@@ -46,7 +46,7 @@ import app.resource.LayoutRes
 import app.resource.StringResources
 import app.resource.ViewIds
 import router.ARouterHolder
-import state.AppState
+import com.raldarex.vci.VCIServiceManager
 import compat.ColorCompat
 import decoration.ColorDividerDecoration as DividerItemDecoration
 
@@ -163,8 +163,8 @@ class BatteryTestingHomeFragment : BaseFragment(), BatteryInfoListener,
             }
         }
         // The receiver only reports later changes, so the icon starts from the current connection
-        // state.
-        if (AppState.isBluetoothConnected) {
+        // state, asked of the VCI service (it runs in a process of its own).
+        if (VCIServiceManager.getInstance().isConnectionOpened) {
             bluetoothImage?.setBackgroundResource(DrawableResources.ic_bluetooth_connected1)
         } else {
             bluetoothImage?.setBackgroundResource(DrawableResources.ic_bluetooth_unconnected)
