@@ -29,11 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.usb.UsbDriver;
 import vci.protocol.VciCommandChannel;
 import vcidevice.UsbVciStandIn;
+import vcistate.VciStateManager;
 
 /** USB VCI attach, permission, I/O and detach through the VCI service. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +153,33 @@ public class UsbVciTest {
 
     private static UsbDriver usbDriver() {
         return (UsbDriver) VCIServiceManager.getInstance().getDevice(COMMUNICATION_TYPE.USB.getType());
+    }
+
+    @Test
+    public void tpmsPowerOnReachesTheStateListenersAsTpmsStates() throws Exception {
+        List<VCIState> tpms = new CopyOnWriteArrayList<>();
+        VciStateManager.Listener listener = new VciStateManager.Listener() {
+            @Override
+            public void onVCIState(COMMUNICATION_TYPE type, VCIState state, String message) {
+            }
+
+            @Override
+            public void onTpmsState(COMMUNICATION_TYPE type, VCIState state) {
+                if (type == COMMUNICATION_TYPE.TPMS) tpms.add(state);
+            }
+        };
+        VciStateManager.getInstance().register(listener);
+        try {
+            app.sendBroadcast(new Intent("com.raldarex.tpms.action.TPMS_POWER_ON_SERIAL_PORT"));
+            // no TPMS tty node here: the adapter looks for one (8 tries, 300 ms apart), then reports it off line
+            Thread.sleep(2400);
+            waitFor(() -> !tpms.isEmpty());
+
+            assertEquals(VCIState.OffLine, tpms.stream().findFirst().orElse(null));
+            assertEquals(VCIState.OffLine, VCIServiceManager.getInstance().getVciState());
+        } finally {
+            VciStateManager.getInstance().unregister(listener);
+        }
     }
 
     @Test

@@ -57,7 +57,7 @@ public abstract class BaseVciAdapter extends IVciAdapter.VciAdapterStub
     public synchronized void updateState(COMMUNICATION_TYPE type, VCIState state)
     {
         // Only lastState changes here. state is left to notifyStateChanged, and the listener gets
-        // onLastStateChanged instead of onStateChanged.
+        // onTpmsStateChanged instead of onStateChanged (the TPMS adapter reports through here).
         lastState = state;
         if (null != this.callbackInfo && null != this.vciInfo)
         {
@@ -72,7 +72,7 @@ public abstract class BaseVciAdapter extends IVciAdapter.VciAdapterStub
         }
         if (null != this.listener)
         {
-            this.listener.onLastStateChanged(type, state, this.callbackInfo);
+            this.listener.onTpmsStateChanged(type, state, this.callbackInfo);
         }
     }
 
