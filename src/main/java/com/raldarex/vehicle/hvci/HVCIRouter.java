@@ -196,7 +196,7 @@ public class HVCIRouter {
 
     private final VCIStateListener.VCIStateListenerStub stateListener = new VCIStateListener.VCIStateListenerStub() {
         @Override
-        public void onDeviceEvent(int type, int state, String data) {
+        public void onDeviceEvent(int state, int type, String data) {
             Log.e("onHVCIDataSendAndRecv", "onStateChanged: " + state);
             // While a request waits, an Opened event asks for the serial-number check and keeps
             // the wait going. The answer arrives through toggleMatch.

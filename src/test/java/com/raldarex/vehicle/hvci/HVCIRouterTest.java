@@ -9,11 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
 
 import com.raldarex.vci.IntentDispatcher;
 import com.raldarex.vci.VCIService;
 import com.raldarex.vci.VCIServiceManager;
+import com.raldarex.vehicle.service.VehicleDataType;
+import com.raldarex.vehicle.service.VehicleService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.net.Socket;
 import java.util.concurrent.atomic.AtomicReference;
 
 import prefs.PreferenceStore;
@@ -39,6 +48,8 @@ public class HVCIRouterTest {
 
     private Application app;
     private UsbVciStandIn vci;
+    private VehicleService vehicle;
+    private Socket diagnosticUi;
 
     static byte[] boxFrame(int command, byte[] data) {
         byte[] frame = new byte[data.length + 10];
@@ -66,8 +77,39 @@ public class HVCIRouterTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws IOException {
         VCIServiceManager.getInstance().unbindVCIService(app);
+        if (diagnosticUi != null) diagnosticUi.close();
+        if (vehicle != null) vehicle.onUnbind(new Intent());
+    }
+
+    /** The vehicle service's TCP server with a client: what the router tells the diagnostic UI. */
+    private DataInputStream diagnosticUi() throws Exception {
+        vehicle = Robolectric.buildService(VehicleService.class).create().get();
+        AtomicReference<Bundle> address = new AtomicReference<>();
+        Message hello = Message.obtain(null, 1);
+        hello.replyTo = new Messenger(new Handler(Looper.getMainLooper(), m -> {
+            if (m.what == 3) address.set(m.getData());
+            return true;
+        }));
+        hello.setData(new Bundle());
+        new Messenger(vehicle.onBind(new Intent())).send(hello);
+        for (int i = 0; i < 100 && address.get() == null; i++) {
+            idle();
+            Thread.sleep(30);
+        }
+        diagnosticUi = new Socket(address.get().getString("HOST"), address.get().getInt("PORT"));
+        diagnosticUi.setSoTimeout(5000);
+        return new DataInputStream(diagnosticUi.getInputStream());
+    }
+
+    /** Reads the server's frames (type, length, text) up to one of the given type; none within 5 s fails. */
+    private static void awaitFrame(DataInputStream in, VehicleDataType type) throws IOException {
+        int read;
+        do {
+            read = in.readInt();
+            in.readFully(new byte[in.readInt()]);
+        } while (read != type.ordinal());
     }
 
     private static void idle() {
@@ -91,12 +133,15 @@ public class HVCIRouterTest {
     }
 
     @Test
-    public void commandWaitsUntilTheSerialNumberIsConfirmed() throws Exception {
-        openVci();
+    public void commandWaitingForTheVciAsksForTheSerialNumberCheckWhenItOpensAndGoesOnAfterAMatch() throws Exception {
+        DataInputStream ui = diagnosticUi();
         HVCIRouter router = new HVCIRouter("V1", "");
         AtomicReference<byte[]> answer = new AtomicReference<>();
 
         Thread thread = request(router, answer);
+        for (int i = 0; i < 100 && thread.getState() != Thread.State.WAITING; i++) Thread.sleep(30);
+        openVci();
+        awaitFrame(ui, VehicleDataType.NOTIFY_VCI_CHECK_SN);
         thread.join(400);
         assertTrue(thread.isAlive());
         assertEquals(0, vci.getFramesTaken());
