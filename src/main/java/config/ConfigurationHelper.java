@@ -11,17 +11,18 @@ import java.util.Locale;
 
 import prefs.PreferenceStore;
 
-/** Runs every screen in the language the user chose (the LANGUAGE setting); -1 keeps the system's. */
+/** Runs the application and every screen in the language the user chose (the LANGUAGE setting); -1 keeps the system's. */
 public final class ConfigurationHelper {
     private ConfigurationHelper() {
     }
 
-    private static Locale chosenLocale() {
-        return NetUtils.localeOf(PreferenceStore.getInstance().getInt("LANGUAGE", -1));
+    /** Read through the given context: the application's own is wrapped before utilcode's Utils knows it. */
+    private static Locale chosenLocale(Context context) {
+        return NetUtils.localeOf(context.getSharedPreferences(PreferenceStore.FILE_NAME, Context.MODE_PRIVATE).getInt("LANGUAGE", -1));
     }
 
     public static Context wrapContext(Context base) {
-        Locale locale = chosenLocale();
+        Locale locale = chosenLocale(base);
         if (locale == null) return base;
         Configuration config = new Configuration(base.getResources().getConfiguration());
         config.setLocale(locale);
@@ -30,7 +31,7 @@ public final class ConfigurationHelper {
 
     @SuppressWarnings("deprecation")
     public static void applyTo(Activity activity) {
-        Locale locale = chosenLocale();
+        Locale locale = chosenLocale(activity);
         if (locale == null) return;
         Locale.setDefault(locale);
         Resources res = activity.getResources();

@@ -13,12 +13,13 @@ import java.util.Set;
  */
 public final class PreferenceStore {
     private static final PreferenceStore INSTANCE = new PreferenceStore();
+    public static final String FILE_NAME = "app_preferences";
 
     private PreferenceStore() {
     }
 
     private static SharedPreferences sp() {
-        return Utils.getApp().getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
+        return Utils.getApp().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
     public static PreferenceStore getInstance() {

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
 import com.raldarex.batterytesting.basecommuilib.BatteryProperty
 import com.raldarex.batterytesting.db.table.DataSourceHelper
+import config.ConfigurationHelper
 import logging.Logger
 import prefs.PreferenceStore
 import settings.AppSettings
@@ -27,6 +28,11 @@ open class App : Application(), GeneratedComponentManager<Any> {
     }
 
     override fun generatedComponent(): Any = component
+
+    /** The application's context runs in the chosen language too (texts taken through Utils.getApp()). */
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(ConfigurationHelper.wrapContext(base))
+    }
 
     override fun onCreate() {
         component.injectApp(this)
