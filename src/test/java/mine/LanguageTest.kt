@@ -1,11 +1,20 @@
 package mine
 
+import android.content.ContextWrapper
 import android.os.Process
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import app.ble.BleScheduler
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.raldarex.batterytesting.R
+import com.raldarex.batterytesting.activity.MainActivity
 import com.raldarex.batterytesting.activity.SplashActivity
+import com.raldarex.batterytesting.db.DbTestSupport
 import com.raldarex.batterytesting_mine.activity.LanguageActivity
 import com.raldarex.batterytesting_mine.vm.LanguageVM
+import com.raldarex.vci.VCIServiceManager
 import mine.ComposeScreens.click
+import mine.ComposeScreens.idle
 import mine.ComposeScreens.idleUntil
 import mine.ComposeScreens.texts
 import org.junit.Assert.assertEquals
@@ -18,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowProcess
 import prefs.PreferenceStore
 
@@ -41,20 +51,38 @@ class LanguageTest {
         assertEquals("reboot", relaunch.getStringExtra("REBOOT"))
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
 
-        // the next start: every screen in German, German ticked
+        // the next start: the new process attaches the application anew (Robolectric keeps this one); every
+        // screen in German, German ticked
+        val app = RuntimeEnvironment.getApplication()
+        val base = app.baseContext
+        ContextWrapper::class.java.getDeclaredField("mBase").apply { isAccessible = true }.set(app, null)
+        shadowOf(app).callAttach(base)
         val next = Robolectric.buildActivity(LanguageActivity::class.java).setup().get()
         assertEquals("de", next.resources.configuration.locales[0].language)
         val vm = ViewModelProvider(next)[LanguageVM::class.java]
         assertTrue(vm.isCurrentLanguage(2))
         assertFalse(vm.isCurrentLanguage(4))
         assertFalse(vm.isCurrentLanguage(-1))
+
+        // the main screen's home tab, and its settings tab, whose rows take their labels from the application
+        DbTestSupport.restart()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        assertEquals("Batterie hinzufügen", main.findViewById<TextView>(R.id.batteryAddTv).text.toString())
+        LiveEventBus.get<Int>("CHANGE_TAB_EVENT_BUS_KEY").post(4)
+        assertEquals("Einstellungen", main.findViewById<TextView>(R.id.titleTv).text.toString())
+        assertTrue(texts().toString(), texts().containsAll(listOf("Sprache", "Berichte teilen", "Über", "Anmelden / Registrieren")))
+        VCIServiceManager.getInstance().unbindVCIService(app)
+        BleScheduler.instance.cancelPolling()
     }
 
+    /** Following the system keeps the system's language: French here. */
     @Test
+    @Config(qualifiers = "fr")
     fun pickingTheCurrentLanguageDoesNothing() {
         Robolectric.buildActivity(LanguageActivity::class.java).setup()
-        click("Follow the system")
-        assertFalse(texts().contains("The app will restart."))
+        click("Langue du système")
+        assertFalse(texts().contains("L'application va redémarrer."))
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         assertEquals(-1, PreferenceStore.getInstance().getInt("LANGUAGE", -1))
     }
