@@ -13,13 +13,14 @@ import java.util.Set;
  */
 public final class PreferenceStore {
     private static final PreferenceStore INSTANCE = new PreferenceStore();
+    public static final String FILE_NAME = "app_preferences";
 
     private PreferenceStore() {
     }
 
     /** The VCI service writes here from its own process: each access rereads the file when that process changed it. */
     private static SharedPreferences sp() {
-        return Utils.getApp().getSharedPreferences("app_preferences", Context.MODE_MULTI_PROCESS);
+        return Utils.getApp().getSharedPreferences(FILE_NAME, Context.MODE_MULTI_PROCESS);
     }
 
     public static PreferenceStore getInstance() {

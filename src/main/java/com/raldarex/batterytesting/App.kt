@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
 import com.raldarex.batterytesting.basecommuilib.BatteryProperty
 import com.raldarex.batterytesting.db.table.DataSourceHelper
+import config.ConfigurationHelper
 import logging.Logger
 import prefs.PreferenceStore
 import settings.AppSettings
@@ -28,6 +29,11 @@ open class App : Application(), GeneratedComponentManager<Any> {
     }
 
     override fun generatedComponent(): Any = component
+
+    /** The application's context runs in the chosen language too (texts taken through Utils.getApp()). */
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(ConfigurationHelper.wrapContext(base))
+    }
 
     override fun onCreate() {
         component.injectApp(this)
