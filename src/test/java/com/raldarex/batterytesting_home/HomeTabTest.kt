@@ -99,15 +99,17 @@ class HomeTabTest {
         return host to fragment
     }
 
+    /** Lays the whole page out (header above the list) on a tall screen, so that every card has its place. */
     private fun cards(fragment: BatteryTestingHomeFragment): RecyclerView {
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerview)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        val page = fragment.requireView()
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 6000)
-        return list
+        page.layout(0, 0, 1080, 6000)
+        return page.findViewById(R.id.recyclerview)
     }
 
-    private fun RecyclerView.card(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView
+    private fun RecyclerView.card(position: Int) = findViewHolderForAdapterPosition(position)?.itemView
+        ?: throw AssertionError("card $position is not shown on a list of $width x $height px")
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 

@@ -122,8 +122,6 @@ class BatteryTestingHomeFragment : BaseFragment(), BatteryInfoListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewPaddingHelper.applyPadding(view.findViewById(ViewIds.rootViewCl))
-        ViewPaddingHelper.applyPadding(view.findViewById(ViewIds.toolbar))
         ViewPaddingHelper.applyPadding(view.findViewById(ViewIds.dddddddd))
         BatteryInfoManager.getInstance().addBatteryInfoListener(this)
         BatteryTestingInfoManager.getInstance().addBatteryTestingInfoListener(this)
