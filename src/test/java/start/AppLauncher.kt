@@ -52,7 +52,6 @@ class AppLauncher {
         val windows = WindowManagerGlobal.getInstance().viewRootNames.map { WindowManagerGlobal.getInstance().getRootView(it) }
             .filter { it.isShown || it.visibility == View.VISIBLE }
         val screen = activity.window.decorView
-        // lay the window out again, so that pages added since the last pass (the tab pager's fragments) are drawn
         val bmp = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bmp)
         screen.draw(canvas)
