@@ -33,6 +33,7 @@ class ChargingTestAdapter : BaseMultiItemQuickAdapter<QuickMultipleEntity, BaseV
                 if (any !is ChargingTestInfo) return
                 holder.getView<ImageView>(R.id.deleteIv).setImageResource(android.R.drawable.ic_menu_delete)
                 holder.getView<ImageView>(R.id.funcIv).setBackgroundResource(R.drawable.icon_titlebar_share)
+                holder.setText(R.id.funcTv, R.string.bt_share)
                 holder.getView<TextView>(R.id.saveTimeTv).text = DateUtils.formatTime(any.saveTime)
                 holder.getView<TextView>(R.id.rippleWaveValueTv).text =
                     "${any.rippleWave}${context.getString(R.string.voltage_unit_mV)}"

@@ -37,6 +37,7 @@ class BatteryTestingAdapter : BaseMultiItemQuickAdapter<QuickMultipleEntity, Bas
                 if (any !is BatteryTestingInfo) return
                 holder.getView<ImageView>(IdRes.deleteIv).setImageResource(android.R.drawable.ic_menu_delete)
                 holder.getView<ImageView>(IdRes.funcIv).setBackgroundResource(R.drawable.icon_titlebar_share)
+                holder.setText(R.id.funcTv, R.string.bt_share)
                 holder.getView<DashboardView>(IdRes.healthStatusChart).setPercent(any.batteryHealthStatus)
                 holder.getView<TextView>(IdRes.saveTimeTv).text = DateUtils.formatTime(any.saveTime)
                 holder.getView<TextView>(IdRes.resistanceValueTv).text =

@@ -34,6 +34,7 @@ class CrankingTestAdapter : BaseMultiItemQuickAdapter<QuickMultipleEntity, BaseV
                 if (any !is StartTestingInfo) return
                 holder.getView<ImageView>(R.id.deleteIv).setImageResource(android.R.drawable.ic_menu_delete)
                 holder.getView<ImageView>(R.id.funcIv).setBackgroundResource(R.drawable.icon_titlebar_share)
+                holder.setText(R.id.funcTv, R.string.bt_share)
                 holder.getView<TextView>(R.id.voltageLableTv).text =
                     "${context.getString(R.string.starting_voltage)}(${context.getString(R.string.voltage_unit_V)})"
                 holder.getView<TextView>(R.id.startTimeLableTv).text =

@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.progressSemantics
 import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -36,6 +37,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -92,6 +94,14 @@ class WebViewActivity : BaseComposeActivity() {
                 .align(Alignment.CenterEnd)
                 .clickableSingle { finish() },
             contentScale = ContentScale.FillHeight
+        )
+        Text(
+            text = stringResource(R.string.web_close),
+            modifier = Modifier
+                .padding(end = 35.dp)
+                .align(Alignment.CenterEnd)
+                .clickableSingle { finish() },
+            color = FoxTheme.colors.black
         )
     }
 

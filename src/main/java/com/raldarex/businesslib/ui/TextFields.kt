@@ -55,6 +55,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.raldarex.businesslib.DrawableIds
+import com.raldarex.businesslib.R
 import com.raldarex.businesslib.ui.theme.DefaultInputShape
 import com.raldarex.businesslib.ui.theme.FoxThemeColors as FoxTheme
 
@@ -447,6 +448,14 @@ fun PasswordInputText(
                             passwordVisible = !visible
                         })
             })
+        if (text.isNotEmpty()) Text(
+            text = stringResource(if (passwordVisible) R.string.password_toggle_hide else R.string.password_toggle_show),
+            modifier = Modifier
+                .padding(start = 5.dp)
+                .clickable { passwordVisible = !passwordVisible },
+            color = FoxTheme.colors().textSecondary(),
+            fontSize = 12.sp
+        )
     }
 }
 
