@@ -14,8 +14,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.math.BigInteger;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -33,7 +36,8 @@ import java.util.concurrent.Executors;
  * ({"code", "message", "data"}, code 1 = success, plus "success" that network/LoginTokenInterceptor reads).
  * It keeps its own accounts, verification codes, sessions, feedback, MAC-to-product records, goods, app
  * releases and orders in memory. Verification codes go to its console (it stands for the SMS/e-mail gateway
- * too); an order is paid only when markPaid is called (there is no payment provider).
+ * too); an order is paid only when markPaid is called (there is no payment provider). It also serves the
+ * log-in screen's forgot-password page (a form that resets a password with a verification code).
  * Run: mvn -B -ntp -o -DskipTests compile exec:java -Dexec.mainClass=stubs.server.StandInServer [-Dstandin.port=PORT]
  * (default port 8686, the port of res/values/settings_net.xml server_base_url).
  */
@@ -59,6 +63,8 @@ public final class StandInServer {
     private static final String APP = "/FoxwellAndroidAppApi/";
     private static final String BTMAC = "/FoxwellBtmacApi/";
     private static final String PAY = "/FWApi/payOrder/";
+    /** The web page the log-in screen's "Forgot password?" opens (LoginPhoneActivity). */
+    private static final String FORGET = "/AcmeAndroidApp/forget.html";
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final SecureRandom random = new SecureRandom();
@@ -249,6 +255,7 @@ public final class StandInServer {
             case PAY + "paypalPay": return post ? createOrder(q, body) : null;
             case PAY + "getOrders": return post ? null : getOrder(q);
             case PAY + "page": return post ? null : orderPage(q);
+            case FORGET: return forgetPage(post ? parseQuery(body) : q);
             default: return null;
         }
     }
@@ -306,6 +313,50 @@ public final class StandInServer {
         a.countryId = blank(q.get("country_id")) ? 0 : Integer.parseInt(q.get("country_id"));
         accounts.put(name, a);
         return ok(null);
+    }
+
+    /**
+     * The password-reset page: a form that sends a verification code to the account's phone or e-mail (this
+     * console) and, with that code, sets a new password; the account keeps the digest, as registration's does.
+     */
+    private Object forgetPage(Map<String, String> f) {
+        String name = f.getOrDefault("user_name", "");
+        Account a = accounts.get(name);
+        IssuedCode c = codes.get(name);
+        String message = "";
+        if (f.containsKey("do") && a == null) {
+            message = "No such account.";
+        } else if ("code".equals(f.get("do"))) {
+            sendCode(Map.of("email", name));
+            message = "A verification code was sent.";
+        } else if ("reset".equals(f.get("do"))) {
+            if (blank(f.get("password"))) {
+                message = "Enter the new password.";
+            } else if (c == null || c.expires < now() || !c.code.equals(f.get("yzm"))) {
+                message = "Wrong or expired verification code.";
+            } else {
+                codes.values().remove(c);
+                a.password = md5(f.get("password"));
+                message = "The password is changed.";
+            }
+        }
+        String value = name.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
+        return "<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width\"></head><body>"
+                + "<h1>Forgot password</h1><p>" + message + "</p><form method=\"post\" action=\"forget.html\">"
+                + "<p>Phone or e-mail <input name=\"user_name\" value=\"" + value + "\"> "
+                + "<button name=\"do\" value=\"code\">Send code</button></p>"
+                + "<p>Verification code <input name=\"yzm\"></p>"
+                + "<p>New password <input type=\"password\" name=\"password\"></p>"
+                + "<p><button name=\"do\" value=\"reset\">Reset password</button></p></form></body></html>";
+    }
+
+    /** The digest the app sends for a password (32 lower-case hex digits of its MD5). */
+    private static String md5(String text) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Object checkName(Map<String, String> q) {
