@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import prefs.PreferenceStore
 import repository.AboutRepository
 import java.io.File
+import java.net.URL
 
 /** I6/I8 the update check and download, H8 closing the account: AboutVM against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,8 +54,9 @@ class AboutTest : AccountTest() {
         val apk = File(app.getExternalFilesDir("files"), "BT60.apk")
         assertEquals(apk.absolutePath, request.destination.path)
 
-        // the download provider writes the file and reports it done
-        apk.writeBytes(ByteArray(4096) { it.toByte() })
+        // the download provider fetches the package from the stand-in's URL and reports it done
+        apk.writeBytes(URL(request.uri.toString()).readBytes())
+        assertEquals(5_100_000L, apk.length())
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.packageName))
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val install = shadowOf(app).nextStartedActivity

@@ -12,11 +12,15 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.math.BigInteger;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -39,7 +43,9 @@ import java.util.concurrent.Executors;
  * too); an order is paid only when markPaid is called (there is no payment provider). It also serves the
  * log-in screen's forgot-password page (a form that resets a password with a verification code).
  * Run: mvn -B -ntp -o -DskipTests compile exec:java -Dexec.mainClass=stubs.server.StandInServer [-Dstandin.port=PORT]
- * (default port 8686, the port of res/values/settings_net.xml server_base_url).
+ * [-Dstandin.version=VERSION] [-Dstandin.apk=FILE] (or -Dexec.arguments=PORT,VERSION,FILE; default port 8686, the port
+ * of res/values/settings_net.xml server_base_url): it publishes the release VERSION (default V1.0, the app's own) and
+ * serves FILE as its package at the release's download URL (without a file, zero bytes of the release's size).
  */
 public final class StandInServer {
     // Error codes (the app's table: res/values/strings_net.xml error_codes)
@@ -113,6 +119,7 @@ public final class StandInServer {
         int id;
         String product, version, describe, downloadUrl;
         long size;
+        Path file;
         long created;
     }
 
@@ -139,8 +146,14 @@ public final class StandInServer {
 
     public static void main(String[] args) throws IOException {
         int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("standin.port", String.valueOf(DEFAULT_PORT)));
+        String version = args.length > 1 ? args[1] : System.getProperty("standin.version", "V1.0");
+        String apk = args.length > 2 ? args[2] : System.getProperty("standin.apk");
         StandInServer server = start(port);
-        server.addRelease("BT60", "V1.0", "First release", 5_300_000L);
+        if (apk == null) {
+            server.addRelease("BT60", version, "Release " + version, 5_300_000L);
+        } else {
+            server.addRelease("BT60", version, "Release " + version, Paths.get(apk));
+        }
         server.addGoods(1, "BT50", "BT60", "Upgrade to the BT60 test set", 49.99, 29.99);
         System.out.println("stand-in server at " + server.baseUrl() + " (stop with Ctrl-C)");
     }
@@ -172,6 +185,12 @@ public final class StandInServer {
         r.created = now();
         r.downloadUrl = baseUrl() + "download/" + product + "_" + version + ".apk";
         releases.add(r);
+    }
+
+    /** Publishes an app release whose package is the file. */
+    public synchronized void addRelease(String product, String version, String describe, Path file) throws IOException {
+        addRelease(product, version, describe, Files.size(file));
+        releases.get(releases.size() - 1).file = file;
     }
 
     /** Offers an upgrade: testers recorded as fromProduct can buy product. */
@@ -232,6 +251,8 @@ public final class StandInServer {
         }
         if (answer == null) {
             send(ex, 404, "text/plain", "not found");
+        } else if (answer instanceof byte[]) {
+            send(ex, 200, "application/vnd.android.package-archive", (byte[]) answer);
         } else if (answer instanceof String) {
             send(ex, 200, "text/html; charset=utf-8", (String) answer);
         } else {
@@ -256,7 +277,7 @@ public final class StandInServer {
             case PAY + "getOrders": return post ? null : getOrder(q);
             case PAY + "page": return post ? null : orderPage(q);
             case FORGET: return forgetPage(post ? parseQuery(body) : q);
-            default: return null;
+            default: return path.startsWith("/download/") && !post ? download(path) : null;
         }
     }
 
@@ -353,7 +374,8 @@ public final class StandInServer {
     /** The digest the app sends for a password (32 lower-case hex digits of its MD5). */
     private static String md5(String text) {
         try {
-            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
@@ -443,6 +465,20 @@ public final class StandInServer {
         info.put("versionId", q.get("versionId"));
         info.put("versionName", product);
         return ok(info);
+    }
+
+    /** The package of the release whose download URL this is. */
+    private Object download(String path) {
+        for (Release r : releases) {
+            if (path.equals("/download/" + r.product + "_" + r.version + ".apk")) {
+                try {
+                    return r.file == null ? new byte[(int) r.size] : Files.readAllBytes(r.file);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }
+        }
+        return null;
     }
 
     /** Compares "V1.10" and "V1.9" by their numbers. */
@@ -584,7 +620,10 @@ public final class StandInServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
