@@ -5,6 +5,7 @@ import app.core.UserSession
 import broadcast.BroadcastConstants
 import com.raldarex.batterytesting.db.table.UserInfoTable
 import com.raldarex.batterytesting_mine.activity.LoginPhoneActivity
+import com.raldarex.batterytesting_mine.activity.WebViewActivity
 import com.raldarex.batterytesting_mine.vm.LoginVM
 import com.raldarex.common.utils.FileDigestUtils
 import comm.CommManager
@@ -17,11 +18,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import kotlinx.coroutines.runBlocking
+import mine.ComposeScreens
 import prefs.PreferenceStore
 import repository.AboutRepository
+import java.net.HttpURLConnection
+import java.net.URL
 
-/** H1 log in, H2 the last user and remembered password, H7 log out: LoginVM against the stand-in. */
+/** H1 log in, H2 the last user and remembered password, H6 forgot password, H7 log out: LoginVM against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest : AccountTest() {
 
@@ -119,5 +124,29 @@ class LoginTest : AccountTest() {
         idleUntil { shadowOf(app).broadcastIntents.any { it.action == BroadcastConstants.ACTION_TOKEN_INVALID } }
         assertFalse(UserSession.isLoggedIn(app))
         assertEquals(LoginPhoneActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun forgotPasswordOpensTheServersPageWhoseResetTheLogInThenTakes() {
+        registerOnServer("gil@example.org", "Secret#2024")
+        // the screen's loading dialog turns all the time: frames come only as the test moves the clock on
+        ShadowChoreographer.setPaused(true)
+        Robolectric.buildActivity(LoginPhoneActivity::class.java).setup()
+        ComposeScreens.idleUntil { "Forgot password?" in ComposeScreens.texts() }
+        ComposeScreens.click("Forgot password?")
+        val web = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = server.baseUrl() + "AcmeAndroidApp/forget.html"
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals(page, web.getStringExtra("URL"))
+        assertEquals("Forgot password", web.getStringExtra("TITLE"))
+
+        // what the user does on the page: asks for a code, then sends it with the new password
+        fun post(form: String) = (URL(page).openConnection() as HttpURLConnection).run {
+            doOutput = true; outputStream.use { it.write(form.toByteArray()) }; inputStream.use { it.readBytes() }
+        }
+        post("user_name=gil%40example.org&do=code")
+        post("user_name=gil%40example.org&yzm=${server.sentCode("gil@example.org")}&password=Secret%232025&do=reset")
+        assertEquals("The password is incorrect.", logIn("gil@example.org", "Secret#2024").message.value)
+        assertEquals("You are signed in.", logIn("gil@example.org", "Secret#2025").message.value)
     }
 }
