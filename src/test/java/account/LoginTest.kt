@@ -131,9 +131,13 @@ class LoginTest : AccountTest() {
         registerOnServer("gil@example.org", "Secret#2024")
         // the screen's loading dialog turns all the time: frames come only as the test moves the clock on
         ShadowChoreographer.setPaused(true)
-        Robolectric.buildActivity(LoginPhoneActivity::class.java).setup()
+        val screen = Robolectric.buildActivity(LoginPhoneActivity::class.java).setup()
         ComposeScreens.idleUntil { "Forgot password?" in ComposeScreens.texts() }
         ComposeScreens.click("Forgot password?")
+        // the dialog stops when the screen goes; the frames Compose asked for must then come, or it waits ever after
+        screen.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+        ComposeScreens.idle(100)
         val web = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val page = server.baseUrl() + "AcmeAndroidApp/forget.html"
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
