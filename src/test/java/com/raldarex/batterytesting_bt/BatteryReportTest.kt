@@ -122,6 +122,8 @@ class BatteryReportTest {
         val activity = report()
         DbTestSupport.idleUntil { (rows(activity).adapter?.itemCount ?: 0) >= 3 }
 
+        // the title bar's share icon shows over its tap area
+        assertTrue(activity.findViewById<View>(R.id.funcIv).isShown)
         activity.findViewById<View>(R.id.funcCl).performClick()
         DbTestSupport.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
