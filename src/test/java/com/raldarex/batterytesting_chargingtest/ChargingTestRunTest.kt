@@ -172,6 +172,7 @@ class ChargingTestRunTest {
             activity.findViewById<TextView>(R.id.rippleWaveValueTv).text.toString())
         assertEquals(BatteryProperty.StatusTextProvider.getChargeStatusText(ChargingCommandExecutor.RESULT_NORMAL, activity),
             activity.findViewById<TextView>(R.id.batteryStatus).text.toString())
+        assertTrue(activity.findViewById<TextView>(R.id.batteryStatus).isShown)
         // the run is over: no more steps
         assertEquals(View.GONE, activity.next.visibility)
     }

@@ -167,6 +167,7 @@ class CrankingTestRunTest {
         assertEquals("1.25", activity.findViewById<TextView>(R.id.startTimeValueTv).text.toString())
         assertEquals(BatteryProperty.StatusTextProvider.getStartStatusText(1, activity),
             activity.findViewById<TextView>(R.id.batteryStatusTv).text.toString())
+        assertTrue(activity.findViewById<TextView>(R.id.batteryStatusTv).isShown)
         assertEquals(points, activity.findViewById<LineChart>(R.id.startingVoltageChart).entries.map { it.y })
         assertTrue(points.contains(8.74f))
 
