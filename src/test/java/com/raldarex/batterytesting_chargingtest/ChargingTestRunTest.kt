@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -159,8 +160,8 @@ class ChargingTestRunTest {
             // loads off: five readings of 14.20 and five of 14.30; loads on: 13.85, 13.95, 13.75 in turn
             assertEquals(14.25f, loadsOffVoltage, 0.001f)
             assertEquals(13.85f, loadsOnVoltage, 0.001f)
-            // the larger spread of the two holds, in mV
-            assertEquals(200f, rippleWave, 0.001f)
+            // the larger spread of the two holds, in V
+            assertEquals(0.2f, rippleWave, 0.001f)
             assertEquals(ChargingCommandExecutor.RESULT_NORMAL, chargingTestResult)
             assertEquals("Car", batteryInfo.batteryName)
         }
@@ -168,8 +169,10 @@ class ChargingTestRunTest {
             activity.findViewById<TextView>(R.id.loadOffVoltageValueTv).text.toString())
         assertEquals("13.85" + string(R.string.voltage_unit_V),
             activity.findViewById<TextView>(R.id.loadOnVoltageValueTv).text.toString())
-        assertEquals("200.0" + string(R.string.voltage_unit_mV),
+        assertEquals("0.2" + string(R.string.voltage_unit_mV),
             activity.findViewById<TextView>(R.id.rippleWaveValueTv).text.toString())
+        // the ripple bar counts hundredths and is full at 5.0
+        assertEquals(20, activity.findViewById<ProgressBar>(R.id.rippleWavePb).progress)
         assertEquals(BatteryProperty.StatusTextProvider.getChargeStatusText(ChargingCommandExecutor.RESULT_NORMAL, activity),
             activity.findViewById<TextView>(R.id.batteryStatus).text.toString())
         assertTrue(activity.findViewById<TextView>(R.id.batteryStatus).isShown)
@@ -195,20 +198,20 @@ class ChargingTestRunTest {
 
     @Test
     fun theVerdictJudgesBothVoltagesForTheSystemsVoltageAndTheRipple() {
-        assertEquals(ChargingCommandExecutor.RESULT_NORMAL, ChargingCommandExecutor.judge(14.2f, 13.6f, 120f))
+        assertEquals(ChargingCommandExecutor.RESULT_NORMAL, ChargingCommandExecutor.judge(14.2f, 13.6f, 0.12f))
         // normal with the loads off, but it sags with them on
-        assertEquals(ChargingCommandExecutor.RESULT_VOLTAGE_LOW, ChargingCommandExecutor.judge(14.2f, 12.8f, 120f))
-        assertEquals(ChargingCommandExecutor.RESULT_VOLTAGE_HIGH, ChargingCommandExecutor.judge(15.1f, 14.6f, 120f))
-        assertEquals(ChargingCommandExecutor.RESULT_RIPPLE_HIGH, ChargingCommandExecutor.judge(14.2f, 13.6f, 650f))
+        assertEquals(ChargingCommandExecutor.RESULT_VOLTAGE_LOW, ChargingCommandExecutor.judge(14.2f, 12.8f, 0.12f))
+        assertEquals(ChargingCommandExecutor.RESULT_VOLTAGE_HIGH, ChargingCommandExecutor.judge(15.1f, 14.6f, 0.12f))
+        assertEquals(ChargingCommandExecutor.RESULT_RIPPLE_HIGH, ChargingCommandExecutor.judge(14.2f, 13.6f, 0.65f))
         // a 24 V system: twice the 12 V limits
-        assertEquals(ChargingCommandExecutor.RESULT_NORMAL, ChargingCommandExecutor.judge(28.4f, 27.6f, 120f))
-        assertEquals(ChargingCommandExecutor.RESULT_VOLTAGE_HIGH, ChargingCommandExecutor.judge(29.9f, 28.8f, 120f))
+        assertEquals(ChargingCommandExecutor.RESULT_NORMAL, ChargingCommandExecutor.judge(28.4f, 27.6f, 0.12f))
+        assertEquals(ChargingCommandExecutor.RESULT_VOLTAGE_HIGH, ChargingCommandExecutor.judge(29.9f, 28.8f, 0.12f))
     }
 
     private fun record(loadsOff: Float, saveTime: Long) = ChargingTestInfo().apply {
         loadsOffVoltage = loadsOff
         loadsOnVoltage = 13.6f
-        rippleWave = 120f
+        rippleWave = 0.12f
         chargingTestResult = ChargingCommandExecutor.RESULT_NORMAL
         this.saveTime = saveTime
         batteryKey = car.batteryKey
@@ -238,7 +241,7 @@ class ChargingTestRunTest {
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("14.1" + string(R.string.voltage_unit_V),
             first.findViewById<TextView>(R.id.loadOffVoltageValueTv).text.toString())
-        assertEquals("120.0" + string(R.string.voltage_unit_mV), first.findViewById<TextView>(R.id.rippleWaveValueTv).text.toString())
+        assertEquals("0.12" + string(R.string.voltage_unit_mV), first.findViewById<TextView>(R.id.rippleWaveValueTv).text.toString())
         assertEquals(string(R.string.charge_test_battery_status_1), first.findViewById<TextView>(R.id.batteryStatus).text.toString())
         assertTrue(adapter.getChildClickViewIds().containsAll(listOf(R.id.deleteIv, R.id.funcCL)))
 
