@@ -1,5 +1,7 @@
 package mine
 
+import androidx.compose.ui.graphics.toArgb
+import androidx.core.graphics.ColorUtils
 import com.raldarex.batterytesting.db.DbTestSupport
 import com.raldarex.batterytesting.db.bean.BatteryInfo
 import com.raldarex.batterytesting.db.bean.BatteryTestingInfo
@@ -58,6 +60,10 @@ class ClearDataTest {
         Robolectric.buildActivity(ClearDataActivity::class.java).setup()
         click("All test records")
         assertTrue(texts().contains("Delete all test records?"))
+        // "Cancel" reads on its button's light grey (DialogUI's fill); a title may wrap (the register policy dialog's)
+        val cancel = ComposeScreens.layout("Cancel").layoutInput.style.color.toArgb()
+        assertTrue(ColorUtils.calculateContrast(cancel, 0xFFF5F2F2.toInt()) >= 4.5)
+        assertTrue(ComposeScreens.layout("Notice").layoutInput.maxLines > 1)
         click("Cancel")
         assertEquals(1, BatteryTestingInfoTable.getInstance().queryAll().size)
 

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -54,6 +55,13 @@ object ComposeScreens {
 
     /** Every text shown, in every window. */
     fun texts(): List<String> = nodes().mapNotNull { it.text() }
+
+    /** How the (last drawn) text is laid out. */
+    fun layout(text: String): TextLayoutResult {
+        val results = mutableListOf<TextLayoutResult>()
+        nodes().last { it.text() == text }.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(results)
+        return results.single()
+    }
 
     /** Clicks the nearest clickable holder of the (last drawn, e.g. the dialog's) text. */
     fun click(text: String) {

@@ -4,6 +4,8 @@ import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -20,6 +22,7 @@ import com.raldarex.batterytesting.db.table.BatteryTestingInfoTable
 import com.raldarex.batterytesting.db.table.ProductMacRelationInfoTable
 import com.raldarex.batterytesting.db.bean.ProductMacRelationInfo
 import com.raldarex.businesslib.fragment.BaseFragment
+import com.raldarex.businesslib.view.dashboardview.view.DashboardView
 import config.AppConfig
 import com.raldarex.batterytesting.db.table.DataSourceHelper
 import com.raldarex.batterytesting_bt.activity.BatteryTestingExecCommandActivity
@@ -168,6 +171,12 @@ class BatteryTestRunTest {
         assertEquals("4.25" + string(R.string.resistance_unit_m), activity.findViewById<TextView>(R.id.resistanceValueTv).text.toString())
         assertEquals(BatteryProperty.StatusTextProvider.getStandStatusText(1, activity),
             activity.findViewById<TextView>(R.id.batteryStatusTv).text.toString())
+        // the gauge writes "SOH" and, below it, the percentage, whose digits (3/4 of its size tall) fit between the lines
+        val gauge = activity.findViewById<DashboardView>(R.id.healthStatusChart)
+        val canvas = Canvas(Bitmap.createBitmap(gauge.width, gauge.height, Bitmap.Config.ARGB_8888))
+        gauge.draw(canvas)
+        val (soh, percentage) = (0..1).map { shadowOf(canvas).getDrawnTextEvent(it) }
+        assertTrue(percentage.y - soh.y >= percentage.paint.textSize * 3 / 4)
         // an in-car battery also offers the cranking test; the report button opens the combined report
         assertEquals(View.VISIBLE, activity.second.visibility)
         activity.start.performClick()

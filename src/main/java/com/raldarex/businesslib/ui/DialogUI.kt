@@ -50,7 +50,6 @@ import com.raldarex.businesslib.StringResources
 import com.raldarex.businesslib.ui.theme.FoxThemeColors as AppTheme
 import com.raldarex.businesslib.ui.theme.onPrimary
 import com.raldarex.businesslib.ui.theme.primary
-import com.raldarex.businesslib.ui.theme.secondary
 import com.raldarex.businesslib.ui.theme.ButtonShape
 
 /**
@@ -86,11 +85,11 @@ fun ComposeDialog(
                     Box(
                         Modifier
                             .padding(top = 15.dp)
-                            .height(40.dp)
+                            .heightIn(min = 40.dp)
                             .fillMaxWidth(),
                         contentAlignment = Alignment.Center
                     ) {
-                        // The title is limited to one line and clipped, not ellipsized.
+                        // A long title wraps onto more lines.
                         Text(
                             text = title,
                             modifier = Modifier.fillMaxWidth(),
@@ -99,7 +98,6 @@ fun ComposeDialog(
                             fontWeight = FontWeight.Bold,
                             textAlign = TextAlign.Center,
                             overflow = TextOverflow.Clip,
-                            maxLines = 1
                         )
                     }
                     // 标题下方的虚线
@@ -194,7 +192,7 @@ private fun DialogBottomArea(
                         Color(0xFFF5F2F2),
                         RoundedCornerShape(20.dp)
                     ),
-                color = AppTheme.colors.secondary
+                color = AppTheme.colors.textSecondary
             )
             // This spacer exists only when the cancel button does, so a lone confirm button gets
             // no leading gap.
