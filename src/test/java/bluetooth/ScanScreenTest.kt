@@ -4,6 +4,7 @@ import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
 import android.os.Looper
+import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import app.ble.BleScheduler
@@ -40,6 +41,14 @@ class ScanScreenTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(5)
+        }
+    }
+
     @Test
     fun theScreenListsTheTesterAndATapConnectsIt() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
@@ -64,5 +73,14 @@ class ScanScreenTest {
         idle()
         assertEquals(VCIState.Opened, VCIServiceManager.getInstance().connectionState)
         assertEquals("C0:FF:EE:00:56:78", PreferenceStore.getInstance().getString("BLUETOOTH_MAC", ""))
+
+        // Searching again while connected, the tester heard once more: still one row.
+        TesterRadio.advertise(BluetoothAdapter.getDefaultAdapter().getRemoteDevice("C0:FF:EE:00:56:78"), "BT50 Tester",
+            BatteryTesterStandIn.SERVICE_UUID)
+        waitUntil { screen.timer == null } // the tap's stop of the first scan has run
+        screen.findViewById<View>(R.id.searchDevBtn).performClick()
+        waitUntil { screen.timer != null } // the new scan has reported every device
+        idle()
+        assertEquals(1, list.adapter.count)
     }
 }

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -148,6 +149,17 @@ public class BluetoothBean implements Parcelable {
 
     public int getSortIndex() {
         return sortIndex;
+    }
+
+    /** A bean is one device: equal by its address. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BluetoothBean && Objects.equals(address, ((BluetoothBean) o).address);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(address);
     }
 
     @Override
