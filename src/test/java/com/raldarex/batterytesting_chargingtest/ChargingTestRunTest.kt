@@ -9,27 +9,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import adapter.ChargingTestAdapter
-import app.dialog.DeleteBatteryRecordDialog
 import app.ble.BleScheduler
 import app.res2.PageFragmentAdapter
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.raldarex.batterytesting.R
+import com.raldarex.batterytesting.activity.MainActivity
 import com.raldarex.batterytesting.basecommuilib.BatteryProperty
 import com.raldarex.batterytesting.db.DbTestSupport
-import com.raldarex.batterytesting.basecommuilib.bean.QuickMultipleEntity
 import com.raldarex.batterytesting.db.bean.BatteryInfo
 import com.raldarex.batterytesting.db.bean.ChargingTestInfo
-import com.raldarex.batterytesting.db.listener.ChargingTestingInfoListener
 import com.raldarex.batterytesting.db.manager.ChargingTestingInfoManager
 import com.raldarex.batterytesting.db.manager.BatteryInfoManager
 import com.raldarex.batterytesting.db.table.ChargingTestingInfoTable
 import com.raldarex.batterytesting.db.table.DataSourceHelper
 import com.raldarex.batterytesting_chargingtest.activity.ChargingCommandExecutor
 import com.raldarex.batterytesting_chargingtest.activity.ChargingTestExecCommandActivity2
-import com.raldarex.common.utils.DateUtils
+import com.raldarex.batterytesting_chargingtest.fragment.ChargingTestFragment
 import com.raldarex.vci.VCIService
 import com.raldarex.vci.VCIServiceManager
 import com.raldarex.vci.contants.COMMUNICATION_TYPE
@@ -49,6 +46,7 @@ import prefs.PreferenceStore
 import router.ARouterHolder
 import tester.BatteryTesterStandIn
 import tester.TesterRadio
+import java.time.Duration
 
 /** The charging test's step screen against the tester stand-in: its route, a run, a lost tester, the verdict; the history's rows. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +96,8 @@ class ChargingTestRunTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     private fun string(id: Int) = app.getString(id)
 
@@ -215,45 +215,40 @@ class ChargingTestRunTest {
         ChargingTestingInfoTable.getInstance().insert(this)
     }
 
-    /** What the tab (not startable without Hilt's component) shows and does with the rows: list, then delete. */
+    /** The charging tab's history: tests saved while it shows join its rows; delete asks, then removes one. */
     @Test
     fun theHistoryRowsShowTheRecordsAndDeleteAsksThenRemovesOne() {
+        PreferenceStore.prefs().putBoolean("KEY_BT50_APP_FIRST", false)
+        val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        LiveEventBus.get<Int>("CHANGE_TAB_EVENT_BUS_KEY").post(3)
+        idle()
+        val tab = host.supportFragmentManager.fragments.single { it is ChargingTestFragment }.requireView()
+        val count = tab.findViewById<TextView>(R.id.testNumTv)
+        DbTestSupport.idleUntil { count.text == app.getString(R.string.how_many_times, "0") }
         val older = record(13.9f, 1_000L)
-        val newer = record(14.1f, 2_000L)
-        var changes = 0
-        ChargingTestingInfoManager.getInstance().addChargingTestingInfoListener(ChargingTestingInfoListener { changes++ })
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val adapter = ChargingTestAdapter()
-        val list = RecyclerView(host).apply {
-            layoutManager = LinearLayoutManager(host)
-            this.adapter = adapter
-        }
-        host.setContentView(list)
-        adapter.setNewData(saved().map { QuickMultipleEntity().apply { itemType_ = 5; any = it } }.toMutableList())
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
+        record(14.1f, 2_000L)
+        DbTestSupport.idleUntil { count.text == app.getString(R.string.how_many_times, "2") }
+        val list = tab.findViewById<RecyclerView>(R.id.recyclerview)
+        idleFor(100)
+        fun firstRow() = list.findViewHolderForAdapterPosition(0)!!.itemView
+        fun shown() = firstRow().findViewById<TextView>(R.id.loadOffVoltageValueTv)?.text.toString()
+        assertEquals("14.1" + string(R.string.voltage_unit_V), shown())
 
-        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("14.1" + string(R.string.voltage_unit_V),
-            first.findViewById<TextView>(R.id.loadOffVoltageValueTv).text.toString())
+        val first = firstRow()
         assertEquals("120.0" + string(R.string.voltage_unit_mV), first.findViewById<TextView>(R.id.rippleWaveValueTv).text.toString())
         assertEquals(string(R.string.charge_test_battery_status_1), first.findViewById<TextView>(R.id.batteryStatus).text.toString())
-        assertTrue(adapter.getChildClickViewIds().containsAll(listOf(R.id.deleteIv, R.id.funcCL)))
-
-        val dialog = DeleteBatteryRecordDialog(host, DateUtils.getDateForTime(newer.saveTime)) {
-            ChargingTestingInfoTable.getInstance().delete(newer)
-        }
-        dialog.show(host.supportFragmentManager, "dialogFragmentDel")
+        first.findViewById<View>(R.id.deleteIv).performClick()
         idle()
         assertEquals(2, saved().size)
+        val dialog = host.supportFragmentManager.findFragmentByTag("dialogFragmentDel") as DialogFragment
         val buttons = dialog.requireView().findViewById<ViewGroup>(R.id.ll_dialog_bottom)
         (0 until buttons.childCount).map { buttons.getChildAt(it) as TextView }
             .first { it.text == string(R.string.dialog_btn_ok) }.performClick()
-        idle()
+        DbTestSupport.idleUntil { count.text == app.getString(R.string.how_many_times, "1") }
+        idleFor(100)
 
         assertEquals(listOf(older.id), saved().map { it.id })
-        assertTrue(changes > 0)
+        assertEquals("13.9" + string(R.string.voltage_unit_V), shown())
     }
 
     companion object {

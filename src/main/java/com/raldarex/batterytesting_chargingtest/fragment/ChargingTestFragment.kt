@@ -151,7 +151,7 @@ class ChargingTestFragment : HiltChargingTestFragment(), ChargingTestingInfoList
                 } else {
                     testNumView?.text = getString(R.string.how_many_times, dataList.size.toString())
                 }
-                adapter?.setNewData(dataList)
+                adapter?.setList(dataList)
             }
         }
     }
