@@ -26,7 +26,7 @@ public final class BroadcastConstants {
 
     /** The account was closed. */
     public static final String ACTION_DELETE = "com.raldarex.action.USER_DELETE";
-    /** The account state changed (log-in, log-out, account closed), told by the account screens. */
+    /** The account state the log-in screen tells (EXTRA_STATE); the other account screens send the action of their event. */
     public static final String ACTION_USER_STATE = "com.raldarex.action.USER_STATE";
     public static final String ACTION = ACTION_USER_STATE;
     /** A token error logged out the account named by the request (-1310) or every account (-100, -101). */

@@ -2,6 +2,7 @@ package account
 
 import android.os.Looper
 import app.core.UserSession
+import broadcast.BroadcastConstants
 import com.raldarex.batterytesting_mine.vm.LoginVM
 import com.raldarex.batterytesting_mine.vm.RegisterVM
 import com.raldarex.batterytesting_mine.vm.RegisterVM.AccountState
@@ -61,6 +62,9 @@ class RegisterTest : AccountTest() {
 
         assertTrue(UserSession.isLoggedIn(RuntimeEnvironment.getApplication()))
         assertEquals("ann@example.org", PreferenceStore.getInstance().getString("USER_NAME", ""))
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.any {
+            it.action == BroadcastConstants.ACTION_LOGIN && it.getStringExtra(BroadcastConstants.EXTRA_FROM) == BroadcastConstants.FROM_SELF
+        })
         // the log-in screen then offers the new account with its password
         val login = LoginVM(accounts)
         assertEquals("ann@example.org", login.userName.value)

@@ -9,7 +9,12 @@ import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import app.core.UserSession
 import app.drawable.StringResources
-import broadcast.BroadcastConstants
+import com.raldarex.batterytesting.activity.MainActivity
+import com.raldarex.batterytesting.db.DbTestSupport
+import com.raldarex.batterytesting.db.bean.BatteryInfo
+import com.raldarex.batterytesting.db.bean.ChargingTestInfo
+import com.raldarex.batterytesting.db.table.ChargingTestingInfoTable
+import com.raldarex.batterytesting.db.table.DataSourceHelper
 import com.raldarex.batterytesting.db.table.UserInfoTable
 import com.raldarex.batterytesting_mine.vm.AboutVM
 import com.raldarex.batterytesting_mine.vm.LoginVM
@@ -26,7 +31,7 @@ import prefs.PreferenceStore
 import repository.AboutRepository
 import java.io.File
 
-/** I6/I8 the update check and download, H8 closing the account: AboutVM against the stand-in server. */
+/** I6/I8 the update check and download, H8 closing the account: AboutVM against the stand-in server (H8 with the main screen open). */
 @RunWith(RobolectricTestRunner::class)
 class AboutTest : AccountTest() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -90,6 +95,13 @@ class AboutTest : AccountTest() {
 
     @Test
     fun closingTheAccountRemovesItOnTheServerAndHere() {
+        DbTestSupport.restart()
+        PreferenceStore.prefs().putBoolean("KEY_BT50_APP_FIRST", false)
+        // the main screen underneath, with a battery, a test of it and the stored tester
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val car = BatteryInfo().apply { batteryName = "Car"; DataSourceHelper.BatterySource.addOrUpdateBatteryInfo(this) }
+        assertTrue(ChargingTestingInfoTable.getInstance().insert(ChargingTestInfo().apply { batteryKey = car.batteryKey }) > 0)
+        PreferenceStore.getInstance().putString("BLUETOOTH_MAC", "C0:FF:EE:00:12:34")
         registerOnServer("gus@example.org", "Secret#2024")
         val login = LoginVM(accounts).apply {
             userName.value = "gus@example.org"; password.value = "Secret#2024"; login()
@@ -105,9 +117,10 @@ class AboutTest : AccountTest() {
         assertFalse(vm.loggedIn.value)
         assertEquals("", PreferenceStore.getInstance().getString("KEY_BT50_FIRMWARE_VERSION", null))
         assertTrue(UserInfoTable.getInstance().queryByUserName("gus@example.org").isNullOrEmpty())
-        assertTrue(shadowOf(app).broadcastIntents.any {
-            it.action == BroadcastConstants.ACTION && it.getStringExtra(BroadcastConstants.EXTRA_KEY) == BroadcastConstants.EXTRA_VALUE
-        })
+        idleUntil { DataSourceHelper.BatterySource.getBatteryInfos().isEmpty() }
+        assertTrue(ChargingTestingInfoTable.getInstance().queryAll().isNullOrEmpty())
+        assertEquals("", PreferenceStore.getInstance().getString("BLUETOOTH_MAC", null))
+        main.pause().stop().destroy()
         // the name is free again on the server
         registerOnServer("gus@example.org", "Secret#2024")
     }

@@ -73,7 +73,7 @@ class MineTabTest : AccountTest() {
         val app = RuntimeEnvironment.getApplication()
         assertFalse(UserSession.isLoggedIn(app))
         assertTrue(shadowOf(app).broadcastIntents.any {
-            it.action == BroadcastConstants.ACTION && it.getStringExtra("AREA") == "us"
+            it.action == BroadcastConstants.ACTION_LOGOUT && it.getStringExtra("AREA") == "us"
         })
         assertFalse(texts().contains("Log out"))
         assertTrue(texts().contains("Log in / Register"))

@@ -232,7 +232,7 @@ class MineFragment : BaseFragment() {
                 UserSession.clearSession()
                 vm.buildSettingItems()
                 val context = Utils.getApp()
-                val intent = Intent(BroadcastConstants.ACTION)
+                val intent = Intent(BroadcastConstants.ACTION_LOGOUT)
                 intent.putExtra("AREA", if (AppSettings.get().isCn()) "cn" else "us")
                 intent.putExtra(BroadcastConstants.KEY, BroadcastConstants.VALUE)
                 context.sendBroadcast(intent)

@@ -160,7 +160,7 @@ class AboutVM(private val repository: AboutRepository) : ViewModel() {
     }
 
     fun sendAreaBroadcast() {
-        val intent = Intent(BroadcastConstants.ACTION)
+        val intent = Intent(BroadcastConstants.ACTION_DELETE)
         intent.putExtra(
             "AREA",
             if (AppSettings.getInstance().isChinaArea()) "cn" else "us"

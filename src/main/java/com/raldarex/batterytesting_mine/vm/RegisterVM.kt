@@ -347,7 +347,7 @@ class RegisterVM constructor(private val repository: UserRepository) : ViewModel
         CommManager.saveLoginBean(data)
         CommManager.putString("PASS", password)
 
-        val intent = Intent(BroadcastConstants.ACTION)
+        val intent = Intent(BroadcastConstants.ACTION_LOGIN)
         intent.putExtra("AREA", if (AppSettings.getInstance().isChina()) "cn" else "us")
         intent.putExtra(BroadcastConstants.EXTRA_KEY, BroadcastConstants.EXTRA_VALUE)
         Utils.getApp().sendBroadcast(intent)
