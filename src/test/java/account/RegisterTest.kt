@@ -1,8 +1,12 @@
 package account
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import app.core.UserSession
 import broadcast.BroadcastConstants
+import com.raldarex.batterytesting_mine.R
+import com.raldarex.batterytesting_mine.activity.LoginPhoneActivity
+import com.raldarex.batterytesting_mine.activity.RegisterPhoneActivity
 import com.raldarex.batterytesting_mine.vm.LoginVM
 import com.raldarex.batterytesting_mine.vm.RegisterVM
 import com.raldarex.batterytesting_mine.vm.RegisterVM.AccountState
@@ -12,15 +16,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import mine.ComposeScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import prefs.PreferenceStore
 import java.time.Duration
 
@@ -73,6 +80,50 @@ class RegisterTest : AccountTest() {
         vm.checkUser()
         idleUntil { vm.accountState.value == AccountState.EXISTS }
         screen.cancel()
+    }
+
+    /** The register screen: the agreement links open the texts; a registration, confirmed, closes the log-in screen too. */
+    @Test
+    fun theScreensLinksOpenTheTextsAndARegistrationClosesTheLogInScreen() {
+        ShadowChoreographer.setPaused(true) // the screens' loading dialogs spin without end: frames only as the clock moves
+        val app = RuntimeEnvironment.getApplication()
+        val loginScreen = Robolectric.buildActivity(LoginPhoneActivity::class.java).setup()
+        val registerScreen = Robolectric.buildActivity(RegisterPhoneActivity::class.java).setup()
+        val (login, screen) = loginScreen.get() to registerScreen.get()
+        ComposeScreens.idle(100)
+        fun opened() = shadowOf(app).nextStartedActivity?.getStringExtra("show_title")
+        val userAgreement = app.getString(R.string.view_user_agreement)
+        val privacyPolicy = app.getString(R.string.view_privacy_agreement)
+        val sentence = app.getString(R.string.has_read_policy, "$userAgreement $privacyPolicy")
+        ComposeScreens.tap(sentence, privacyPolicy)
+        assertEquals(app.getString(R.string.title_privacy_policy), opened())
+
+        val vm = ViewModelProvider(screen)[RegisterVM::class.java]
+        vm.userName.value = "dan@example.org"
+        ComposeScreens.click("Get code")
+        ComposeScreens.idleUntil { app.getString(R.string.user_register_captcha_success) in ComposeScreens.texts() }
+        ComposeScreens.click("OK")
+        vm.captcha.value = server.sentCode("dan@example.org")!!
+        vm.password.value = "Secret2024"
+        vm.confirmPassword.value = "Secret2024"
+        ComposeScreens.click(app.getString(R.string.login_register))
+        // the agreement is not ticked: the dialog links to the texts, then registers on "OK"
+        ComposeScreens.idleUntil { userAgreement in ComposeScreens.texts() }
+        ComposeScreens.click(userAgreement)
+        assertEquals(app.getString(R.string.title_user_agreement), opened())
+        ComposeScreens.click(privacyPolicy)
+        assertEquals(app.getString(R.string.title_privacy_policy), opened())
+        ComposeScreens.idle(1000) // past the register button's double-tap guard
+        ComposeScreens.click("OK")
+        ComposeScreens.idleUntil { app.getString(R.string.user_register_success) in ComposeScreens.texts() }
+        assertFalse(screen.isFinishing) // its own log-in broadcast leaves it open for the result
+        ComposeScreens.click("OK")
+        assertTrue(screen.isFinishing)
+        assertTrue(login.isFinishing)
+        // gone, their spinners stop: Compose's frame clock, kept for the next test class, has no frame left pending
+        listOf(registerScreen, loginScreen).forEach { it.pause().stop().destroy() }
+        ShadowChoreographer.setPaused(false)
+        ComposeScreens.idle(100)
     }
 
     @Test

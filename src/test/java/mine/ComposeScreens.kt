@@ -55,6 +55,21 @@ object ComposeScreens {
     /** Every text shown, in every window. */
     fun texts(): List<String> = nodes().mapNotNull { it.text() }
 
+    /**
+     * Taps the part [at] of the shown [text], a ClickableText (a link inside a sentence): hands the text's own tap
+     * handler (the key of its pointer input) the character offset of that part. Robolectric lays text out without
+     * glyph widths, so a touch at a position could not find the part.
+     */
+    fun tap(text: String, at: String) {
+        val node = nodes().lastOrNull { it.text() == text } ?: error("no \"$text\" in ${texts()}")
+        val press = node.layoutInfo.getModifierInfo().map { it.modifier }
+            .single { it.javaClass.simpleName == "SuspendPointerInputElement" }
+        @Suppress("UNCHECKED_CAST")
+        val onTap = press.javaClass.getDeclaredField("key1").apply { isAccessible = true }.get(press) as (Int) -> Unit
+        onTap(text.indexOf(at) + at.length / 2)
+        idle()
+    }
+
     /** Clicks the nearest clickable holder of the (last drawn, e.g. the dialog's) text. */
     fun click(text: String) {
         var node: SemanticsNode? = nodes().lastOrNull { it.text() == text } ?: error("no \"$text\" in ${texts()}")

@@ -91,8 +91,8 @@ class RegisterPhoneActivity : Hilt_RegisterPhoneActivity() {
     private val showResultDialogState = mutableStateOf(false)
     private val resultMessageState = mutableStateOf("")
     /**
-     * Set once the register call reports code 1 and never cleared, so every later confirm on the
-     * result dialog finishes the activity.
+     * Set when the register call reports code 1; the result dialog's confirm (ShowResultDismissAction)
+     * clears it as it closes the log-in screen and this one.
      */
     internal val registerSuccessFlag = AtomicBoolean(false)
     /**
@@ -114,8 +114,10 @@ class RegisterPhoneActivity : Hilt_RegisterPhoneActivity() {
                 return
             }
             // A login broadcast closes this screen unless its message is the quit message. A
-            // missing message also counts as a login and closes the screen.
-            if (BroadcastConstants.ACTION_LOGIN == action && loginQuitMsg != BroadcastConstants.LOGIN_MSG_QUIT) {
+            // missing message also counts as a login and closes the screen. The app's own (this
+            // screen's registration) leaves the closing to the result dialog.
+            if (BroadcastConstants.ACTION_LOGIN == action && loginQuitMsg != BroadcastConstants.LOGIN_MSG_QUIT
+                && intent.getStringExtra(BroadcastConstants.EXTRA_FROM) != BroadcastConstants.FROM_SELF) {
                 finish()
             }
         }
@@ -187,12 +189,7 @@ class RegisterPhoneActivity : Hilt_RegisterPhoneActivity() {
             message = message.value,
             cancel = null,
             onDismissRequest = {},
-            onConfirmCallback = {
-                show.value = false
-                if (registerSuccessFlag.get()) {
-                    finish()
-                }
-            }
+            onConfirmCallback = ShowResultDismissAction(show, this)
         )
     }
 
@@ -256,16 +253,18 @@ class RegisterPhoneActivity : Hilt_RegisterPhoneActivity() {
                         modifier = Modifier
                             .clickableWithNoRipple(
                                 interactionSource = remember { MutableInteractionSource() },
-                                indication = rememberRipple()
-                            ) { finish() })
+                                indication = rememberRipple(),
+                                onClick = OpenUserAgreementAction(this@RegisterPhoneActivity)
+                            ))
                     val privacyAgreement = stringResource(R.string.view_privacy_agreement)
                     Text(text = privacyAgreement,
                         style = TextStyle(color = Color(0xFF045FFC), fontWeight = FontWeight.Bold),
                         modifier = Modifier
                             .clickableWithNoRipple(
                                 interactionSource = remember { MutableInteractionSource() },
-                                indication = rememberRipple()
-                            ) { finish() })
+                                indication = rememberRipple(),
+                                onClick = OpenPrivacyPolicyAction(this@RegisterPhoneActivity)
+                            ))
                 }
             },
             title = message,
@@ -477,8 +476,7 @@ class RegisterPhoneActivity : Hilt_RegisterPhoneActivity() {
                 }
                 val userAgreement = stringResource(R.string.view_user_agreement)
                 val privacyAgreement = stringResource(R.string.view_privacy_agreement)
-                ClickableText(
-                    text = buildAnnotatedString {
+                val sentence = buildAnnotatedString {
                         append(policyParts[0])
                         // Each link is tagged "URL", with its own display text as the annotation
                         // value.
@@ -495,6 +493,7 @@ class RegisterPhoneActivity : Hilt_RegisterPhoneActivity() {
                             append(userAgreement)
                         }
                         pop()
+                        append(" ")
 
                         pushStringAnnotation(
                             tag = "URL",
@@ -511,9 +510,11 @@ class RegisterPhoneActivity : Hilt_RegisterPhoneActivity() {
                         pop()
                         // The trailing text is appended only when the split produced two parts.
                         if (policyParts.size > 1) append(policyParts[1])
-                    },
+                    }
+                ClickableText(
+                    text = sentence,
                     style = TextStyle(color = FoxTheme.colors.textSecondary, fontSize = 12.sp),
-                    onClick = { }
+                    onClick = AgreementLinkClickHandler(sentence, userAgreement, this@RegisterPhoneActivity, privacyAgreement)
                 )
             }
 
