@@ -15,7 +15,7 @@ import callback.Callback
 import compat.ColorCompat
 
 /**
- * Shows a tip with cancel and OK. OK closes the host activity as well as the dialog.
+ * Shows a tip with cancel and OK. OK closes the host activity (unless it is the app's root, the main screen) as well as the dialog.
  */
 class SearchProductInfoDialog(
     private val activity: Activity,

@@ -9,9 +9,12 @@ public final class ActivityUtils {
     private ActivityUtils() {
     }
 
-    /** Finishes the activity unless it is already finishing. */
+    /**
+     * Finishes the activity unless it is already finishing or is the task's root: the main screen (the one caller's
+     * host, the 24 V dialog's) stays, so the app stays open and its tab goes on to the buy screen.
+     */
     public static void closeActivity(Activity activity) {
-        if (activity != null && !activity.isFinishing()) {
+        if (activity != null && !activity.isFinishing() && !activity.isTaskRoot()) {
             activity.finish();
         }
     }

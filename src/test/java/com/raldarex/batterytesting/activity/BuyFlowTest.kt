@@ -30,6 +30,7 @@ import kotlinx.coroutines.runBlocking
 import network.ServerTest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -122,6 +123,7 @@ class BuyFlowTest : ServerTest() {
         idle()
         val refusal = tab.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         refusal.requireView().findViewById<Button>(1).performClick() // OK
+        assertFalse(main.isFinishing) // the main screen, the app's root, stays
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val buy = shadowOf(app).nextStartedActivity
         assertEquals(BuyDetailActivity::class.java.name, buy.component?.className)
