@@ -226,15 +226,8 @@ class ChargingTestRunTest {
         fun shown() = firstRow().findViewById<TextView>(R.id.loadOffVoltageValueTv)?.text.toString()
         assertEquals("14.1" + string(R.string.voltage_unit_V), shown())
 
-<<<<<<< HEAD
-        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("14.1" + string(R.string.voltage_unit_V),
-            first.findViewById<TextView>(R.id.loadOffVoltageValueTv).text.toString())
-        assertEquals("0.12" + string(R.string.voltage_unit_mV), first.findViewById<TextView>(R.id.rippleWaveValueTv).text.toString())
-=======
         val first = firstRow()
-        assertEquals("120.0" + string(R.string.voltage_unit_mV), first.findViewById<TextView>(R.id.rippleWaveValueTv).text.toString())
->>>>>>> wt21a
+        assertEquals("0.12" + string(R.string.voltage_unit_mV), first.findViewById<TextView>(R.id.rippleWaveValueTv).text.toString())
         assertEquals(string(R.string.charge_test_battery_status_1), first.findViewById<TextView>(R.id.batteryStatus).text.toString())
         first.findViewById<View>(R.id.deleteIv).performClick()
         idle()
