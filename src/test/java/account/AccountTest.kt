@@ -2,16 +2,13 @@ package account
 
 import com.raldarex.batterytesting.db.BT50DataBaseManager
 import com.raldarex.batterytesting.db.table.UserInfoTable
-import android.os.Looper
 import android.widget.TextView
 import com.raldarex.batterytesting_mine.bean.CAPTCHAParam
 import com.raldarex.batterytesting_mine.bean.RegisterUserParam
 import kotlinx.coroutines.runBlocking
 import network.ServerTest
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Before
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import repository.AccountRepository
 
@@ -27,13 +24,6 @@ abstract class AccountTest : ServerTest() {
         (setStatic(BT50DataBaseManager::class.java, "sInstance") as BT50DataBaseManager?)?.openHelper?.close()
         setStatic(UserInfoTable::class.java, "sInstance")
     }
-
-    /**
-     * Once a Compose screen has run, Compose posts to the main looper after every state write (the view models'
-     * too); those posts run before the test ends, or Compose waits for them in all later tests.
-     */
-    @After
-    fun runComposePosts() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun setStatic(type: Class<*>, name: String): Any? {
         val field = type.getDeclaredField(name).apply { isAccessible = true }

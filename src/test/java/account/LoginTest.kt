@@ -121,10 +121,8 @@ class LoginTest : AccountTest() {
         val screen = Robolectric.buildActivity(LoginPhoneActivity::class.java).setup()
         ComposeScreens.idleUntil { "Forgot password?" in ComposeScreens.texts() }
         ComposeScreens.click("Forgot password?")
-        // the dialog stops when the screen goes; the frames Compose asked for must then come, or it waits ever after
+        // the dialog stops when the screen goes
         screen.pause().stop().destroy()
-        ShadowChoreographer.setPaused(false)
-        ComposeScreens.idle(100)
         val web = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val page = server.baseUrl() + "AcmeAndroidApp/forget.html"
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)

@@ -39,6 +39,8 @@ class RegisterTest : AccountTest() {
 
     @Test
     fun registerWithTheSentCodeThenLogIn() {
+        // the countdown's state writes ask Compose (once a screen ran) for frames, which move an unpaused clock on
+        ShadowChoreographer.setPaused(true)
         val vm = RegisterVM(accounts)
         val codes = mutableListOf<Int>()
         val screen = CoroutineScope(Dispatchers.Main.immediate)

@@ -63,8 +63,8 @@ class ScanScreenTest {
         idle()
 
         val screen = Robolectric.buildActivity(BluetoothLeActivity::class.java).setup().get()
-        idle()
         val list = screen.findViewById<ListView>(R.id.bluetooth_list)
+        waitUntil { idle(); !list.adapter.isEmpty } // the scan reports its devices from a background thread
         assertEquals(1, list.adapter.count)
         val row = list.adapter.getView(0, null, list)
         assertEquals("BT50 Tester", row.findViewById<TextView>(ResourceIds.device_name).text.toString())

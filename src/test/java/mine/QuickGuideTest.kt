@@ -15,11 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import prefs.PreferenceStore
 
-/**
- * I5: the quick guide opens the document for the language and the tester model. One test: a second test
- * class method that composes this screen's running animations does not compose here (Compose's main-thread
- * dispatcher outlives Robolectric's per-test reset), so both choices are checked in one test.
- */
+/** I5: the quick guide opens the document for the language and the tester model. */
 @RunWith(RobolectricTestRunner::class)
 class QuickGuideTest {
 

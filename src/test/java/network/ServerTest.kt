@@ -24,8 +24,6 @@ abstract class ServerTest {
 
     @After
     fun stopServer() {
-        // the work a test's state changes left queued runs: Compose's dispatcher, kept for the next test, waits on none
-        shadowOf(Looper.getMainLooper()).idle()
         server.stop()
         RetrofitClient.instance = null
     }

@@ -1,5 +1,8 @@
 package com.raldarex.batterytesting
 
+import android.os.Looper
+import android.view.WindowManagerGlobal
+import org.robolectric.Shadows.shadowOf
 import com.alibaba.android.arouter.exception.InitException
 import androidx.core.content.FileProvider
 import com.alibaba.android.arouter.launcher.ARouter
@@ -22,5 +25,16 @@ class TestApp : App() {
         // FileProvider keeps the folders of the first test's app in a static cache; each test's app has its own
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         super.onCreate()
+    }
+
+    /**
+     * Robolectric ends a test without closing its windows and then drops the main looper's messages, while Compose's
+     * main-thread dispatcher (recomposition, state-change notices, frames) outlives the test and would wait for the
+     * dropped ones ever after. The test's windows close (their compositions end) and what is queued runs first.
+     */
+    override fun onTerminate() {
+        WindowManagerGlobal.getInstance().closeAll(null, null, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        super.onTerminate()
     }
 }
