@@ -321,10 +321,7 @@ public final class StandInServer {
         if (accounts.containsKey(name)) return envelope(ACCOUNT_EXISTS, "account exists", null);
         IssuedCode c = codes.get(name);
         if (c == null && !blank(q.get("email"))) c = codes.get(q.get("email"));
-        if (c == null || c.expires < now() || !c.code.equals(yzm)) {
-            return envelope(WRONG_CODE, "wrong or expired verification code", null);
-        }
-        codes.values().remove(c);
+        if (!useCode(c, yzm)) return envelope(WRONG_CODE, "wrong or expired verification code", null);
         Account a = new Account();
         a.id = nextUserId++;
         a.name = name;
@@ -334,6 +331,13 @@ public final class StandInServer {
         a.countryId = blank(q.get("country_id")) ? 0 : Integer.parseInt(q.get("country_id"));
         accounts.put(name, a);
         return ok(null);
+    }
+
+    /** Whether yzm is the issued code c, still valid; a valid code is used up (registration and password reset). */
+    private boolean useCode(IssuedCode c, String yzm) {
+        if (c == null || c.expires < now() || !c.code.equals(yzm)) return false;
+        codes.values().remove(c);
+        return true;
     }
 
     /**
@@ -353,10 +357,9 @@ public final class StandInServer {
         } else if ("reset".equals(f.get("do"))) {
             if (blank(f.get("password"))) {
                 message = "Enter the new password.";
-            } else if (c == null || c.expires < now() || !c.code.equals(f.get("yzm"))) {
+            } else if (!useCode(c, f.get("yzm"))) {
                 message = "Wrong or expired verification code.";
             } else {
-                codes.values().remove(c);
                 a.password = md5(f.get("password"));
                 message = "The password is changed.";
             }
@@ -470,7 +473,7 @@ public final class StandInServer {
     /** The package of the release whose download URL this is. */
     private Object download(String path) {
         for (Release r : releases) {
-            if (path.equals("/download/" + r.product + "_" + r.version + ".apk")) {
+            if (r.downloadUrl.equals(baseUrl() + path.substring(1))) {
                 try {
                     return r.file == null ? new byte[(int) r.size] : Files.readAllBytes(r.file);
                 } catch (IOException e) {
