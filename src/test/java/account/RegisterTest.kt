@@ -122,10 +122,8 @@ class RegisterTest : AccountTest() {
         ComposeScreens.click("OK")
         assertTrue(screen.isFinishing)
         assertTrue(login.isFinishing)
-        // gone, their spinners stop: Compose's frame clock, kept for the next test class, has no frame left pending
+        // gone, their spinners stop
         listOf(registerScreen, loginScreen).forEach { it.pause().stop().destroy() }
-        ShadowChoreographer.setPaused(false)
-        ComposeScreens.idle(100)
     }
 
     @Test
