@@ -1,17 +1,22 @@
 package com.raldarex.batterytesting_home
 
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.ImageView
+import android.widget.ListView
 import android.widget.TextView
 import android.widget.ViewFlipper
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.LineChart
 import com.jeremyliao.liveeventbus.LiveEventBus
+import app.ble.BleScheduler
+import app.ids.ResourceIds
 import com.raldarex.batterytesting.R
+import com.raldarex.batterytesting.activity.MainActivity
 import com.raldarex.batterytesting.basecommuilib.BatteryProperty
 import com.raldarex.batterytesting.db.DbTestSupport
 import com.raldarex.batterytesting.db.bean.BatteryInfo
@@ -32,6 +37,7 @@ import com.raldarex.batterytesting_home.fragment.BatteryTestingHomeFragment
 import com.raldarex.batterytesting_mine.activity.QuickGuideActivity
 import com.raldarex.bluetoothmodule.activity.BluetoothLeActivity
 import com.raldarex.common.utils.DateUtils
+import com.raldarex.vci.VCIService
 import com.raldarex.vci.VCIServiceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,17 +49,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import prefs.PreferenceStore
+import tester.BatteryTesterStandIn
+import tester.TesterRadio
 
-/** The home tab in a plain host activity (the main screen's tab pager joins later), over the real database. */
+/** The home tab of the main screen, over the real database. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
     @Before
     fun setUp() {
         DbTestSupport.restart()
+        PreferenceStore.prefs().putBoolean("KEY_BT50_APP_FIRST", false)
     }
 
     @After
     fun tearDown() {
+        BleScheduler.instance.cancelPolling()
+        VCIServiceManager.getInstance().unbindVCIService(app)
         BatteryInfoManager.getInstance().clearBatteryInfoListener()
         BatteryTestingInfoManager.getInstance().clearBatteryInfoListener()
         StartTestingInfoManager.getInstance().clearStartTestingInfoListener()
@@ -77,12 +92,11 @@ class HomeTabTest {
             DataSourceHelper.BatterySource.addOrUpdateBatteryInfo(this)
         }
 
-    private fun home(): Pair<FragmentActivity, BatteryTestingHomeFragment> {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = BatteryTestingHomeFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    /** The main screen as the app opens it, on its home tab. */
+    private fun home(): Pair<MainActivity, BatteryTestingHomeFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        return host to fragment
+        return main to main.supportFragmentManager.fragments.filterIsInstance<BatteryTestingHomeFragment>().single()
     }
 
     /** Lays the whole page out (header above the list) on a tall screen, so that every card has its place. */
@@ -229,16 +243,32 @@ class HomeTabTest {
     }
 
     @Test
-    fun theBluetoothIconFollowsTheTesterLink() {
-        VCIServiceManager.setService(VCIServiceManager.getInstance(), null) // a VCI service left bound by an earlier test class
-        val (host, fragment) = home()
-        val icon = fragment.requireView().findViewById<ImageView>(R.id.gobluetoothIv)
-        assertEquals(R.drawable.ic_bluetooth_unconnected, shadowOf(icon.background).createdFromResId)
-        host.sendBroadcast(Intent("com.raldarex.action.nav.diag.vci.on").setPackage(host.packageName))
+    @Config(shadows = [TesterRadio.TesterGattShadow::class])
+    fun theBluetoothButtonFollowsTheTesterLink() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        PreferenceStore.getInstance().putString("BLUETOOTH_MAC", "")
+        val tester = BatteryTesterStandIn("BT50 Tester", "C0:FF:EE:00:56:78")
+        TesterRadio.powerOn(tester)
+        val service = Robolectric.buildService(VCIService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, VCIService::class.java), service.onBind(null))
+        val (_, fragment) = home()
+        val button = fragment.requireView().findViewById<View>(R.id.gobluetoothIv)
+        assertEquals(R.drawable.ic_bluetooth_unconnected, shadowOf(button.background).createdFromResId)
+
+        button.performClick()
+        val scan = Robolectric.buildActivity(BluetoothLeActivity::class.java, started()).setup().get()
+        val list = scan.findViewById<ListView>(com.raldarex.bluetoothmodule.R.id.bluetooth_list)
+        DbTestSupport.idleUntil { !list.adapter.isEmpty } // the scan reports from a background thread
+        list.adapter.getView(0, null, list).findViewById<View>(ResourceIds.connectTv).performClick()
+        scan.finish()
         idle()
-        assertEquals(R.drawable.ic_bluetooth_connected1, shadowOf(icon.background).createdFromResId)
-        host.sendBroadcast(Intent("com.raldarex.action.nav.diag.vci.off").setPackage(host.packageName))
+        assertEquals(R.drawable.ic_bluetooth_connected1, shadowOf(button.background).createdFromResId)
+
+        tester.disconnect()
         idle()
-        assertEquals(R.drawable.ic_bluetooth_unconnected, shadowOf(icon.background).createdFromResId)
+        assertEquals(R.drawable.ic_bluetooth_unconnected, shadowOf(button.background).createdFromResId)
     }
 }
