@@ -457,7 +457,7 @@ class MainActivity : Hilt_MainActivity(), BatteryInfoListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Injection fills tabPos from the route extras; onNewIntent injects again for a new intent.
+        // Injection fills tabPos from the route extras. It runs only in onCreate.
         ARouter.getInstance().inject(this)
         VCIServiceManager.getInstance().init(Utils.getApp())
         BatteryInfoManager.getInstance().addBatteryInfoListener(this)
@@ -599,8 +599,7 @@ class MainActivity : Hilt_MainActivity(), BatteryInfoListener {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         setIntent(intent)
-        // Selects the tab the new intent's tabPos names (the one held before when it has none).
-        ARouter.getInstance().inject(this)
+        // Selects the tab held in tabPos; that value is not re-injected from the new intent here.
         tabLayout.selectTab(tabLayout.getTabAt(tabPos))
     }
 

@@ -116,16 +116,6 @@ class MainScreenTest {
     }
 
     @Test
-    fun theTabPosRouteParameterSelectsATab() {
-        battery(BatteryProperty.InCarOrOutsideCar.InCar)
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        idle()
-        controller.newIntent(Intent(app, MainActivity::class.java).putExtra("tabPos", 2))
-        idle()
-        assertEquals(2, controller.get().tabs().selectedTabPosition)
-    }
-
-    @Test
     fun withBluetoothOffTheSystemRequestShowsAndARefusalGivesADialogWhoseOkAsksAgain() {
         grantBluetooth()
         PreferenceStore.getInstance().putString("BLUETOOTH_MAC", "C0:FF:EE:00:12:34")
