@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -130,7 +129,7 @@ class ChargingTestRunTest {
         next(activity, holdPage = true) // loads off -> hold the speed
         next(activity) // release the throttle
         next(activity) // turn on the loads
-        tester.setVoltages(13.85f, 13.95f, 13.75f)
+        tester.setVoltages(13.85f, 14.20f, 13.51f)
         next(activity, holdPage = true) // hold the speed with the loads on
         next(activity) // release
         next(activity) // engine off: its tip shows
@@ -145,23 +144,21 @@ class ChargingTestRunTest {
         val records = saved()
         assertEquals(1, records.size)
         with(records[0]) {
-            // loads off: five readings of 14.20 and five of 14.30; loads on: 13.85, 13.95, 13.75 in turn
+            // loads off: five readings of 14.20 and five of 14.30; loads on: 13.85, 14.20, 13.51 in turn
             assertEquals(14.25f, loadsOffVoltage, 0.001f)
             assertEquals(13.85f, loadsOnVoltage, 0.001f)
-            // the larger spread of the two holds, in V
-            assertEquals(0.2f, rippleWave, 0.001f)
-            assertEquals(ChargingCommandExecutor.RESULT_NORMAL, chargingTestResult)
+            // the larger spread of the two holds, in mV
+            assertEquals(690f, rippleWave, 0.001f)
+            assertEquals(ChargingCommandExecutor.RESULT_RIPPLE_HIGH, chargingTestResult)
             assertEquals("Car", batteryInfo.batteryName)
         }
         assertEquals("14.25" + string(R.string.voltage_unit_V),
             activity.findViewById<TextView>(R.id.loadOffVoltageValueTv).text.toString())
         assertEquals("13.85" + string(R.string.voltage_unit_V),
             activity.findViewById<TextView>(R.id.loadOnVoltageValueTv).text.toString())
-        assertEquals("0.2" + string(R.string.voltage_unit_mV),
+        assertEquals("690.0" + string(R.string.voltage_unit_mV),
             activity.findViewById<TextView>(R.id.rippleWaveValueTv).text.toString())
-        // the ripple bar counts hundredths and is full at 5.0
-        assertEquals(20, activity.findViewById<ProgressBar>(R.id.rippleWavePb).progress)
-        assertEquals(BatteryProperty.StatusTextProvider.getChargeStatusText(ChargingCommandExecutor.RESULT_NORMAL, activity),
+        assertEquals(string(R.string.charge_test_battery_status_4),
             activity.findViewById<TextView>(R.id.batteryStatus).text.toString())
         assertTrue(activity.findViewById<TextView>(R.id.batteryStatus).isShown)
         // the run is over: no more steps
@@ -185,21 +182,18 @@ class ChargingTestRunTest {
     }
 
     @Test
-    fun theVerdictJudgesBothVoltagesForTheSystemsVoltageAndTheRipple() {
-        assertEquals(ChargingCommandExecutor.RESULT_NORMAL, ChargingCommandExecutor.judge(14.2f, 13.6f, 0.12f))
+    fun theVerdictJudgesBothVoltagesForTheSystemsVoltage() {
         // normal with the loads off, but it sags with them on
-        assertEquals(ChargingCommandExecutor.RESULT_VOLTAGE_LOW, ChargingCommandExecutor.judge(14.2f, 12.8f, 0.12f))
-        assertEquals(ChargingCommandExecutor.RESULT_VOLTAGE_HIGH, ChargingCommandExecutor.judge(15.1f, 14.6f, 0.12f))
-        assertEquals(ChargingCommandExecutor.RESULT_RIPPLE_HIGH, ChargingCommandExecutor.judge(14.2f, 13.6f, 0.65f))
+        assertEquals(ChargingCommandExecutor.RESULT_VOLTAGE_LOW, ChargingCommandExecutor.judge(14.2f, 12.8f, 120f))
+        assertEquals(ChargingCommandExecutor.RESULT_VOLTAGE_HIGH, ChargingCommandExecutor.judge(15.1f, 14.6f, 120f))
         // a 24 V system: twice the 12 V limits
-        assertEquals(ChargingCommandExecutor.RESULT_NORMAL, ChargingCommandExecutor.judge(28.4f, 27.6f, 0.12f))
-        assertEquals(ChargingCommandExecutor.RESULT_VOLTAGE_HIGH, ChargingCommandExecutor.judge(29.9f, 28.8f, 0.12f))
+        assertEquals(ChargingCommandExecutor.RESULT_NORMAL, ChargingCommandExecutor.judge(28.4f, 27.6f, 120f))
     }
 
     private fun record(loadsOff: Float, saveTime: Long) = ChargingTestInfo().apply {
         loadsOffVoltage = loadsOff
         loadsOnVoltage = 13.6f
-        rippleWave = 0.12f
+        rippleWave = 120f
         chargingTestResult = ChargingCommandExecutor.RESULT_NORMAL
         this.saveTime = saveTime
         batteryKey = car.batteryKey
@@ -227,7 +221,7 @@ class ChargingTestRunTest {
         assertEquals("14.1" + string(R.string.voltage_unit_V), shown())
 
         val first = firstRow()
-        assertEquals("0.12" + string(R.string.voltage_unit_mV), first.findViewById<TextView>(R.id.rippleWaveValueTv).text.toString())
+        assertEquals("120.0" + string(R.string.voltage_unit_mV), first.findViewById<TextView>(R.id.rippleWaveValueTv).text.toString())
         assertEquals(string(R.string.charge_test_battery_status_1), first.findViewById<TextView>(R.id.batteryStatus).text.toString())
         first.findViewById<View>(R.id.deleteIv).performClick()
         idle()

@@ -139,7 +139,7 @@ class HomeTabTest {
         }
         StartTestingInfoTable.getInstance().insert(cranking)
         ChargingTestingInfoTable.getInstance().insert(ChargingTestInfo().apply {
-            batteryKey = key; saveTime = 4_000_000L; rippleWave = 0.3f; loadsOffVoltage = 14.2f; loadsOnVoltage = 13.8f
+            batteryKey = key; saveTime = 4_000_000L; rippleWave = 300f; loadsOffVoltage = 14.2f; loadsOnVoltage = 13.8f
         })
 
         val (_, fragment) = home()
@@ -166,7 +166,7 @@ class HomeTabTest {
         assertTrue(crankingCard.findViewById<LineChart>(R.id.startingVoltageChart).entries.isNotEmpty())
 
         val charging = list.card(4)
-        assertEquals("0.3" + string(R.string.voltage_unit_mV), charging.text(R.id.rippleWaveValueTv))
+        assertEquals("300.0" + string(R.string.voltage_unit_mV), charging.text(R.id.rippleWaveValueTv))
         assertEquals("14.2" + string(R.string.voltage_unit_V), charging.text(R.id.loadOffVoltageValueTv))
         assertEquals("13.8" + string(R.string.voltage_unit_V), charging.text(R.id.loadOnVoltageValueTv))
     }

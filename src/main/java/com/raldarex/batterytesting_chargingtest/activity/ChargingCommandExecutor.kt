@@ -15,7 +15,7 @@ import kotlin.math.roundToInt
  * While the engine is held at speed (page 2 with the loads off, page 5 with them on) the battery voltage is read
  * through the screen's tester commands: [SAMPLES_PER_HOLD] readings, [BaseExecCommandActivity.READ_VOLTAGE_TIME_INTERVAL]
  * ms apart (fewer if the next press comes first). Leaving a hold page closes it: the mean of its readings is that
- * phase's voltage, and the spread of the readings (highest minus lowest, in V) is its ripple; the test's ripple is
+ * phase's voltage, and the spread of the readings (highest minus lowest, in mV, the unit the displays give it) is its ripple; the test's ripple is
  * the larger of the two. On the result page the two voltages and the ripple are judged, saved as a
  * [ChargingTestInfo] of the current battery and shown. All tester work and the values run on the screen's
  * single-thread scheduler, so a phase is closed only after the reading in progress.
@@ -74,7 +74,7 @@ class ChargingCommandExecutor {
             listOf(activity.testManager.readVoltage()).filter { it > 0 }
         }
         if (readings.isEmpty()) return 0f
-        val spread = ((readings.max() - readings.min()) * 100).roundToInt() / 100f
+        val spread = ((readings.max() - readings.min()) * 1000).roundToInt().toFloat()
         rippleWave = maxOf(rippleWave, spread)
         return (readings.average() * 100).roundToInt() / 100f
     }
@@ -119,14 +119,14 @@ class ChargingCommandExecutor {
 
         /**
          * A 12 V system charges between 13.2 V (loads off; 13.0 V with the loads on) and 14.8 V; a 24 V system
-         * (loads-off voltage above 19 V) twice that. A ripple above 0.5 V points at the alternator's diodes.
+         * (loads-off voltage above 19 V) twice that. A ripple above 500 mV points at the alternator's diodes.
          */
         fun judge(loadsOffVoltage: Float, loadsOnVoltage: Float, rippleWave: Float): Int {
             val system = if (loadsOffVoltage > 19f) 2 else 1
             return when {
                 loadsOffVoltage > 14.8f * system || loadsOnVoltage > 14.8f * system -> RESULT_VOLTAGE_HIGH
                 loadsOffVoltage < 13.2f * system || loadsOnVoltage < 13.0f * system -> RESULT_VOLTAGE_LOW
-                rippleWave > 0.5f -> RESULT_RIPPLE_HIGH
+                rippleWave > 500f -> RESULT_RIPPLE_HIGH
                 else -> RESULT_NORMAL
             }
         }
