@@ -161,8 +161,10 @@ class CrankingTestRunTest {
         val readings = record.startAverageVoltages.split(",").filter { it.isNotEmpty() }.map { it.substringBefore("&&").toFloat() }
         assertTrue(readings.toString(), java.util.Collections.indexOfSubList(readings, samples) >= 0)
 
-        // the result page: lowest cranking voltage, cranking time, result, and the chart of the saved samples
+        // the result page: its date, lowest cranking voltage, cranking time, result, and the chart of the saved samples
         val points = record.startAverageVoltageFloats
+        assertEquals(java.text.SimpleDateFormat("yyyy-MM-dd").format(record.saveTime),
+            activity.findViewById<TextView>(R.id.saveTimeTv).text.toString())
         assertEquals("8.74" + string(R.string.voltage_unit_V), activity.findViewById<TextView>(R.id.voltageValueTv).text.toString())
         assertEquals("1.25", activity.findViewById<TextView>(R.id.startTimeValueTv).text.toString())
         assertEquals(BatteryProperty.StatusTextProvider.getStartStatusText(1, activity),

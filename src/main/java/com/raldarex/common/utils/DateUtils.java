@@ -23,9 +23,9 @@ public final class DateUtils {
         return formatTime(time);
     }
 
-    /** A date stamp fit for a file name, e.g. 20240131235959. */
+    /** The date alone, as a reader reads it and a file name can hold it, e.g. 2024-01-31. */
     public static String formatDate(long time) {
-        return formatTime(time, "yyyyMMddHHmmss");
+        return formatTime(time, "yyyy-MM-dd");
     }
 
     public static String getDateForTime(long time) {
