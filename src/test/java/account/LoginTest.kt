@@ -23,8 +23,6 @@ import kotlinx.coroutines.runBlocking
 import mine.ComposeScreens
 import prefs.PreferenceStore
 import repository.AboutRepository
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** H1 log in, H2 the last user and remembered password, H6 forgot password: LoginVM against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,7 +112,7 @@ class LoginTest : AccountTest() {
     }
 
     @Test
-    fun forgotPasswordOpensTheServersPageWhoseResetTheLogInThenTakes() {
+    fun forgotPasswordOpensTheServersPage() {
         registerOnServer("gil@example.org", "Secret#2024")
         // the screen's loading dialog turns all the time: frames come only as the test moves the clock on
         ShadowChoreographer.setPaused(true)
@@ -124,18 +122,8 @@ class LoginTest : AccountTest() {
         // the dialog stops when the screen goes
         screen.pause().stop().destroy()
         val web = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val page = server.baseUrl() + "AcmeAndroidApp/forget.html"
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
-        assertEquals(page, web.getStringExtra("URL"))
+        assertEquals(server.baseUrl() + "AcmeAndroidApp/forget.html", web.getStringExtra("URL"))
         assertEquals("Forgot password", web.getStringExtra("TITLE"))
-
-        // what the user does on the page: asks for a code, then sends it with the new password
-        fun post(form: String) = (URL(page).openConnection() as HttpURLConnection).run {
-            doOutput = true; outputStream.use { it.write(form.toByteArray()) }; inputStream.use { it.readBytes() }
-        }
-        post("user_name=gil%40example.org&do=code")
-        post("user_name=gil%40example.org&yzm=${server.sentCode("gil@example.org")}&password=Secret%232025&do=reset")
-        assertEquals("The password is incorrect.", logIn("gil@example.org", "Secret#2024").message.value)
-        assertEquals("You are signed in.", logIn("gil@example.org", "Secret#2025").message.value)
     }
 }

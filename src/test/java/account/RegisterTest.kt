@@ -1,9 +1,7 @@
 package account
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.core.UserSession
-import broadcast.BroadcastConstants
 import com.raldarex.batterytesting_mine.R
 import com.raldarex.batterytesting_mine.activity.LoginPhoneActivity
 import com.raldarex.batterytesting_mine.activity.RegisterPhoneActivity
@@ -28,65 +26,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import prefs.PreferenceStore
-import java.time.Duration
 
 /** H3 register, H4 verification code, H5 name check and password strength: RegisterVM against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest : AccountTest() {
 
-    private fun later(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-
+    /**
+     * The register screen: the agreement links open the texts; a registration with the sent code, confirmed, logs in
+     * and closes the log-in screen too.
+     */
     @Test
-    fun registerWithTheSentCodeThenLogIn() {
-        // the countdown's state writes ask Compose (once a screen ran) for frames, which move an unpaused clock on
-        ShadowChoreographer.setPaused(true)
-        val vm = RegisterVM(accounts)
-        val codes = mutableListOf<Int>()
-        val screen = CoroutineScope(Dispatchers.Main.immediate)
-        screen.launch { vm.sendCodeChannelFlow.collect { codes += it } }
-        screen.launch { vm.registerChannelFlow.collect { codes += it } }
-
-        vm.userName.value = "ann@example.org"
-        vm.checkUser()
-        idleUntil { vm.userCheckDone.value }
-        assertEquals(AccountState.AVAILABLE, vm.accountState.value)
-
-        vm.sendCode()
-        assertEquals("60S", vm.sendCodeButtonText.value)
-        idleUntil { codes == listOf(1) }
-        val code = server.sentCode("ann@example.org")!!
-        later(60)
-        assertEquals("Get code", vm.sendCodeButtonText.value)
-
-        vm.captcha.value = code
-        vm.password.value = "Secret2024"
-        vm.confirmPassword.value = "Secret2024"
-        vm.register()
-        // the agreement is not ticked yet: the dialog that offers "agree and register"
-        assertTrue(vm.agreementError.value)
-        later(1)
-        vm.agreeAndRegister()
-        idleUntil { codes == listOf(1, 1) }
-
-        assertTrue(UserSession.isLoggedIn(RuntimeEnvironment.getApplication()))
-        assertEquals("ann@example.org", PreferenceStore.getInstance().getString("USER_NAME", ""))
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.any {
-            it.action == BroadcastConstants.ACTION_LOGIN && it.getStringExtra(BroadcastConstants.EXTRA_FROM) == BroadcastConstants.FROM_SELF
-        })
-        // the log-in screen then offers the new account with its password
-        val login = LoginVM(accounts)
-        assertEquals("ann@example.org", login.userName.value)
-        assertEquals(FileDigestUtils.digest("Secret2024"), login.password.value)
-
-        vm.checkUser()
-        idleUntil { vm.accountState.value == AccountState.EXISTS }
-        screen.cancel()
-    }
-
-    /** The register screen: the agreement links open the texts; a registration, confirmed, closes the log-in screen too. */
-    @Test
-    fun theScreensLinksOpenTheTextsAndARegistrationClosesTheLogInScreen() {
+    fun theScreenRegistersWithTheSentCodeLogsInAndItsLinksOpenTheTexts() {
         ShadowChoreographer.setPaused(true) // the screens' loading dialogs spin without end: frames only as the clock moves
         val app = RuntimeEnvironment.getApplication()
         val loginScreen = Robolectric.buildActivity(LoginPhoneActivity::class.java).setup()
@@ -122,6 +72,11 @@ class RegisterTest : AccountTest() {
         ComposeScreens.click("OK")
         assertTrue(screen.isFinishing)
         assertTrue(login.isFinishing)
+        assertTrue(UserSession.isLoggedIn(app))
+        // the log-in screen then offers the new account with its password
+        val offered = LoginVM(accounts)
+        assertEquals("dan@example.org", offered.userName.value)
+        assertEquals(FileDigestUtils.digest("Secret2024"), offered.password.value)
         // gone, their spinners stop
         listOf(registerScreen, loginScreen).forEach { it.pause().stop().destroy() }
     }

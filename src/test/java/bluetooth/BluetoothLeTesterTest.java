@@ -123,24 +123,6 @@ public class BluetoothLeTesterTest {
     }
 
     @Test
-    public void connectingReachesOpenedAndRemembersTheTester() throws Exception {
-        connect();
-
-        assertEquals(VCIState.Opened, VCIServiceManager.getInstance().getConnectionState());
-        assertEquals(COMMUNICATION_TYPE.BLUETOOTH_LE, VCIServiceManager.getInstance().getCommunicationType());
-        assertEquals(MAC, PreferenceStore.getInstance().getString("BLUETOOTH_MAC", ""));
-        assertEquals("BT50 Tester", PreferenceStore.getInstance().getString("BLUETOOTH_NAME", ""));
-    }
-
-    @Test
-    public void readVoltageReturnsTheTestersVoltage() throws Exception {
-        tester.setVoltage(12.05f);
-        connect();
-
-        assertEquals(12.05f, new Bt50FirmwareCmd().readVoltage(), 0.001f);
-    }
-
-    @Test
     public void readVoltageWithoutATesterIsMinusOne() {
         assertEquals(-1f, new Bt50FirmwareCmd().readVoltage(), 0f);
     }

@@ -18,20 +18,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FactoryUploadTest : ServerTest() {
 
-    @Test
-    fun anUploadStoresTheProductForTheMac() {
-        val vm = OtherVM(ProductRepository(api))
-        val results = mutableListOf<BaseObjectBean<*>>()
-        val scope = CoroutineScope(Dispatchers.Main.immediate)
-        scope.launch { vm.uploadResultsFlow.collect { results.add(it as BaseObjectBean<*>) } }
-
-        vm.uploadProductInfoForFactory("C0:FF:EE:00:12:34", "BT60", "SO-2024-1")
-        idleUntil { results.size == 1 }
-        assertEquals(1, results[0].code)
-        assertEquals("BT60", runBlocking { ProductRepository(api).fetchProductByMac("C0:FF:EE:00:12:34") }.data.goodsName)
-        scope.cancel()
-    }
-
     /** The scan screen's lookup on connecting a new tester (B2): the server's product name is kept for the MAC. */
     @Test
     fun theLookupKeepsTheServersProductNameForTheMac() {

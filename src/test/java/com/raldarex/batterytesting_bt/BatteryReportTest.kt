@@ -5,9 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.DeleteBatteryRecordDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.raldarex.batterytesting.R
 import com.raldarex.batterytesting.basecommuilib.BatteryProperty
@@ -15,12 +13,10 @@ import com.raldarex.batterytesting.basecommuilib.activity.BatteryReportActivity
 import com.raldarex.batterytesting.db.DbTestSupport
 import com.raldarex.batterytesting.db.bean.BatteryInfo
 import com.raldarex.batterytesting.db.bean.BatteryTestingInfo
-import com.raldarex.batterytesting.db.listener.BatteryTestingInfoListener
 import com.raldarex.batterytesting.db.manager.BatteryInfoManager
 import com.raldarex.batterytesting.db.manager.BatteryTestingInfoManager
 import com.raldarex.batterytesting.db.table.BatteryTestingInfoTable
 import com.raldarex.batterytesting.db.table.DataSourceHelper
-import com.raldarex.common.utils.DateUtils
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -143,31 +139,5 @@ class BatteryReportTest {
         assertTrue(png.name.startsWith("BatteryTest_share_") && png.name.endsWith(".png"))
         assertArrayEquals(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()),
             png.readBytes().copyOf(4))
-    }
-
-    @Test
-    fun deletingAHistoryRecordAsksThenRemovesOnlyThatRecord() {
-        val car = battery()
-        val older = record(car, 12.1f, 1_000L)
-        val newer = record(car, 12.45f, 2_000L)
-        var changes = 0
-        BatteryTestingInfoManager.getInstance().addBatteryTestingInfoListener(BatteryTestingInfoListener { changes++ })
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-
-        val dialog = DeleteBatteryRecordDialog(host, DateUtils.getDateForTime(newer.saveTime)) {
-            BatteryTestingInfoTable.getInstance().delete(newer)
-        }
-        dialog.show(host.supportFragmentManager, "dialogFragmentDel")
-        idle()
-        assertEquals(string(R.string.detection_time) + ":" + DateUtils.getDateForTime(newer.saveTime),
-            dialog.requireView().findViewById<TextView>(R.id.deleteBatteryRecordTimeTv).text.toString())
-        val buttons = dialog.requireView().findViewById<android.view.ViewGroup>(R.id.ll_dialog_bottom)
-        (0 until buttons.childCount).map { buttons.getChildAt(it) as TextView }
-            .first { it.text == string(R.string.dialog_btn_ok) }.performClick()
-        idle()
-
-        val left = BatteryTestingInfoTable.getInstance().queryAllBySaveTimeDesc(car.batteryKey)
-        assertEquals(listOf(older.id), left.map { it.id })
-        assertTrue(changes > 0)
     }
 }

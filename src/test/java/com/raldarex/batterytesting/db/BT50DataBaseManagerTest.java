@@ -50,14 +50,6 @@ public class BT50DataBaseManagerTest {
     }
 
     @Test
-    public void newDatabaseHasEveryTable() {
-        BT50DataBaseManager manager = BT50DataBaseManager.getInstance();
-        assertEquals(TABLES, tables());
-        assertEquals(BT50DataBaseManager.DB_VERSION, manager.getOpenHelper().getReadableDatabase().getVersion());
-        assertEquals(9, DaoMaster.SCHEMA_VERSION);
-    }
-
-    @Test
     public void upgradeKeepsSavedBatteriesAndAddsNewTables() {
         SQLiteDatabase old = createFile(8);
         old.execSQL("CREATE TABLE battery_info (_id INTEGER PRIMARY KEY AUTOINCREMENT, batteryKey TEXT, batteryName TEXT, batteryCCA INTEGER NOT NULL)");

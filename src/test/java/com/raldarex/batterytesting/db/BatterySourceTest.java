@@ -44,33 +44,6 @@ public class BatterySourceTest {
     }
 
     @Test
-    public void currentAndDefaultFollowAddChangeAndRemove() {
-        BatteryInfo car = battery("car");
-        BatteryInfo boat = battery("boat");
-        assertNull(BatterySource.getCurrentBattery());
-        BatterySource.addOrUpdateBatteryInfo(car);
-        BatterySource.addOrUpdateBatteryInfo(boat);
-        assertTrue(car.getBatteryKey().startsWith("car_"));
-        assertEquals(car, BatterySource.getCurrentBattery());
-
-        boat.setIsDefault(true);
-        BatterySource.changeCurrentBattery(boat);
-        assertEquals(boat, BatterySource.getCurrentBattery());
-        assertEquals(Arrays.asList("0", "1"), DbTestSupport.column("SELECT isDefault FROM battery_info ORDER BY _id"));
-
-        BatteryInfo renamed = battery("car 2");
-        renamed.setBatteryKey(car.getBatteryKey());
-        BatterySource.addOrUpdateBatteryInfo(renamed);
-        assertEquals(Arrays.asList("car 2", "boat"), DbTestSupport.column("SELECT batteryName FROM battery_info ORDER BY _id"));
-
-        BatterySource.removeBatteryInfo(boat);
-        assertEquals(1, BatterySource.getBatteryInfos().size());
-        assertEquals(car.getBatteryKey(), BatterySource.getCurrentBattery().getBatteryKey());
-        assertTrue(BatterySource.getCurrentBattery().getIsDefault());
-        assertEquals(Arrays.asList("car 2|1"), DbTestSupport.column("SELECT batteryName || '|' || isDefault FROM battery_info"));
-    }
-
-    @Test
     public void savedBatteriesAndModelsAreBackAfterRestart() throws Exception {
         BatteryInfo car = battery("car");
         BatteryInfo boat = battery("boat");

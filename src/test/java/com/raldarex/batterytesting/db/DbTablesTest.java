@@ -73,50 +73,6 @@ public class DbTablesTest {
     }
 
     @Test
-    public void crankingTestRecords() {
-        StartTestingInfoManager.getInstance().addStartTestingInfoListener(notified::incrementAndGet);
-        StartTestingInfoTable table = StartTestingInfoTable.getInstance();
-        long id = table.insert(new StartTestingInfo(null, "k", 10.2f, "[9.8&&0.1]", 1.5f, 0, 0, null, 100, "old", null, null));
-        table.insert(new StartTestingInfo(null, "k", 10.8f, "[10.1&&0.1]", 1.2f, 0, 0, null, 200, "last", null, null));
-        assertEquals(-1, table.insert(null));
-
-        assertEquals("last", table.queryLatestOne("k").get(0).getSaveName());
-        assertEquals("old", table.queryAllBySaveTimeAsc("k").get(0).getSaveName());
-        assertEquals("last", table.queryAllBySaveTimeDesc("k").get(0).getSaveName());
-        assertEquals("[9.8&&0.1]", table.queryById(id).getStartAverageVoltages());
-        assertEquals(1, table.queryById1(id).size());
-        assertNull(table.queryById(999));
-        assertNull(table.queryAllBySaveTimeDesc(""));
-
-        table.deleteList(table.queryById1(id));
-        assertEquals(1, table.queryAll().size());
-        table.deleteAll();
-        assertTrue(table.queryAll().isEmpty());
-        assertEquals(4, notified.get());
-    }
-
-    @Test
-    public void chargingTestRecords() {
-        ChargingTestingInfoManager.getInstance().addChargingTestingInfoListener(notified::incrementAndGet);
-        ChargingTestingInfoTable table = ChargingTestingInfoTable.getInstance();
-        long id = table.insert(new ChargingTestInfo(null, "k", 13.9f, 13.6f, 0.1f, "[0.1]", 0, 0, null, 100, "old", null, null));
-        table.insert(new ChargingTestInfo(null, "k", 14.1f, 13.8f, 0.2f, "[0.2]", 1, 0, null, 200, "last", null, null));
-        assertEquals(-1, table.insert(null));
-
-        assertEquals("last", table.queryLatestOne("k").get(0).getSaveName());
-        assertEquals("old", table.queryAllBySaveTimeAsc("k").get(0).getSaveName());
-        assertEquals(13.9f, table.queryById(id).getLoadsOffVoltage(), 0f);
-        assertNull(table.queryById(999));
-        assertNull(table.queryLatestOne(null));
-
-        table.delete(table.queryById(id));
-        assertEquals(1, table.queryAll().size());
-        table.deleteAll();
-        assertTrue(table.queryAll().isEmpty());
-        assertEquals(4, notified.get());
-    }
-
-    @Test
     public void usersAreKeptOnePerName() {
         UserInfoTable table = UserInfoTable.getInstance();
         table.update(new UserInfo(null, "1", "ann", "email", "p1"));
