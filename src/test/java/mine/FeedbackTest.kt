@@ -1,50 +1,76 @@
 package mine
 
 import account.AccountTest
+import androidx.lifecycle.ViewModelProvider
+import app.ble.BleScheduler
 import app.drawable.StringResources
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.raldarex.batterytesting.activity.MainActivity
+import com.raldarex.batterytesting.db.DbTestSupport
+import com.raldarex.batterytesting_mine.activity.FeedbackActivity
 import com.raldarex.batterytesting_mine.activity.LoginPhoneActivity
 import com.raldarex.batterytesting_mine.vm.FeedbackVM
 import com.raldarex.batterytesting_mine.vm.LoginVM
-import androidx.fragment.app.FragmentActivity
-import com.tbruyelle.rxpermissions3.RxPermissions
+import com.raldarex.vci.VCIServiceManager
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import repository.FeedbackRepository
+import org.robolectric.shadows.ShadowChoreographer
+import prefs.PreferenceStore
 
-/** I3: the feedback form's checks, the log-in demand and a stored entry on the stand-in. */
+/** I3: the feedback screen opened from the settings tab: the checks, the log-in demand, an entry on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest : AccountTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun submit(vm: FeedbackVM, contact: String, text: String): String? {
-        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        vm.account.value = contact
-        vm.content.value = text
-        vm.submitFeedback(screen, screen.supportFragmentManager, RxPermissions(screen))
-        ComposeScreens.idle()
+    @Before
+    fun setUp() {
+        DbTestSupport.restart()
+        PreferenceStore.prefs().putBoolean("KEY_BT50_APP_FIRST", false)
+    }
+
+    @After
+    fun tearDown() {
+        BleScheduler.instance.cancelPolling()
+        VCIServiceManager.getInstance().unbindVCIService(app)
+    }
+
+    /** The main screen's settings tab, its Feedback row tapped: the form it opens. */
+    private fun openFeedback(): FeedbackVM {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        LiveEventBus.get<Int>("CHANGE_TAB_EVENT_BUS_KEY").post(4)
+        ComposeScreens.click("Feedback")
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(FeedbackActivity::class.java.name, started.component?.className)
+        ShadowChoreographer.setPaused(true) // its loading spinner turns even hidden: frames only as the clock moves
+        val screen = Robolectric.buildActivity(FeedbackActivity::class.java, started).setup().get()
+        ComposeScreens.idle(1000)
+        return ViewModelProvider(screen)[FeedbackVM::class.java]
+    }
+
+    private fun FeedbackVM.submit(contact: String, text: String): String? {
+        account.value = contact
+        content.value = text
+        Thread.sleep(1000) // the button takes a tap a second (wall clock)
+        ComposeScreens.click("Submit")
         return lastToast()
     }
 
     @Test
-    fun eachCheckHasItsMessage() {
-        val vm = FeedbackVM(FeedbackRepository(api))
-        assertEquals(app.getString(StringResources.user_register_param_error_2), submit(vm, " ", "The clamps get warm."))
-        assertEquals(app.getString(StringResources.user_register_param_error_3), submit(vm, "kim@", "The clamps get warm."))
-        assertEquals(app.getString(StringResources.feedback_desc_cannot_null), submit(vm, "kim@example.org", "  "))
-        assertEquals(app.getString(StringResources.description_no_less_than_10_chars), submit(vm, "kim@example.org", "Too warm."))
-        assertTrue(server.feedback().isEmpty())
-    }
-
-    @Test
-    fun withoutASessionItAsksToLogIn() {
-        val vm = FeedbackVM(FeedbackRepository(api))
-        assertEquals(app.getString(StringResources.mine_product_has_not_login), submit(vm, "kim@example.org", "The clamps get warm."))
+    fun eachCheckHasItsMessageAndWithoutASessionItAsksToLogIn() {
+        val form = openFeedback()
+        assertEquals(app.getString(StringResources.user_register_param_error_2), form.submit(" ", "The clamps get warm."))
+        assertEquals(app.getString(StringResources.user_register_param_error_3), form.submit("kim@", "The clamps get warm."))
+        assertEquals(app.getString(StringResources.feedback_desc_cannot_null), form.submit("kim@example.org", "  "))
+        assertEquals(app.getString(StringResources.description_no_less_than_10_chars), form.submit("kim@example.org", "Too warm."))
+        assertEquals(app.getString(StringResources.mine_product_has_not_login), form.submit("kim@example.org", "The clamps get warm."))
         assertEquals(LoginPhoneActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertTrue(server.feedback().isEmpty())
     }
@@ -56,8 +82,7 @@ class FeedbackTest : AccountTest() {
             userName.value = "kim@example.org"; password.value = "Secret#2024"; login()
         }
         idleUntil { login.hasMessage.value }
-        val vm = FeedbackVM(FeedbackRepository(api))
-        submit(vm, "kim@example.org", "The clamps get warm after three tests.")
+        openFeedback().submit("kim@example.org", "The clamps get warm after three tests.")
         idleUntil { server.feedback().isNotEmpty() && lastToast() == app.getString(StringResources.tip_feedback_success) }
         val entry = server.feedback().single()
         assertEquals("kim@example.org", entry[0])
