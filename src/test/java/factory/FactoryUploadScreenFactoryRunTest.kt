@@ -1,15 +1,25 @@
 package factory
 
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.content.ComponentName
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
+import app.ble.BleScheduler
+import app.ids.ResourceIds
 import com.raldarex.batterytesting.R
 import com.raldarex.batterytesting.db.DbTestSupport
 import com.raldarex.businesslib.other.ProductRepository
 import com.raldarex.bluetoothmodule.activity.BluetoothLeFactoryActivity
+import com.raldarex.vci.VCIService
+import com.raldarex.vci.VCIServiceManager
+import com.raldarex.vci.contants.VCIState
 import kotlinx.coroutines.runBlocking
 import network.ServerTest
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -19,11 +29,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import prefs.PreferenceStore
+import tester.BatteryTesterStandIn
+import tester.TesterRadio
 
 /**
- * The factory station's upload form against the server stand-in. Runs in Maven's factory-run execution, on the
- * factory resources (FactoryRunTest).
+ * The factory station's upload form against the server stand-in, and its scan list's rows. Runs in Maven's factory-run
+ * execution, on the factory resources (FactoryRunTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class FactoryUploadScreenFactoryRunTest : ServerTest() {
@@ -37,6 +50,12 @@ class FactoryUploadScreenFactoryRunTest : ServerTest() {
         PreferenceStore.store().putString("KEY_BT60_FACTORY_PRODUCTNAME_ET", "")
         PreferenceStore.store().putBoolean("KEY_BT60_FACTORY_ORDER_NUMBER_SWITCH", false)
         PreferenceStore.store().putBoolean("KEY_BT60_FACTORY_PRODUCT_NAME_SWITCH", false)
+    }
+
+    @After
+    fun tearDown() {
+        BleScheduler.instance.cancelPolling()
+        VCIServiceManager.getInstance().unbindVCIService(app)
     }
 
     private fun idle() { shadowOf(Looper.getMainLooper()).idle() }
@@ -78,6 +97,28 @@ class FactoryUploadScreenFactoryRunTest : ServerTest() {
         assertEquals("上传成功。", result.text.toString())
         assertEquals(app.getColor(R.color.color_green_45), result.currentTextColor)
         assertEquals("BT60", recordFor(MAC)!!.goodsName)
+    }
+
+    @Test
+    @Config(shadows = [TesterRadio.TesterGattShadow::class])
+    fun aRowsSelectTakesItsMacForTheUploadAndItsConnectLinksTheTester() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        TesterRadio.powerOn(BatteryTesterStandIn("BT60 Tester", MAC))
+        val service = Robolectric.buildService(VCIService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, VCIService::class.java), service.onBind(null))
+        val screen = station()
+        val list = screen.findViewById<ListView>(R.id.bluetooth_list)
+        idleUntil { !list.adapter.isEmpty } // the scan reports from a background thread
+        val row = list.adapter.getView(0, null, list)
+        row.findViewById<TextView>(ResourceIds.device_state).performClick()
+        assertEquals(MAC, screen.findViewById<EditText>(R.id.macEt).text.toString())
+
+        row.findViewById<TextView>(ResourceIds.connectTv).performClick()
+        idleUntil { VCIServiceManager.getInstance().connectionState == VCIState.Opened }
+        idleUntil { list.adapter.getView(0, null, list).findViewById<TextView>(ResourceIds.connectTv).text.toString() == "Disconnect" }
     }
 
     companion object {
