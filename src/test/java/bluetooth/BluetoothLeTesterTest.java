@@ -6,16 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.raldarex.vci.IVciAdapter;
-import com.raldarex.vci.VCIService;
 import com.raldarex.vci.VCIServiceManager;
 import com.raldarex.vci.contants.COMMUNICATION_TYPE;
 import com.raldarex.vci.contants.VCIState;
@@ -25,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -54,18 +50,12 @@ public class BluetoothLeTesterTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         PreferenceStore.getInstance().putString("BLUETOOTH_MAC", "");
         PreferenceStore.getInstance().putString("BLUETOOTH_NAME", "");
         tester = new BatteryTesterStandIn("BT50 Tester", MAC);
         TesterRadio.powerOn(tester);
 
-        VCIService service = Robolectric.buildService(VCIService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VCIService.class),
-                service.onBind(null));
+        TesterRadio.ready(app);
         VCIServiceManager.getInstance().bindVCIService(app);
         idle();
         assertTrue(VCIServiceManager.getInstance().isServiceAlive());

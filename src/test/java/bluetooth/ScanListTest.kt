@@ -1,8 +1,5 @@
 package bluetooth
 
-import android.Manifest
-import android.bluetooth.BluetoothAdapter
-import android.content.ComponentName
 import android.widget.ListView
 import android.widget.TextView
 import app.ble.BleScheduler
@@ -10,7 +7,6 @@ import app.ids.ResourceIds
 import com.raldarex.bluetoothmodule.R
 import com.raldarex.bluetoothmodule.activity.BluetoothLeActivity
 import com.raldarex.batterytesting.db.DbTestSupport
-import com.raldarex.vci.VCIService
 import com.raldarex.vci.VCIServiceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,14 +41,9 @@ class ScanListTest {
 
     @Test
     fun theRememberedTesterComesFirstAndATappedOneOnceConnectedOffersToDisconnect() {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         PreferenceStore.getInstance().putString("BLUETOOTH_MAC", "C0:FF:EE:00:00:03")
         for (n in 1..3) TesterRadio.powerOn(BatteryTesterStandIn("BT50 $n", "C0:FF:EE:00:00:0$n"))
-        val service = Robolectric.buildService(VCIService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, VCIService::class.java), service.onBind(null))
+        TesterRadio.ready(app)
         val list = Robolectric.buildActivity(BluetoothLeActivity::class.java).setup().get()
             .findViewById<ListView>(R.id.bluetooth_list)
         DbTestSupport.idleUntil { list.adapter.count == 3 } // the scan reports from a background thread

@@ -1,8 +1,6 @@
 package bluetooth
 
-import android.Manifest
 import android.bluetooth.BluetoothAdapter
-import android.content.ComponentName
 import android.os.Looper
 import android.view.View
 import android.widget.ListView
@@ -11,7 +9,6 @@ import app.ble.BleScheduler
 import app.ids.ResourceIds
 import com.raldarex.bluetoothmodule.activity.BluetoothLeActivity
 import com.raldarex.bluetoothmodule.R
-import com.raldarex.vci.VCIService
 import com.raldarex.vci.VCIServiceManager
 import com.raldarex.vci.contants.VCIState
 import org.junit.After
@@ -51,14 +48,9 @@ class ScanScreenTest {
 
     @Test
     fun theScreenListsTheTesterAndATapConnectsIt() {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         PreferenceStore.getInstance().putString("BLUETOOTH_MAC", "")
         TesterRadio.powerOn(BatteryTesterStandIn("BT50 Tester", "C0:FF:EE:00:56:78"))
-        val service = Robolectric.buildService(VCIService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, VCIService::class.java), service.onBind(null))
+        TesterRadio.ready(app)
         VCIServiceManager.getInstance().bindVCIService(app)
         idle()
 

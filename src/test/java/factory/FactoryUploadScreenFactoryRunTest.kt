@@ -1,8 +1,5 @@
 package factory
 
-import android.Manifest
-import android.bluetooth.BluetoothAdapter
-import android.content.ComponentName
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
@@ -14,7 +11,6 @@ import com.raldarex.batterytesting.R
 import com.raldarex.batterytesting.db.DbTestSupport
 import com.raldarex.businesslib.other.ProductRepository
 import com.raldarex.bluetoothmodule.activity.BluetoothLeFactoryActivity
-import com.raldarex.vci.VCIService
 import com.raldarex.vci.VCIServiceManager
 import com.raldarex.vci.contants.VCIState
 import kotlinx.coroutines.runBlocking
@@ -102,13 +98,8 @@ class FactoryUploadScreenFactoryRunTest : ServerTest() {
     @Test
     @Config(shadows = [TesterRadio.TesterGattShadow::class])
     fun aRowsSelectTakesItsMacForTheUploadAndItsConnectLinksTheTester() {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         TesterRadio.powerOn(BatteryTesterStandIn("BT60 Tester", MAC))
-        val service = Robolectric.buildService(VCIService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, VCIService::class.java), service.onBind(null))
+        TesterRadio.ready(app)
         val screen = station()
         val list = screen.findViewById<ListView>(R.id.bluetooth_list)
         idleUntil { !list.adapter.isEmpty } // the scan reports from a background thread

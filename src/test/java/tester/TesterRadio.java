@@ -1,14 +1,20 @@
 package tester;
 
+import android.Manifest;
+import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.content.ComponentName;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.raldarex.vci.VCIService;
+
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
@@ -51,6 +57,20 @@ public final class TesterRadio {
             }
             return accepted;
         }
+    }
+
+    /**
+     * What the app's Bluetooth work needs on the phone: its Bluetooth permissions granted, the adapter on, and a VCI
+     * service that answers the app's bind.
+     */
+    public static void ready(Application app) {
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        org.robolectric.Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        VCIService service = Robolectric.buildService(VCIService.class).create().get();
+        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, VCIService.class), service.onBind(null));
     }
 
     /** Switches the tester on: it advertises and accepts GATT connections. */

@@ -1,8 +1,5 @@
 package com.raldarex.batterytesting_home
 
-import android.Manifest
-import android.bluetooth.BluetoothAdapter
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -37,7 +34,6 @@ import com.raldarex.batterytesting_home.fragment.BatteryTestingHomeFragment
 import com.raldarex.batterytesting_mine.activity.QuickGuideActivity
 import com.raldarex.bluetoothmodule.activity.BluetoothLeActivity
 import com.raldarex.common.utils.DateUtils
-import com.raldarex.vci.VCIService
 import com.raldarex.vci.VCIServiceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -245,15 +241,10 @@ class HomeTabTest {
     @Test
     @Config(shadows = [TesterRadio.TesterGattShadow::class])
     fun theBluetoothButtonFollowsTheTesterLink() {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         PreferenceStore.getInstance().putString("BLUETOOTH_MAC", "")
         val tester = BatteryTesterStandIn("BT50 Tester", "C0:FF:EE:00:56:78")
         TesterRadio.powerOn(tester)
-        val service = Robolectric.buildService(VCIService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, VCIService::class.java), service.onBind(null))
+        TesterRadio.ready(app)
         val (_, fragment) = home()
         val button = fragment.requireView().findViewById<View>(R.id.gobluetoothIv)
         assertEquals(R.drawable.ic_bluetooth_unconnected, shadowOf(button.background).createdFromResId)

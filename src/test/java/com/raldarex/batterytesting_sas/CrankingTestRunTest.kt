@@ -1,8 +1,5 @@
 package com.raldarex.batterytesting_sas
 
-import android.Manifest
-import android.bluetooth.BluetoothAdapter
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -21,7 +18,6 @@ import com.raldarex.batterytesting.db.table.DataSourceHelper
 import com.raldarex.batterytesting.db.table.StartTestingInfoTable
 import com.raldarex.batterytesting_sas.activity.CrankingTestExecCommandActivity
 import app.ble.BleScheduler
-import com.raldarex.vci.VCIService
 import com.raldarex.vci.VCIServiceManager
 import com.raldarex.vci.contants.COMMUNICATION_TYPE
 import org.junit.After
@@ -54,14 +50,9 @@ class CrankingTestRunTest {
     @Before
     fun setUp() {
         DbTestSupport.restart()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         tester = BatteryTesterStandIn("BT50 Tester", MAC)
         TesterRadio.powerOn(tester)
-        val service = Robolectric.buildService(VCIService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, VCIService::class.java), service.onBind(null))
+        TesterRadio.ready(app)
         VCIServiceManager.getInstance().bindVCIService(app)
         idle()
         VCIServiceManager.getInstance().getDevice(COMMUNICATION_TYPE.BLUETOOTH_LE.type)!!

@@ -1,8 +1,5 @@
 package com.raldarex.batterytesting.activity
 
-import android.Manifest
-import android.bluetooth.BluetoothAdapter
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.widget.Button
@@ -21,7 +18,6 @@ import com.raldarex.batterytesting_bt.fragment.BatteryTestingFragment
 import com.raldarex.batterytesting_mine.bean.CAPTCHAParam
 import com.raldarex.batterytesting_mine.bean.RegisterUserParam
 import com.raldarex.businesslib.bean.UpgradeGoodsConfigBean
-import com.raldarex.vci.VCIService
 import com.raldarex.vci.VCIServiceManager
 import com.raldarex.vci.contants.COMMUNICATION_TYPE
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -69,14 +65,9 @@ class BuyFlowTest : ServerTest() {
     private fun idle() { shadowOf(Looper.getMainLooper()).idle() }
 
     private fun connectTester(volts: Float) {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         val tester = BatteryTesterStandIn("BT50 Tester", MAC).apply { setVoltage(volts) }
         TesterRadio.powerOn(tester)
-        val service = Robolectric.buildService(VCIService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, VCIService::class.java), service.onBind(null))
+        TesterRadio.ready(app)
         VCIServiceManager.getInstance().bindVCIService(app)
         idle()
         VCIServiceManager.getInstance().getDevice(COMMUNICATION_TYPE.BLUETOOTH_LE.type)!!.connect(Intent().putExtra("MAC", MAC))

@@ -1,8 +1,5 @@
 package com.raldarex.batterytesting.activity
 
-import android.Manifest
-import android.bluetooth.BluetoothAdapter
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -20,7 +17,6 @@ import com.raldarex.batterytesting_chargingtest.activity.ChargingTestExecCommand
 import com.raldarex.batterytesting_chargingtest.fragment.ChargingTestFragment
 import com.raldarex.batterytesting_sas.activity.CrankingTestExecCommandActivity
 import com.raldarex.batterytesting_sas.fragment.CrankingTestFragment
-import com.raldarex.vci.VCIService
 import com.raldarex.vci.VCIServiceManager
 import com.raldarex.vci.contants.COMMUNICATION_TYPE
 import org.junit.After
@@ -64,13 +60,8 @@ class TestTabStartTest {
     private fun idle() { shadowOf(Looper.getMainLooper()).idle() }
 
     private fun connectTester(volts: Float) {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         TesterRadio.powerOn(BatteryTesterStandIn("BT50 Tester", MAC).apply { setVoltage(volts) })
-        val service = Robolectric.buildService(VCIService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, VCIService::class.java), service.onBind(null))
+        TesterRadio.ready(app)
         VCIServiceManager.getInstance().bindVCIService(app)
         idle()
         VCIServiceManager.getInstance().getDevice(COMMUNICATION_TYPE.BLUETOOTH_LE.type)!!.connect(Intent().putExtra("MAC", MAC))
