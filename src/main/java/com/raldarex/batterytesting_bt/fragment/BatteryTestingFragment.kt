@@ -217,7 +217,6 @@ class BatteryTestingFragment : HiltBatteryTestingFragment(), BatteryTestingInfoL
     fun loadData() {
         lifecycleScope.launch(Dispatchers.IO) {
             dataList.clear()
-            adapter?.data?.clear()
             val batteryTestingInfoListFromBSN = BatteryTestingInfoTable.getInstance()
                 .queryAllBySaveTimeDesc(DataSourceHelper.BatterySource.getCurrentBattery()?.batteryKey)
 

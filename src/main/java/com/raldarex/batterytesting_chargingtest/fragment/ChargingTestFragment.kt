@@ -124,7 +124,6 @@ class ChargingTestFragment : HiltChargingTestFragment(), ChargingTestingInfoList
             // Each reload rebuilds the whole list off the main thread. The CopyOnWriteArrayList
             // lets readers iterate while it is being rewritten.
             dataList.clear()
-            adapter?.data?.clear()
             allBySaveTimeDesc?.let {
                 for (chargingTestInfo in allBySaveTimeDesc) {
                     // Item type 5: a charging test record row

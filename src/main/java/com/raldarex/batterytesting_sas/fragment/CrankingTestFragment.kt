@@ -206,7 +206,6 @@ class CrankingTestFragment : HiltCrankingTestFragment(), StartTestingInfoListene
             )
             // Cleared before refilling, so repeated change callbacks never append duplicates.
             entities.clear()
-            adapter?.data?.clear()
             if (list != null) {
                 for (tb in list) {
                     val item = QuickMultipleEntity()
