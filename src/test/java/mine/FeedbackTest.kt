@@ -2,20 +2,17 @@ package mine
 
 import account.AccountTest
 import androidx.lifecycle.ViewModelProvider
-import app.ble.BleScheduler
 import app.drawable.StringResources
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.raldarex.batterytesting.activity.MainActivity
-import com.raldarex.batterytesting.db.DbTestSupport
+import com.raldarex.batterytesting.activity.MainScreenRule
 import com.raldarex.batterytesting_mine.activity.FeedbackActivity
 import com.raldarex.batterytesting_mine.activity.LoginPhoneActivity
 import com.raldarex.batterytesting_mine.vm.FeedbackVM
 import com.raldarex.batterytesting_mine.vm.LoginVM
-import com.raldarex.vci.VCIServiceManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,24 +20,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import prefs.PreferenceStore
 
 /** I3: the feedback screen opened from the settings tab: the checks, the log-in demand, an entry on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest : AccountTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun setUp() {
-        DbTestSupport.restart()
-        PreferenceStore.prefs().putBoolean("KEY_BT50_APP_FIRST", false)
-    }
+    @get:Rule
+    val mainScreen = MainScreenRule()
 
-    @After
-    fun tearDown() {
-        BleScheduler.instance.cancelPolling()
-        VCIServiceManager.getInstance().unbindVCIService(app)
-    }
 
     /** The main screen's settings tab, its Feedback row tapped: the form it opens. */
     private fun openFeedback(): FeedbackVM {

@@ -1,44 +1,32 @@
 package mine
 
 import account.AccountTest
-import app.ble.BleScheduler
 import app.core.UserSession
 import broadcast.BroadcastConstants
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.raldarex.batterytesting.activity.MainActivity
-import com.raldarex.batterytesting.db.DbTestSupport
+import com.raldarex.batterytesting.activity.MainScreenRule
 import com.raldarex.batterytesting_mine.vm.LoginVM
-import com.raldarex.vci.VCIServiceManager
 import mine.ComposeScreens.click
 import mine.ComposeScreens.texts
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import prefs.PreferenceStore
 
 /** H7 log out, on the main screen's settings tab. */
 @RunWith(RobolectricTestRunner::class)
 class MineTabTest : AccountTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun setUp() {
-        DbTestSupport.restart()
-        PreferenceStore.prefs().putBoolean("KEY_BT50_APP_FIRST", false)
-    }
+    @get:Rule
+    val mainScreen = MainScreenRule()
 
-    @After
-    fun tearDown() {
-        BleScheduler.instance.cancelPolling()
-        VCIServiceManager.getInstance().unbindVCIService(app)
-    }
 
     @Test
     fun logOutClearsTheSession() {

@@ -10,10 +10,10 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.LineChart
 import com.jeremyliao.liveeventbus.LiveEventBus
-import app.ble.BleScheduler
 import app.ids.ResourceIds
 import com.raldarex.batterytesting.R
 import com.raldarex.batterytesting.activity.MainActivity
+import com.raldarex.batterytesting.activity.MainScreenRule
 import com.raldarex.batterytesting.basecommuilib.BatteryProperty
 import com.raldarex.batterytesting.db.DbTestSupport
 import com.raldarex.batterytesting.db.bean.BatteryInfo
@@ -34,11 +34,10 @@ import com.raldarex.batterytesting_home.fragment.BatteryTestingHomeFragment
 import com.raldarex.batterytesting_mine.activity.QuickGuideActivity
 import com.raldarex.bluetoothmodule.activity.BluetoothLeActivity
 import com.raldarex.common.utils.DateUtils
-import com.raldarex.vci.VCIServiceManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,16 +54,11 @@ import tester.TesterRadio
 class HomeTabTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun setUp() {
-        DbTestSupport.restart()
-        PreferenceStore.prefs().putBoolean("KEY_BT50_APP_FIRST", false)
-    }
+    @get:Rule
+    val mainScreen = MainScreenRule()
 
     @After
     fun tearDown() {
-        BleScheduler.instance.cancelPolling()
-        VCIServiceManager.getInstance().unbindVCIService(app)
         BatteryInfoManager.getInstance().clearBatteryInfoListener()
         BatteryTestingInfoManager.getInstance().clearBatteryInfoListener()
         StartTestingInfoManager.getInstance().clearStartTestingInfoListener()

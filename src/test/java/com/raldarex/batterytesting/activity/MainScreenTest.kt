@@ -13,14 +13,11 @@ import com.google.android.material.tabs.TabLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.raldarex.batterytesting.R
 import com.raldarex.batterytesting.basecommuilib.BatteryProperty
-import com.raldarex.batterytesting.db.DbTestSupport
 import com.raldarex.batterytesting.db.bean.BatteryInfo
 import com.raldarex.batterytesting.db.manager.BatteryInfoManager
 import com.raldarex.batterytesting.db.table.DataSourceHelper
 import com.raldarex.bluetoothmodule.activity.BluetoothLeActivity
 import com.raldarex.vci.VCIService
-import com.raldarex.vci.VCIServiceManager
-import app.ble.BleScheduler
 import app.core.UserSession
 import broadcast.BroadcastConstants
 import com.raldarex.batterytesting_mine.activity.LoginPhoneActivity
@@ -29,7 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,17 +42,12 @@ import java.time.Duration
 class MainScreenTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun setUp() {
-        DbTestSupport.restart()
-        PreferenceStore.prefs().putBoolean("KEY_BT50_APP_FIRST", false)
-    }
+    @get:Rule
+    val mainScreen = MainScreenRule()
 
     @After
     fun tearDown() {
         BatteryInfoManager.getInstance().clearBatteryInfoListener()
-        BleScheduler.instance.cancelPolling()
-        VCIServiceManager.getInstance().unbindVCIService(app)
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
