@@ -20,7 +20,9 @@ object AppState {
     @JvmStatic
     fun setVciOpened(context: Context?, opened: Boolean) {
         isBluetoothConnected = opened
-        context?.sendBroadcast(Intent(if (opened) "com.raldarex.action.nav.diag.vci.on" else "com.raldarex.action.nav.diag.vci.off")
-            .setPackage(context.packageName))
+        context?.sendBroadcast(
+            Intent(if (opened) "com.raldarex.action.nav.diag.vci.on" else "com.raldarex.action.nav.diag.vci.off")
+                .setPackage(context.packageName)
+        )
     }
 }

@@ -7,7 +7,6 @@ import com.raldarex.batterytesting_mine.activity.LoginPhoneActivity
 import com.raldarex.batterytesting_mine.activity.RegisterPhoneActivity
 import com.raldarex.batterytesting_mine.vm.LoginVM
 import com.raldarex.batterytesting_mine.vm.RegisterVM
-import com.raldarex.batterytesting_mine.vm.RegisterVM.AccountState
 import com.raldarex.batterytesting_mine.vm.RegisterVM.PasswordState
 import com.raldarex.common.utils.FileDigestUtils
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** H3 register, H4 verification code, H5 name check and password strength: RegisterVM against the stand-in. */
+/** H3 register, H4 verification code, H5 name check (the screen) and password strength: RegisterVM against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest : AccountTest() {
 
@@ -79,6 +78,24 @@ class RegisterTest : AccountTest() {
         assertEquals(FileDigestUtils.digest("Secret2024"), offered.password.value)
         // gone, their spinners stop
         listOf(registerScreen, loginScreen).forEach { it.pause().stop().destroy() }
+    }
+
+    /** H5: the name typed on the register screen is checked on the stand-in: a registered one is taken, a new one free. */
+    @Test
+    fun theNameCheckTellsATakenNameFromAFreeOne() {
+        registerOnServer("eve@example.org", "Secret#2024")
+        ShadowChoreographer.setPaused(true)
+        val app = RuntimeEnvironment.getApplication()
+        val registerScreen = Robolectric.buildActivity(RegisterPhoneActivity::class.java).setup()
+        ComposeScreens.idle(100)
+        val (taken, free) = app.getString(R.string.user_name_failed) to app.getString(R.string.user_name_ok)
+        ComposeScreens.type(app.getString(R.string.title_user_id), "eve@example.org")
+        ComposeScreens.idleUntil { taken in ComposeScreens.texts() }
+        assertFalse(free in ComposeScreens.texts())
+        ComposeScreens.type(app.getString(R.string.title_user_id), "fay@example.org")
+        ComposeScreens.idleUntil { free in ComposeScreens.texts() }
+        assertFalse(taken in ComposeScreens.texts())
+        registerScreen.pause().stop().destroy()
     }
 
     @Test

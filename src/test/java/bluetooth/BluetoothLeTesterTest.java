@@ -39,7 +39,7 @@ import tester.BatteryTesterStandIn;
 import tester.TesterRadio;
 import vcistate.VciStateManager;
 
-/** The BLE tester link through the VCI service: scan, connect, read, disconnect, reconnect. */
+/** The BLE tester link through the VCI service: scan, a read with no tester, disconnect, a bad checksum, reconnect. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TesterRadio.TesterGattShadow.class)
 public class BluetoothLeTesterTest {

@@ -9,33 +9,61 @@ import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import app.core.UserSession
 import app.drawable.StringResources
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.raldarex.batterytesting.activity.MainActivity
-import com.raldarex.batterytesting.db.DbTestSupport
+import com.raldarex.batterytesting.activity.MainScreenRule
 import com.raldarex.batterytesting.db.bean.BatteryInfo
 import com.raldarex.batterytesting.db.bean.ChargingTestInfo
 import com.raldarex.batterytesting.db.table.ChargingTestingInfoTable
 import com.raldarex.batterytesting.db.table.DataSourceHelper
 import com.raldarex.batterytesting.db.table.UserInfoTable
+import com.raldarex.batterytesting_mine.R
+import com.raldarex.batterytesting_mine.activity.AboutActivity
 import com.raldarex.batterytesting_mine.vm.AboutVM
 import com.raldarex.batterytesting_mine.vm.LoginVM
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import prefs.PreferenceStore
 import repository.AboutRepository
 import java.io.File
 import java.net.URL
 
-/** I6/I8 the update check and download, H8 closing the account: AboutVM against the stand-in server (H8 with the main screen open). */
+/**
+ * I6 the About screen from the settings tab; I6/I8 the update check and download, H8 closing the account: AboutVM
+ * against the stand-in server (H8 with the main screen open).
+ */
 @RunWith(RobolectricTestRunner::class)
 class AboutTest : AccountTest() {
     private val app get() = RuntimeEnvironment.getApplication()
+
+    @get:Rule
+    val mainScreen = MainScreenRule()
+
+    @Test
+    fun theSettingsTabsAboutRowOpensTheScreenWithTheVersionAndItsRows() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        LiveEventBus.get<Int>("CHANGE_TAB_EVENT_BUS_KEY").post(4) // settings: the last of five tabs
+        ComposeScreens.click(app.getString(R.string.title_setting_about_us))
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(AboutActivity::class.java.name, started.component?.className)
+        ShadowChoreographer.setPaused(true) // its loading spinner turns even hidden: frames only as the clock moves
+        Robolectric.buildActivity(AboutActivity::class.java, started).setup()
+        ComposeScreens.idle(1000)
+        val shown = ComposeScreens.texts()
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionName
+        assertTrue(shown.contains(app.getString(R.string.bt50_version) + " V" + version))
+        listOf(R.string.title_user_agreement, R.string.title_privacy_policy, R.string.title_version_update,
+            R.string.title_device_id).forEach { assertTrue(shown.contains(app.getString(it))) }
+    }
 
     @Test
     fun aNewerVersionIsOfferedAndDownloadedThenHandedToTheInstaller() {
@@ -97,8 +125,6 @@ class AboutTest : AccountTest() {
 
     @Test
     fun closingTheAccountRemovesItOnTheServerAndHere() {
-        DbTestSupport.restart()
-        PreferenceStore.prefs().putBoolean("KEY_BT50_APP_FIRST", false)
         // the main screen underneath, with a battery, a test of it and the stored tester
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val car = BatteryInfo().apply { batteryName = "Car"; DataSourceHelper.BatterySource.addOrUpdateBatteryInfo(this) }

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -83,6 +84,15 @@ object ComposeScreens {
         var node: SemanticsNode? = nodes().lastOrNull { it.text() == text } ?: error("no \"$text\" in ${texts()}")
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         checkNotNull(node) { "\"$text\" is not clickable" }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Types [value] into the text field on the line of its [label], as the keyboard does: its change handler runs. */
+    fun type(label: String, value: String) {
+        val line = (nodes().lastOrNull { it.text() == label } ?: error("no \"$label\" in ${texts()}")).boundsInRoot.center.y
+        nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .minBy { Math.abs(it.boundsInRoot.center.y - line) }.config[SemanticsActions.SetText].action!!
+            .invoke(AnnotatedString(value))
         idle()
     }
 }

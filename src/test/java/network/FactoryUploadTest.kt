@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The factory station's upload (B4): OtherVM.uploadProductInfoForFactory against the server stand-in. */
+/** The product lookup by the tester's MAC: OtherVM.searchProductName against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FactoryUploadTest : ServerTest() {
 

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** The report screen, the report's share dialog and the history's delete dialog. */
+/** The report screen and the report's share dialog. */
 @RunWith(RobolectricTestRunner::class)
 class BatteryReportTest {
     private val app = RuntimeEnvironment.getApplication()

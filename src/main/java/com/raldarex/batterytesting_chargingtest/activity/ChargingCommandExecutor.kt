@@ -13,12 +13,13 @@ import kotlin.math.roundToInt
  * the screen, whose pager already shows the page the press moved to.
  *
  * While the engine is held at speed (page 2 with the loads off, page 5 with them on) the battery voltage is read
- * through the screen's tester commands: [SAMPLES_PER_HOLD] readings, [BaseExecCommandActivity.READ_VOLTAGE_TIME_INTERVAL]
- * ms apart (fewer if the next press comes first). Leaving a hold page closes it: the mean of its readings is that
- * phase's voltage, and the spread of the readings (highest minus lowest, in mV, the unit the displays give it) is
- * its ripple; the test's ripple is the larger of the two. On the result page the two voltages and the ripple are
- * judged, saved as a [ChargingTestInfo] of the current battery and shown. All tester work and the values run on the screen's
- * single-thread scheduler, so a phase is closed only after the reading in progress.
+ * through the screen's tester commands: [SAMPLES_PER_HOLD] readings,
+ * [BaseExecCommandActivity.READ_VOLTAGE_TIME_INTERVAL] ms apart (fewer if the next press comes first). Leaving a hold
+ * page closes it: the mean of its readings is that phase's voltage, and the spread of the readings (highest minus
+ * lowest, in mV, the unit the displays give it) is its ripple; the test's ripple is the larger of the two. On the
+ * result page the two voltages and the ripple are judged, saved as a [ChargingTestInfo] of the current battery and
+ * shown. All tester work and the values run on the screen's single-thread scheduler, so a phase is closed only after
+ * the reading in progress.
  */
 class ChargingCommandExecutor {
     private val samples = mutableListOf<Float>()

@@ -5,16 +5,14 @@ import com.raldarex.batterytesting.db.DbTestSupport
 import com.raldarex.vci.VCIServiceManager
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
-import prefs.PreferenceStore
 
 /**
- * Around a test that opens the main screen: before it, the test's own database and the first-run guide already seen;
- * after it, the screen's Bluetooth polling stopped and its VCI service unbound.
+ * Around a test that opens the main screen: before it, the test's own database; after it, the screen's Bluetooth
+ * polling stopped and its VCI service unbound.
  */
 class MainScreenRule : ExternalResource() {
     override fun before() {
         DbTestSupport.restart()
-        PreferenceStore.prefs().putBoolean("KEY_BT50_APP_FIRST", false)
     }
 
     override fun after() {

@@ -25,7 +25,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-/** Opening the app database: created new, upgraded from an older version, downgraded from a newer one. */
+/** The app database: upgraded from an older version, downgraded from a newer one, backed up. */
 @RunWith(RobolectricTestRunner.class)
 public class BT50DataBaseManagerTest {
     private static final List<String> TABLES = Arrays.asList("battery_info", "battery_testing_info",

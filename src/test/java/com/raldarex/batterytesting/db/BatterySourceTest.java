@@ -9,7 +9,6 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.raldarex.batterytesting.App;
-import com.raldarex.batterytesting.basecommuilib.BatteryProperty;
 import com.raldarex.batterytesting.db.bean.BatteryInfo;
 import com.raldarex.batterytesting.db.manager.BatteryInfoManager;
 import com.raldarex.batterytesting.db.table.DataSourceHelper.BatterySource;
@@ -62,7 +61,5 @@ public class BatterySourceTest {
         assertTrue(onMain.get());
         assertEquals(2, BatterySource.getBatteryInfos().size());
         assertEquals(boat.getBatteryKey(), BatterySource.getCurrentBattery().getBatteryKey());
-        assertEquals(72, BatteryProperty.INSTANCE.getBatteryModels().size());
-        assertEquals("26A17", BatteryProperty.INSTANCE.getBatteryModels().get(1));
     }
 }

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Each table's calls on the real database: insert, newest first, by id, delete, delete all, the empty key. */
+/** Tables' calls on the real database: battery-test records, users one per name, product names one per MAC. */
 @RunWith(RobolectricTestRunner.class)
 public class DbTablesTest {
     private final AtomicInteger notified = new AtomicInteger();
