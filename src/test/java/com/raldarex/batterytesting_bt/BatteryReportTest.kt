@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.raldarex.batterytesting.R
-import com.raldarex.batterytesting.basecommuilib.BatteryProperty
 import com.raldarex.batterytesting.basecommuilib.activity.BatteryReportActivity
 import com.raldarex.batterytesting.db.DbTestSupport
 import com.raldarex.batterytesting.db.bean.BatteryInfo
@@ -16,7 +15,6 @@ import com.raldarex.batterytesting.db.bean.BatteryTestingInfo
 import com.raldarex.batterytesting.db.manager.BatteryInfoManager
 import com.raldarex.batterytesting.db.manager.BatteryTestingInfoManager
 import com.raldarex.batterytesting.db.table.BatteryTestingInfoTable
-import com.raldarex.batterytesting.db.table.DataSourceHelper
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -48,16 +46,6 @@ class BatteryReportTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun string(id: Int) = app.getString(id)
-
-    private fun battery() = BatteryInfo().apply {
-        batteryName = "Car"
-        inCarOrOutsideCar = BatteryProperty.InCarOrOutsideCar.InCar.value
-        batteryType = BatteryProperty.BatteryType.Agm.value
-        batteryStandard = BatteryProperty.BatteryStandard.EN.value
-        batteryCCA = 650
-        isDefault = true
-        DataSourceHelper.BatterySource.addOrUpdateBatteryInfo(this)
-    }
 
     private fun record(battery: BatteryInfo, voltage: Float, saveTime: Long) = BatteryTestingInfo().apply {
         this.voltage = voltage
@@ -94,7 +82,7 @@ class BatteryReportTest {
 
     @Test
     fun theReportShowsTheCurrentBatteryAndItsLatestTest() {
-        val car = battery()
+        val car = DbTestSupport.saveCar()
         record(car, 12.1f, 1_000L)
         record(car, 12.45f, 2_000L)
 
@@ -114,7 +102,7 @@ class BatteryReportTest {
 
     @Test
     fun sharingTheReportSendsItsPictureThroughTheFileProvider() {
-        record(battery(), 12.45f, 2_000L)
+        record(DbTestSupport.saveCar(), 12.45f, 2_000L)
         val activity = report()
         DbTestSupport.idleUntil { (rows(activity).adapter?.itemCount ?: 0) >= 3 }
 

@@ -10,11 +10,9 @@ import app.ble.BleScheduler
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.raldarex.batterytesting.R
 import com.raldarex.batterytesting.activity.MainActivity
-import com.raldarex.batterytesting.basecommuilib.BatteryProperty
 import com.raldarex.batterytesting.db.DbTestSupport
 import com.raldarex.batterytesting.db.bean.BatteryInfo
 import com.raldarex.batterytesting.db.manager.BatteryInfoManager
-import com.raldarex.batterytesting.db.table.DataSourceHelper
 import com.raldarex.batterytesting_bt.activity.BatteryTestingExecCommandActivity
 import com.raldarex.batterytesting_bt.fragment.BatteryTestingFragment
 import com.raldarex.batterytesting_home.activity.AddEditBatteryActivity
@@ -69,13 +67,6 @@ class BatteryTabChecksTest {
         Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
         Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
 
-    private fun battery() = BatteryInfo().apply {
-        batteryName = "Car"; inCarOrOutsideCar = BatteryProperty.InCarOrOutsideCar.InCar.value
-        batteryType = BatteryProperty.BatteryType.Agm.value; batteryStandard = BatteryProperty.BatteryStandard.EN.value
-        batteryCCA = 650; isDefault = true
-        DataSourceHelper.BatterySource.addOrUpdateBatteryInfo(this)
-    }
-
     private fun connectTester(volts: Float) {
         grantBluetooth()
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
@@ -113,7 +104,7 @@ class BatteryTabChecksTest {
 
     @Test
     fun withABatteryAndBluetoothOffStartAsksToTurnBluetoothOn() {
-        battery()
+        DbTestSupport.saveCar()
         grantBluetooth()
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
         val main = pressStart()
@@ -124,7 +115,7 @@ class BatteryTabChecksTest {
 
     @Test
     fun withBluetoothOnAndNoTesterStartOpensTheScanScreen() {
-        battery()
+        DbTestSupport.saveCar()
         grantBluetooth()
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         assertFalse(VCIServiceManager.getInstance().isConnectionOpened)
@@ -134,7 +125,7 @@ class BatteryTabChecksTest {
 
     @Test
     fun withATesterConnectedAtTwelveVoltsStartOpensTheTest() {
-        battery()
+        DbTestSupport.saveCar()
         connectTester(12.6f)
         val main = pressStart()
         assertEquals(BatteryTestingExecCommandActivity::class.java.name, started(main)?.component?.className)

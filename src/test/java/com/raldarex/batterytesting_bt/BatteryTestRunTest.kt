@@ -65,15 +65,7 @@ class BatteryTestRunTest {
             .connect(Intent().putExtra("MAC", MAC))
         idle()
         assertTrue(VCIServiceManager.getInstance().isConnectionOpened)
-        BatteryInfo().apply {
-            batteryName = "Car"
-            inCarOrOutsideCar = BatteryProperty.InCarOrOutsideCar.InCar.value
-            batteryType = BatteryProperty.BatteryType.Agm.value
-            batteryStandard = BatteryProperty.BatteryStandard.EN.value
-            batteryCCA = 650
-            isDefault = true
-            DataSourceHelper.BatterySource.addOrUpdateBatteryInfo(this)
-        }
+        DbTestSupport.saveCar()
     }
 
     @After

@@ -13,14 +13,12 @@ import app.res2.PageFragmentAdapter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.raldarex.batterytesting.R
 import com.raldarex.batterytesting.activity.MainActivity
-import com.raldarex.batterytesting.basecommuilib.BatteryProperty
 import com.raldarex.batterytesting.db.DbTestSupport
 import com.raldarex.batterytesting.db.bean.BatteryInfo
 import com.raldarex.batterytesting.db.bean.ChargingTestInfo
 import com.raldarex.batterytesting.db.manager.ChargingTestingInfoManager
 import com.raldarex.batterytesting.db.manager.BatteryInfoManager
 import com.raldarex.batterytesting.db.table.ChargingTestingInfoTable
-import com.raldarex.batterytesting.db.table.DataSourceHelper
 import com.raldarex.batterytesting_chargingtest.activity.ChargingCommandExecutor
 import com.raldarex.batterytesting_chargingtest.activity.ChargingTestExecCommandActivity2
 import com.raldarex.batterytesting_chargingtest.fragment.ChargingTestFragment
@@ -64,15 +62,7 @@ class ChargingTestRunTest {
             .connect(Intent().putExtra("MAC", MAC))
         idle()
         assertTrue(VCIServiceManager.getInstance().isConnectionOpened)
-        car = BatteryInfo().apply {
-            batteryName = "Car"
-            inCarOrOutsideCar = BatteryProperty.InCarOrOutsideCar.InCar.value
-            batteryType = BatteryProperty.BatteryType.Agm.value
-            batteryStandard = BatteryProperty.BatteryStandard.EN.value
-            batteryCCA = 650
-            isDefault = true
-            DataSourceHelper.BatterySource.addOrUpdateBatteryInfo(this)
-        }
+        car = DbTestSupport.saveCar()
     }
 
     @After

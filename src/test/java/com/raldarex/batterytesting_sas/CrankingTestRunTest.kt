@@ -59,15 +59,7 @@ class CrankingTestRunTest {
             .connect(Intent().putExtra("MAC", MAC))
         idle()
         assertTrue(VCIServiceManager.getInstance().isConnectionOpened)
-        BatteryInfo().apply {
-            batteryName = "Car"
-            inCarOrOutsideCar = BatteryProperty.InCarOrOutsideCar.InCar.value
-            batteryType = BatteryProperty.BatteryType.Agm.value
-            batteryStandard = BatteryProperty.BatteryStandard.EN.value
-            batteryCCA = 650
-            isDefault = true
-            DataSourceHelper.BatterySource.addOrUpdateBatteryInfo(this)
-        }
+        DbTestSupport.saveCar()
     }
 
     @After

@@ -7,12 +7,10 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.ble.BleScheduler
 import com.raldarex.batterytesting.R
-import com.raldarex.batterytesting.basecommuilib.BatteryProperty
 import com.raldarex.batterytesting.db.DbTestSupport
 import com.raldarex.batterytesting.db.bean.BatteryInfo
 import com.raldarex.batterytesting.db.bean.ProductMacRelationInfo
 import com.raldarex.batterytesting.db.manager.BatteryInfoManager
-import com.raldarex.batterytesting.db.table.DataSourceHelper
 import com.raldarex.batterytesting.db.table.ProductMacRelationInfoTable
 import com.raldarex.batterytesting_bt.fragment.BatteryTestingFragment
 import com.raldarex.batterytesting_mine.bean.CAPTCHAParam
@@ -99,12 +97,7 @@ class BuyFlowTest : ServerTest() {
         connectTester(24.5f)
         runBlocking { com.raldarex.businesslib.other.ProductRepository(api).uploadProductInfo(MAC, "BT50", "SO-78") }
         ProductMacRelationInfoTable.getInstance().update(ProductMacRelationInfo().apply { mac = MAC; productName = "BT50" })
-        BatteryInfo().apply {
-            batteryName = "Car"; inCarOrOutsideCar = BatteryProperty.InCarOrOutsideCar.InCar.value
-            batteryType = BatteryProperty.BatteryType.Agm.value; batteryStandard = BatteryProperty.BatteryStandard.EN.value
-            batteryCCA = 650; isDefault = true
-            DataSourceHelper.BatterySource.addOrUpdateBatteryInfo(this)
-        }
+        DbTestSupport.saveCar()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         LiveEventBus.get<Int>("CHANGE_TAB_EVENT_BUS_KEY").post(1)

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.raldarex.batterytesting.R
-import com.raldarex.batterytesting.basecommuilib.BatteryProperty
 import com.raldarex.batterytesting.db.DbTestSupport
 import com.raldarex.batterytesting.db.bean.BatteryInfo
 import com.raldarex.batterytesting.db.bean.BatteryTestingInfo
@@ -17,7 +16,6 @@ import com.raldarex.batterytesting.db.manager.BatteryInfoManager
 import com.raldarex.batterytesting.db.manager.BatteryTestingInfoManager
 import com.raldarex.batterytesting.db.manager.StartTestingInfoManager
 import com.raldarex.batterytesting.db.table.BatteryTestingInfoTable
-import com.raldarex.batterytesting.db.table.DataSourceHelper
 import com.raldarex.batterytesting.db.table.StartTestingInfoTable
 import com.raldarex.batterytesting_bt.fragment.BatteryTestingFragment
 import com.raldarex.batterytesting_sas.fragment.CrankingTestFragment
@@ -45,15 +43,7 @@ class HistoryTabsTest {
 
     @Before
     fun currentBattery() {
-        car = BatteryInfo().apply {
-            batteryName = "Car"
-            inCarOrOutsideCar = BatteryProperty.InCarOrOutsideCar.InCar.value
-            batteryType = BatteryProperty.BatteryType.Agm.value
-            batteryStandard = BatteryProperty.BatteryStandard.EN.value
-            batteryCCA = 650
-            isDefault = true
-            DataSourceHelper.BatterySource.addOrUpdateBatteryInfo(this)
-        }
+        car = DbTestSupport.saveCar()
     }
 
     @After

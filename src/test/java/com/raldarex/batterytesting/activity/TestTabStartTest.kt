@@ -7,11 +7,9 @@ import app.ble.BleScheduler
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.raldarex.batterytesting.R
 import com.raldarex.batterytesting.activity.MainActivity
-import com.raldarex.batterytesting.basecommuilib.BatteryProperty
 import com.raldarex.batterytesting.db.DbTestSupport
 import com.raldarex.batterytesting.db.bean.BatteryInfo
 import com.raldarex.batterytesting.db.manager.BatteryInfoManager
-import com.raldarex.batterytesting.db.table.DataSourceHelper
 import androidx.fragment.app.Fragment
 import com.raldarex.batterytesting_chargingtest.activity.ChargingTestExecCommandActivity2
 import com.raldarex.batterytesting_chargingtest.fragment.ChargingTestFragment
@@ -72,12 +70,7 @@ class TestTabStartTest {
     /** Starts from tab [position] of the main screen, where [page] shows, and returns the screen it opened. */
     private fun startFromTab(position: Int, page: Class<out Fragment>, button: Int): String? {
         connectTester(12.6f)
-        BatteryInfo().apply {
-            batteryName = "Car"; inCarOrOutsideCar = BatteryProperty.InCarOrOutsideCar.InCar.value
-            batteryType = BatteryProperty.BatteryType.Agm.value; batteryStandard = BatteryProperty.BatteryStandard.EN.value
-            batteryCCA = 650; isDefault = true
-            DataSourceHelper.BatterySource.addOrUpdateBatteryInfo(this)
-        }
+        DbTestSupport.saveCar()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         LiveEventBus.get<Int>("CHANGE_TAB_EVENT_BUS_KEY").post(position)

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.os.Looper;
 
 import com.raldarex.batterytesting.App;
+import com.raldarex.batterytesting.basecommuilib.BatteryProperty;
+import com.raldarex.batterytesting.db.bean.BatteryInfo;
 import com.raldarex.batterytesting.db.table.DataSourceHelper;
 
 import java.lang.reflect.Field;
@@ -41,6 +43,19 @@ public final class DbTestSupport {
         }
         setStatic(App.class, "initialized", false);
         DataSourceHelper.BatterySource.getBatteryInfos().clear();
+    }
+
+    /** Saves "Car", an AGM battery in a car, EN 650 CCA, as the current battery. */
+    public static BatteryInfo saveCar() {
+        BatteryInfo car = new BatteryInfo();
+        car.setBatteryName("Car");
+        car.setInCarOrOutsideCar(BatteryProperty.InCarOrOutsideCar.InCar.getValue());
+        car.setBatteryType(BatteryProperty.BatteryType.Agm.getValue());
+        car.setBatteryStandard(BatteryProperty.BatteryStandard.EN.getValue());
+        car.setBatteryCCA(650);
+        car.setIsDefault(true);
+        DataSourceHelper.BatterySource.addOrUpdateBatteryInfo(car);
+        return car;
     }
 
     /** Runs the main looper until the condition holds (work posted from background threads), at most 5 s. */
