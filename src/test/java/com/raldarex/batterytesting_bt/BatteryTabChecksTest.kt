@@ -11,7 +11,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.raldarex.batterytesting.R
 import com.raldarex.batterytesting.activity.MainActivity
 import com.raldarex.batterytesting.db.DbTestSupport
-import com.raldarex.batterytesting.db.bean.BatteryInfo
 import com.raldarex.batterytesting.db.manager.BatteryInfoManager
 import com.raldarex.batterytesting_bt.activity.BatteryTestingExecCommandActivity
 import com.raldarex.batterytesting_bt.fragment.BatteryTestingFragment

@@ -12,7 +12,6 @@ import com.raldarex.batterytesting.R
 import com.raldarex.batterytesting.basecommuilib.BatteryProperty
 import com.raldarex.batterytesting.basecommuilib.activity.BatteryReportActivity
 import com.raldarex.batterytesting.db.DbTestSupport
-import com.raldarex.batterytesting.db.bean.BatteryInfo
 import com.raldarex.batterytesting.db.manager.BatteryInfoManager
 import com.raldarex.batterytesting.db.manager.BatteryTestingInfoManager
 import com.raldarex.batterytesting.db.table.BatteryTestingInfoTable

@@ -8,7 +8,6 @@ import androidx.fragment.app.DialogFragment
 import app.ble.BleScheduler
 import com.raldarex.batterytesting.R
 import com.raldarex.batterytesting.db.DbTestSupport
-import com.raldarex.batterytesting.db.bean.BatteryInfo
 import com.raldarex.batterytesting.db.bean.ProductMacRelationInfo
 import com.raldarex.batterytesting.db.manager.BatteryInfoManager
 import com.raldarex.batterytesting.db.table.ProductMacRelationInfoTable

@@ -8,7 +8,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.raldarex.batterytesting.R
 import com.raldarex.batterytesting.activity.MainActivity
 import com.raldarex.batterytesting.db.DbTestSupport
-import com.raldarex.batterytesting.db.bean.BatteryInfo
 import com.raldarex.batterytesting.db.manager.BatteryInfoManager
 import androidx.fragment.app.Fragment
 import com.raldarex.batterytesting_chargingtest.activity.ChargingTestExecCommandActivity2
