@@ -10,11 +10,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.raldarex.batterytesting.R
 import com.raldarex.batterytesting.basecommuilib.activity.BatteryReportActivity
 import com.raldarex.batterytesting.db.DbTestSupport
-import com.raldarex.batterytesting.db.bean.BatteryInfo
-import com.raldarex.batterytesting.db.bean.BatteryTestingInfo
 import com.raldarex.batterytesting.db.manager.BatteryInfoManager
 import com.raldarex.batterytesting.db.manager.BatteryTestingInfoManager
-import com.raldarex.batterytesting.db.table.BatteryTestingInfoTable
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -47,20 +44,6 @@ class BatteryReportTest {
 
     private fun string(id: Int) = app.getString(id)
 
-    private fun record(battery: BatteryInfo, voltage: Float, saveTime: Long) = BatteryTestingInfo().apply {
-        this.voltage = voltage
-        standardCCA = 540
-        referenceStandardCCA = 650
-        batteryHealthStatus = 80
-        chargeStatus = 75
-        resistance = 4.25f
-        batteryStatus = 1
-        this.saveTime = saveTime
-        batteryKey = battery.batteryKey
-        setBatteryInfo(battery)
-        BatteryTestingInfoTable.getInstance().insert(this)
-    }
-
     /** Opens the report by its route, as the exec screen and the settings tab do. */
     private fun report(): BatteryReportActivity {
         ARouter.getInstance().build("/BaseCommUILib/BatteryReportActivity").withInt("REPORT_TYPE_KEY", 3).navigation(app)
@@ -83,8 +66,8 @@ class BatteryReportTest {
     @Test
     fun theReportShowsTheCurrentBatteryAndItsLatestTest() {
         val car = DbTestSupport.saveCar()
-        record(car, 12.1f, 1_000L)
-        record(car, 12.45f, 2_000L)
+        DbTestSupport.saveBatteryTest(car, 12.1f, 1_000L)
+        DbTestSupport.saveBatteryTest(car, 12.45f, 2_000L)
 
         val activity = report()
         DbTestSupport.idleUntil { (rows(activity).adapter?.itemCount ?: 0) >= 3 }
@@ -102,7 +85,7 @@ class BatteryReportTest {
 
     @Test
     fun sharingTheReportSendsItsPictureThroughTheFileProvider() {
-        record(DbTestSupport.saveCar(), 12.45f, 2_000L)
+        DbTestSupport.saveBatteryTest(DbTestSupport.saveCar(), 12.45f, 2_000L)
         val activity = report()
         DbTestSupport.idleUntil { (rows(activity).adapter?.itemCount ?: 0) >= 3 }
 

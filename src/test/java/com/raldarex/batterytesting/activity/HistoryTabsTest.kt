@@ -10,7 +10,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.raldarex.batterytesting.R
 import com.raldarex.batterytesting.db.DbTestSupport
 import com.raldarex.batterytesting.db.bean.BatteryInfo
-import com.raldarex.batterytesting.db.bean.BatteryTestingInfo
 import com.raldarex.batterytesting.db.bean.StartTestingInfo
 import com.raldarex.batterytesting.db.manager.BatteryInfoManager
 import com.raldarex.batterytesting.db.manager.BatteryTestingInfoManager
@@ -94,18 +93,8 @@ class HistoryTabsTest {
 
     @Test
     fun theBatteryTabListsItsTestsNewestFirstAndDeletesTheOneTapped() {
-        fun record(voltage: Float, saveTime: Long) = BatteryTestingInfo().apply {
-            this.voltage = voltage
-            batteryHealthStatus = 80
-            chargeStatus = 75
-            batteryStatus = 1
-            this.saveTime = saveTime
-            batteryKey = car.batteryKey
-            setBatteryInfo(car)
-            BatteryTestingInfoTable.getInstance().insert(this)
-        }
-        val older = record(12.1f, 1_000L)
-        record(12.45f, 2_000L)
+        val older = DbTestSupport.saveBatteryTest(car, 12.1f, 1_000L)
+        DbTestSupport.saveBatteryTest(car, 12.45f, 2_000L)
 
         val tab = open(1, BatteryTestingFragment::class.java, 2)
         assertEquals(listOf("12.45V", "12.1V"), shown(tab, R.id.voltageValueTv))

@@ -8,6 +8,8 @@ import android.os.Looper;
 import com.raldarex.batterytesting.App;
 import com.raldarex.batterytesting.basecommuilib.BatteryProperty;
 import com.raldarex.batterytesting.db.bean.BatteryInfo;
+import com.raldarex.batterytesting.db.bean.BatteryTestingInfo;
+import com.raldarex.batterytesting.db.table.BatteryTestingInfoTable;
 import com.raldarex.batterytesting.db.table.DataSourceHelper;
 
 import java.lang.reflect.Field;
@@ -56,6 +58,23 @@ public final class DbTestSupport {
         car.setIsDefault(true);
         DataSourceHelper.BatterySource.addOrUpdateBatteryInfo(car);
         return car;
+    }
+
+    /** Saves a battery test of the battery: the voltage at the time, 80% health, 75% charge, 4.25 mΩ, status 1. */
+    public static BatteryTestingInfo saveBatteryTest(BatteryInfo battery, float voltage, long saveTime) {
+        BatteryTestingInfo test = new BatteryTestingInfo();
+        test.setVoltage(voltage);
+        test.setStandardCCA(540);
+        test.setReferenceStandardCCA(650);
+        test.setBatteryHealthStatus(80);
+        test.setChargeStatus(75);
+        test.setResistance(4.25f);
+        test.setBatteryStatus(1);
+        test.setSaveTime(saveTime);
+        test.setBatteryKey(battery.getBatteryKey());
+        test.setBatteryInfo(battery);
+        BatteryTestingInfoTable.getInstance().insert(test);
+        return test;
     }
 
     /** Runs the main looper until the condition holds (work posted from background threads), at most 5 s. */
