@@ -74,6 +74,7 @@ class HomeAdapter : BaseMultiItemQuickAdapter<QuickMultipleEntity, BaseViewHolde
                 item.any?.let { notices ->
                     notices as MutableList<NoticeBean>
                     val flipper = holder.getView<ViewFlipper>(ViewIds.viewFlipper)
+                    flipper.removeAllViews()
                     notices.forEach {
                         // Each notice gets its own inflated child. Every child opens the same
                         // route, whichever notice is tapped.

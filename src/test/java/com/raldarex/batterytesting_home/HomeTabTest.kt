@@ -143,6 +143,8 @@ class HomeTabTest {
         assertEquals(string(R.string.batter_type_agm), header.text(R.id.batteryTypeValue))
         assertEquals(string(R.string.battery_standard_en), header.text(R.id.batteryStandardValue))
         assertEquals("600", header.text(R.id.ratedCapacityValue))
+        // the cards were bound again for each record: the quick-guide notice still shows once
+        assertEquals(1, list.card(1).findViewById<ViewFlipper>(R.id.viewFlipper).childCount)
 
         val health = list.card(2)
         assertEquals("12.6" + string(R.string.voltage_unit_V), health.text(R.id.voltageValueTv))
