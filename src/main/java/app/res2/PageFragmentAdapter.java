@@ -38,4 +38,15 @@ public class PageFragmentAdapter extends FragmentPagerAdapter {
         // position must be in the range 0 to getCount() - 1.
         return fragments.get(position);
     }
+
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = fragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
 }
