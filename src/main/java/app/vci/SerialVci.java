@@ -6,7 +6,6 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.raldarex.common.utils.CollectionUtil;
 import com.raldarex.vci.BaseVciAdapter;
 import com.raldarex.vci.VciConfig;
 import com.raldarex.vci.contants.COMMUNICATION_TYPE;
@@ -85,8 +84,8 @@ public class SerialVci extends BaseVciAdapter {
                             }
                         }
                     }
-                    // Only an empty device list uses up a retry
-                    if (CollectionUtil.isEmpty(devices)) {
+                    // A scan without a matching device uses up a retry
+                    if (TextUtils.isEmpty(deviceCode)) {
                         this.retryCount--;
                     }
                 } else {
@@ -111,6 +110,7 @@ public class SerialVci extends BaseVciAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            closeStreams();
             SerialPort serialPort = this.serialPort;
             if (serialPort != null) {
                 serialPort.close();
