@@ -90,8 +90,8 @@ public class TpmsVci extends BaseVciAdapter {
                                 }
                             }
                         }
-                        // Only an empty device list uses up a retry
-                        if (CollectionUtil.isEmpty(devices)) {
+                        // Every scan without a matching device uses up a retry
+                        if (CollectionUtil.isEmpty(devices) || TextUtils.isEmpty(deviceCode)) {
                             this.retryCount--;
                         }
                     } else {
@@ -119,6 +119,7 @@ public class TpmsVci extends BaseVciAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            closeStreams();
             SerialPort serialPort = this.serialPort;
             if (serialPort != null) {
                 serialPort.close();
