@@ -131,6 +131,12 @@ public class VehicleDataClient implements VehicleDataListener {
      * Called on the handler thread; each attempt builds a fresh handler and event loop group.
      */
     public final void openChannel() {
+        if (channel != null && channel.isActive() && channel.isOpen()) {
+            return;
+        }
+        if (group != null) {
+            group.shutdownGracefully();
+        }
         handler = new VehicleDataHandler();
         group = new NioEventLoopGroup();
         Bootstrap bootstrap = new Bootstrap();
