@@ -193,7 +193,9 @@ public class BluetoothLeVCIAdapter extends BaseVciAdapter implements IOnBluetoot
                 // getBluetoothLeScanner() returns null while Bluetooth is off; it is fetched again
                 // here and on STATE_ON.
                 bluetoothLeScanner = bluetoothAdapter.getBluetoothLeScanner();
-                bluetoothLeScanner.startScan(scanFilters, scanSettings, scanCallback);
+                if (null != bluetoothLeScanner) {
+                    bluetoothLeScanner.startScan(scanFilters, scanSettings, scanCallback);
+                }
             }
 
             @Override
@@ -201,7 +203,9 @@ public class BluetoothLeVCIAdapter extends BaseVciAdapter implements IOnBluetoot
                 if (bluetoothAdapter.isDiscovering()) {
                     bluetoothAdapter.cancelDiscovery();
                 }
-                bluetoothLeScanner.stopScan(scanCallback);
+                if (null != bluetoothLeScanner) {
+                    bluetoothLeScanner.stopScan(scanCallback);
+                }
             }
 
             @Override
@@ -316,7 +320,7 @@ public class BluetoothLeVCIAdapter extends BaseVciAdapter implements IOnBluetoot
         notifyStateChangedWithMessage(COMMUNICATION_TYPE.BLUETOOTH_LE, VCIState.Connecting, currentMac);
         // Only one device is kept linked: every other CONNECTED device is closed through
         // queryState before the new connect.
-        for (Map.Entry entry : (Set<Map.Entry>) connectedBeans.entrySet()) {
+        for (Map.Entry entry : (List<Map.Entry>) new ArrayList(connectedBeans.entrySet())) {
             BluetoothBean bluetoothBean = (BluetoothBean) entry.getValue();
             if (bluetoothBean != null && bluetoothBean.getState() == BluetoothBean.STATE.CONNECTED) {
                 Intent intent2 = new Intent();
@@ -803,9 +807,11 @@ public class BluetoothLeVCIAdapter extends BaseVciAdapter implements IOnBluetoot
         if (null == bluetoothDevice) {
             return;
         }
-        // OffLine is sent for every disconnect. Closed and the optional reconnect follow only for
-        // the target device.
-        notifyStateChangedWithMessage(COMMUNICATION_TYPE.BLUETOOTH_LE, VCIState.OffLine, currentMac);
+        // OffLine is sent when the current device disconnects. Closed and the optional reconnect
+        // follow only for the target device.
+        if (bluetoothDevice.getAddress().equals(currentMac)) {
+            notifyStateChangedWithMessage(COMMUNICATION_TYPE.BLUETOOTH_LE, VCIState.OffLine, currentMac);
+        }
         // The gatt is closed before listeners run, so they see it already gone from gattMap and
         // connectedBeans.
         closeGatt(bluetoothDevice.getAddress());
@@ -916,9 +922,10 @@ public class BluetoothLeVCIAdapter extends BaseVciAdapter implements IOnBluetoot
             return false;
         }
         // 连接超时后关闭，连接状态变化时按地址取消
+        final String timeoutMac = targetDevice.getAddress();
         HandlerCompat.postDelayed(handler, () -> {
-            closeGatt(targetDevice.getAddress());
-        }, targetDevice.getAddress(), 6000L);
+            closeGatt(timeoutMac);
+        }, timeoutMac, 6000L);
 
         if (context != null) {
             // 否则，创建一个新的连接
@@ -942,6 +949,7 @@ public class BluetoothLeVCIAdapter extends BaseVciAdapter implements IOnBluetoot
                     if (bean2.getAddress().equals(targetDevice.getAddress())) {
                         bean2.setState(BluetoothBean.STATE.CONNECTING);
                         connectedBeans.put(targetDevice.getAddress(), bean2);
+                        gattMap.put(targetDevice.getAddress(), bluetoothGatt);
                         return true;
                     }
                 }

@@ -139,6 +139,15 @@ public class BluetoothLeTesterTest {
             connect();
             assertEquals(VCIState.Opened, states.get(states.size() - 1));
 
+            // another paired device (a headset) disconnecting leaves the tester's link as it is
+            Intent headset = new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+            headset.putExtra(BluetoothDevice.EXTRA_DEVICE,
+                    BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"));
+            app.sendBroadcast(headset);
+            idle();
+            assertEquals(VCIState.Opened, states.get(states.size() - 1));
+            assertTrue(VCIServiceManager.getInstance().isConnectionOpened());
+
             tester.disconnect();
             idle();
 
