@@ -564,7 +564,9 @@ public class BluetoothVCIAdapter extends BaseVciAdapter implements IOnBluetoothL
     public void onDeviceDisconnected(BluetoothDevice bluetoothDevice) {
         try {
             Logger.info("BluetoothVCIAdapter", "onDisconnected");
-            notifyStateChangedWithMessage(COMMUNICATION_TYPE.BLUETOOTH, VCIState.Closed, bluetoothDevice.getAddress());
+            if (bluetoothDevice.getAddress().equals(defaultMac)) {
+                notifyStateChangedWithMessage(COMMUNICATION_TYPE.BLUETOOTH, VCIState.Closed, bluetoothDevice.getAddress());
+            }
             Iterator it = this.listeners.iterator();
             while (it.hasNext()) {
                 IOnBluetoothListener iOnBluetoothListener = (IOnBluetoothListener) it.next();
@@ -649,10 +651,7 @@ public class BluetoothVCIAdapter extends BaseVciAdapter implements IOnBluetoothL
         // A null holder means the socket attempt failed; listeners have already been told above,
         // before the adapter state changes.
         if (socketHolder == null) {
-            if (this.socket != null) {
-                notifyStateChangedWithMessage(COMMUNICATION_TYPE.BLUETOOTH, VCIState.Closed, device.getAddress());
-                return;
-            }
+            notifyStateChangedWithMessage(COMMUNICATION_TYPE.BLUETOOTH, VCIState.Closed, device.getAddress());
             return;
         }
         BluetoothDevice bluetoothDevice = this.connectedDevice;
