@@ -457,7 +457,7 @@ class MainActivity : Hilt_MainActivity(), BatteryInfoListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Injection fills tabPos from the route extras. It runs only in onCreate.
+        // Injection fills tabPos from the route extras. It runs here and in onNewIntent.
         ARouter.getInstance().inject(this)
         VCIServiceManager.getInstance().init(Utils.getApp())
         BatteryInfoManager.getInstance().addBatteryInfoListener(this)
@@ -511,7 +511,7 @@ class MainActivity : Hilt_MainActivity(), BatteryInfoListener {
         }, 888)
         // The event carries a tab index; the tab at that index is selected.
         val bus = LiveEventBus.get<Int>("CHANGE_TAB_EVENT_BUS_KEY")
-        bus.observeForever(Observer {
+        bus.observe(this, Observer {
             selectTab(this@MainActivity, it)
         })
         flow = aboutViewModel.updateEventFlow
@@ -599,7 +599,8 @@ class MainActivity : Hilt_MainActivity(), BatteryInfoListener {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         setIntent(intent)
-        // Selects the tab held in tabPos; that value is not re-injected from the new intent here.
+        ARouter.getInstance().inject(this)
+        // Selects the tab held in tabPos, re-injected from the new intent above.
         tabLayout.selectTab(tabLayout.getTabAt(tabPos))
     }
 

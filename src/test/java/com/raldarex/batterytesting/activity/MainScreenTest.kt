@@ -98,13 +98,20 @@ class MainScreenTest {
     @Test
     fun aTabPostSelectsThatTab() {
         battery(BatteryProperty.InCarOrOutsideCar.InCar)
-        val main = main()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        idle()
         LiveEventBus.get<Int>("CHANGE_TAB_EVENT_BUS_KEY").post(3)
         idle()
         assertEquals(3, main.tabs().selectedTabPosition)
         assertEquals(3, main.findViewById<ViewPager2>(R.id.viewPager2).currentItem)
         assertEquals(app.getString(R.string.table_title_charging_test_bt),
             main.findViewById<android.widget.TextView>(R.id.titleTv).text.toString())
+
+        // routed to again with another tab, the running screen shows that tab
+        controller.newIntent(Intent().putExtra("tabPos", 1))
+        idle()
+        assertEquals(1, main.tabs().selectedTabPosition)
     }
 
     @Test
