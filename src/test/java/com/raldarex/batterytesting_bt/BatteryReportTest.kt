@@ -45,8 +45,9 @@ class BatteryReportTest {
     private fun string(id: Int) = app.getString(id)
 
     /** Opens the report by its route, as the exec screen and the settings tab do. */
-    private fun report(): BatteryReportActivity {
-        ARouter.getInstance().build("/BaseCommUILib/BatteryReportActivity").withInt("REPORT_TYPE_KEY", 3).navigation(app)
+    private fun report(type: Int = 3, id: Long = -1): BatteryReportActivity {
+        ARouter.getInstance().build("/BaseCommUILib/BatteryReportActivity").withInt("REPORT_TYPE_KEY", type)
+            .withLong("REPORT_ID_KEY", id).navigation(app)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(BatteryReportActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(BatteryReportActivity::class.java, intent).setup().get()
@@ -81,6 +82,18 @@ class BatteryReportTest {
         assertEquals("12.45V", list.text(2, R.id.testValueTv2))
         assertEquals("80%", list.text(2, R.id.testValueTv4))
         assertEquals("75%", list.text(2, R.id.testValueTv5))
+    }
+
+    @Test
+    fun aReportOpenedWithARecordsIdShowsThatRecord() {
+        val car = DbTestSupport.saveCar()
+        val older = DbTestSupport.saveBatteryTest(car, 12.1f, 1_000L)
+        DbTestSupport.saveBatteryTest(car, 12.45f, 2_000L)
+
+        val activity = report(1, older.id)
+        DbTestSupport.idleUntil { (rows(activity).adapter?.itemCount ?: 0) >= 3 }
+
+        assertEquals("12.1V", rows(activity).text(2, R.id.testValueTv2))
     }
 
     @Test

@@ -46,10 +46,10 @@ class BatteryReportActivity : BasePhoneActivity() {
 
         addFuncClClick(object : FuncClickListener {
             override fun onFuncClick() {
-                // The same loader as the initial load, with needOpen = true. Both calls pass -1L
+                // The same loader as the initial load, with needOpen = true. Both calls pass reportId
                 // as the id.
                 BatteryInfoShareUtils.loadData(
-                    this@BatteryReportActivity, recyclerView, adapter, reportType, -1L,
+                    this@BatteryReportActivity, recyclerView, adapter, reportType, reportId,
                     isSingle = false,
                     isShare = true
                 )
@@ -62,7 +62,7 @@ class BatteryReportActivity : BasePhoneActivity() {
         recyclerView?.adapter = adapter
 
         BatteryInfoShareUtils.loadData(
-            this@BatteryReportActivity, recyclerView, adapter, reportType, -1L,
+            this@BatteryReportActivity, recyclerView, adapter, reportType, reportId,
             isSingle = false,
             isShare = false
         )
