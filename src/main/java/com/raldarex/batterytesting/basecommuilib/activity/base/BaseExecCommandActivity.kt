@@ -231,6 +231,7 @@ abstract class BaseExecCommandActivity : BasePhoneActivity(),
     override fun onDestroy() {
         super.onDestroy()
         stopTest()
+        scheduler.shutdown()
         Logger.d("BaseExecCommandActivity", "onDestroy()")
         VciStateManager.getInstance().unregister(this)
     }
