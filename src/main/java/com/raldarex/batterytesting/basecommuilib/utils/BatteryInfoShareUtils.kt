@@ -154,20 +154,19 @@ object BatteryInfoShareUtils {
         val screenWidth = metrics.widthPixels
         val screenHeight = metrics.heightPixels
 
-        // Width and height are forced to the screen size with EXACTLY, so the view never measures
-        // taller than one screen, however long the list is.
+        // Width is forced to the screen width and height to the screen height scaled by y, both
+        // with EXACTLY, so the view fills the whole bitmap.
         val measuredWidth = View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY)
 
-        val measuredHeight = View.MeasureSpec.makeMeasureSpec(screenHeight, View.MeasureSpec.EXACTLY)
+        val measuredHeight = View.MeasureSpec.makeMeasureSpec((screenHeight * y).toInt(), View.MeasureSpec.EXACTLY)
         v.measure(measuredWidth, measuredHeight)
 
         val w = v.measuredWidth
         val h = v.measuredHeight
         println("sdsssssssssssssonFuncClClickonFuncClClickonFuncClClick   w = $w  , h = $h")
-        // Bitmap height is the measured height times y, but the view is laid out only to h. On a
-        // 1080x2340 screen with y = 1.3 the bitmap is 1080x3042, and the lower 702 rows only get
-        // the white fill.
-        val bmp = Bitmap.createBitmap(w,(h* y).toInt(), Bitmap.Config.ARGB_8888)
+        // Bitmap height is the measured height, which already includes the y scale, and the view
+        // is laid out to the same h.
+        val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         val c = Canvas(bmp)
         // A new ARGB_8888 bitmap starts fully transparent. Filling it white first keeps the saved
         // PNG from having a transparent background behind the list.
