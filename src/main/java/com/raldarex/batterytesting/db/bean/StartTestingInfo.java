@@ -116,7 +116,11 @@ public class StartTestingInfo implements Serializable {
             }
         }
         System.out.println("startAverageVolvoltages：" + startAverageVolvoltages);
-        // This sits outside the try, so it throws NoSuchElementException when no sample parsed.
+        // With no parsed sample, the minimum falls back to the pre-start average as above.
+        if (startAverageVolvoltages.isEmpty()) {
+            startVoltage = startAverageVoltage;
+            return new CopyOnWriteArrayList<>();
+        }
         float minVol = Collections.min(startAverageVolvoltages);
         System.out.println("11111startAverageVoltages：minNum = " + minVol);
         // When the minimum repeats, indexOf gives its first occurrence.
@@ -388,7 +392,12 @@ public class StartTestingInfo implements Serializable {
                     e.printStackTrace();
                 }
             }
-            // This throws NoSuchElementException if no voltage parsed.
+            // With no parsed voltage, this falls back as the no-sample branch does.
+            if (voltages.isEmpty()) {
+                startVoltage = startAverageVoltage;
+                selfCalculatedStartupTime = (long) getStartTime();
+                return;
+            }
             float minNum = Collections.min(voltages);
             int minNumIndex = voltages.indexOf(minNum);
             System.out.println("setStartVoltage()" + "  最小值：" + minNum + " 索引：" + minNumIndex);
