@@ -55,7 +55,14 @@ public class SQLBuilder {
     public SQLBuilder leftJoin(String tableName, ConditionExpression... expressions) {
         builder.append(" LEFT JOIN ");
         builder.append(tableName);
-        return condition(" ON ", expressions);
+        builder.append(" ON ");
+        for (int i = 0; i < expressions.length; i++) {
+            if (i > 0) {
+                builder.append(" AND ");
+            }
+            builder.append(expressions[i].getSQLString());
+        }
+        return this;
     }
 
     /**
