@@ -162,12 +162,12 @@ public class SQLUtil {
     }
 
     /**
-     * Wraps the value in single quotes as is, so a quote inside it is not doubled. Null stays
+     * Wraps the value in single quotes, doubling any single quote inside it. Null stays
      * null.
      */
     public static String toStringValue(String value) {
         if (value != null) {
-            return "'" + value + "'";
+            return "'" + value.replace("'", "''") + "'";
         } else {
             return null;
         }
