@@ -58,8 +58,10 @@ class BatteryInfoTable extends BaseTable<BatteryInfoDao, BatteryInfo> {
     public void insertOrUpdate(BatteryInfo batteryInfo) {
         if (batteryInfo == null)
             return;
-        // A new key is generated on every call, so an earlier key is never reused.
-        batteryInfo.setBatteryKey(batteryInfo.getBatteryName() + "_" + System.nanoTime());//初始化添加batteryKey
+        // A new key is generated only when no stored row has this key; a stored battery keeps its key.
+        if (batteryInfo.getBatteryKey() == null || exists(batteryInfo) == null) {
+            batteryInfo.setBatteryKey(batteryInfo.getBatteryName() + "_" + System.nanoTime());//初始化添加batteryKey
+        }
         batteryInfo.setSaveTime(System.currentTimeMillis());//初始化保存时间
         super.insertOrUpdate(batteryInfo);
     }
