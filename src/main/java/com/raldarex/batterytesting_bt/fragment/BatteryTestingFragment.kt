@@ -44,6 +44,8 @@ import compat.ColorCompat
 import prefs.PreferenceStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -67,6 +69,7 @@ class BatteryTestingFragment : HiltBatteryTestingFragment(), BatteryTestingInfoL
     var dataList: CopyOnWriteArrayList<QuickMultipleEntity> = CopyOnWriteArrayList()
     val buyVm: BuyVM by viewModels()
     private val otherVm: OtherVM by viewModels()
+    private val loadMutex = Mutex()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -210,12 +213,12 @@ class BatteryTestingFragment : HiltBatteryTestingFragment(), BatteryTestingInfoL
     }
 
     /**
-     * The lock covers only launching the coroutine. The body runs later on an IO thread, so two
-     * calls can overlap.
+     * The lock covers only launching the coroutine. The body runs later on an IO thread, where
+     * loadMutex keeps two calls from overlapping.
      */
     @Synchronized
     fun loadData() {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) { loadMutex.withLock {
             dataList.clear()
             val batteryTestingInfoListFromBSN = BatteryTestingInfoTable.getInstance()
                 .queryAllBySaveTimeDesc(DataSourceHelper.BatterySource.getCurrentBattery()?.batteryKey)
@@ -246,7 +249,7 @@ class BatteryTestingFragment : HiltBatteryTestingFragment(), BatteryTestingInfoL
                 }
                 adapter?.setList(dataList)
             }
-        }
+        } }
     }
 
     /**
