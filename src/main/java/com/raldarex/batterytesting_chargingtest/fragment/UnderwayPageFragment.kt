@@ -63,7 +63,7 @@ class UnderwayPageFragment : Fragment() {
             } else {
                 waitTips2View?.visibility = View.VISIBLE
             }
-            batteryCapacityBar?.visibility = View.GONE
+            batteryCapacityBar?.visibility = if (boolean) View.VISIBLE else View.GONE
             // A progress of -1 leaves the bar's current value unchanged.
             if (progress != -1) {
                 batteryCapacityBar?.setProgress(progress.toFloat())
