@@ -37,6 +37,13 @@ class BatteryInfoSelectFragment constructor(var listener: ItemSelectListener) :
     private var recyclerView: RecyclerView? = null
 
     /**
+     * Used by the framework when it recreates the sheet; selections are then not reported.
+     */
+    constructor() : this(object : ItemSelectListener {
+        override fun onItemSelected(position: Int, data: String) {}
+    })
+
+    /**
      * Used when no arguments were supplied, along with an empty title.
      */
     private var type = BatteryProperty.PropertyCategory.IN_CAR_OR_OUT_SIDE_CAR.value
