@@ -308,14 +308,16 @@ class BatteryTestingHomeFragment : BaseFragment(), BatteryInfoListener,
                 ChargingTestingInfoTable.getInstance().queryLatestOne(DataSourceHelper.BatterySource.getCurrentBattery()?.batteryKey)
             Logger.d("BatteryTestingHomeFragment", "chargingTestingInfos = $chargingTestingInfos")
             if (chargingTestingInfos.isNullOrEmpty()) {
-                items[4].any = null
-                items[4].isShowDefaultItem = true
                 withContext(Dispatchers.Main) {
+                    if (items.size < 5) return@withContext
+                    items[4].any = null
+                    items[4].isShowDefaultItem = true
                     adapter?.setList(items)
                 }
             } else {
-                items[4].any = chargingTestingInfos[0]
                 withContext(Dispatchers.Main) {
+                    if (items.size < 5) return@withContext
+                    items[4].any = chargingTestingInfos[0]
                     adapter?.setList(items)
                 }
             }
@@ -331,14 +333,16 @@ class BatteryTestingHomeFragment : BaseFragment(), BatteryInfoListener,
                 StartTestingInfoTable.getInstance().queryLatestOne(DataSourceHelper.BatterySource.getCurrentBattery()?.batteryKey)
             Logger.d("BatteryTestingHomeFragment", "startTestingInfos = $startTestingInfos")
             if (startTestingInfos.isNullOrEmpty()) {
-                items[3].any = null
-                items[3].isShowDefaultItem = true
                 withContext(Dispatchers.Main) {
+                    if (items.size < 4) return@withContext
+                    items[3].any = null
+                    items[3].isShowDefaultItem = true
                     adapter?.setList(items)
                 }
             } else {
-                items[3].any = startTestingInfos[0]
                 withContext(Dispatchers.Main) {
+                    if (items.size < 4) return@withContext
+                    items[3].any = startTestingInfos[0]
                     adapter?.setList(items)
                 }
             }
