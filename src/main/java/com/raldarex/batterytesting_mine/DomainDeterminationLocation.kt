@@ -2,6 +2,7 @@ package com.raldarex.batterytesting_mine
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
@@ -9,6 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import com.raldarex.batterytesting.basecommuilib.utils.ActivityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import location.LocationClient
 import logging.Logger
 import prefs.PreferenceStore
@@ -41,6 +44,7 @@ suspend fun domainDeterminationLocation(
             val lc = LocationClient.getInstance(activity)
             val locationTask = lc.locationTask
             // The domain is written only inside this callback, when it delivers a location.
+            suspendCoroutine<Unit> { cont ->
             locationTask.getCurrentLocation(activity) { loc2 ->
                 if (loc2 != null) {
                     val latitude = loc2.latitude
@@ -48,9 +52,17 @@ suspend fun domainDeterminationLocation(
                     Logger.info("gpslocation  111latitude = ", latitude)
                     Logger.info("gpslocation  111longitude= ", longitude)
                     val geocoder = Geocoder(activity, Locale.getDefault())
-                    val tmpAddress = geocoder.getFromLocation(latitude, longitude, 1)
-                    // An empty result list makes get(0) throw; no handler wraps this callback
-                    // body.
+                    val tmpAddress = try {
+                        geocoder.getFromLocation(latitude, longitude, 1)
+                    } catch (e: Exception) {
+                        Logger.debug("gpslocation", e.toString())
+                        emptyList<Address>()
+                    }
+                    // An empty or failed lookup stores nothing, as on the cached-fix path.
+                    if (tmpAddress?.isEmpty() == true) {
+                        cont.resume(Unit)
+                        return@getCurrentLocation
+                    }
                     val default = tmpAddress?.get(0)
                     val mAddressLine = default?.getAddressLine(0)
                     val countryCode = default?.countryCode
@@ -81,8 +93,10 @@ suspend fun domainDeterminationLocation(
                         AppSettings.getInstance().setChinaDomain(true)
                     }
                 }
+                cont.resume(Unit)
             }
-            // successBlock is invoked here whatever the location request yields; failedBlock is
+            }
+            // successBlock is invoked once the location request completes, whatever it yields; failedBlock is
             // never called on this path.
             withContext(Dispatchers.Main) {
                 domainDeterminationFinished(successBlock)
