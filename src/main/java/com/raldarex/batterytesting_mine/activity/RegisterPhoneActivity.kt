@@ -130,7 +130,8 @@ class RegisterPhoneActivity : Hilt_RegisterPhoneActivity() {
     @Composable
     fun SendCodeListener(vm: RegisterVM = viewModel()) {
         val resp by vm.sendCodeStateFlow.collectAsState()
-        // The loading dialog follows the flow directly: it shows only while the state is Loading.
+        // The loading dialog follows the flow directly: it shows only while the state is Success,
+        // which busyWork publishes while the request runs.
         sendingCodeState.value = resp is ViewState.Success
         ShowLoadingDialog(state = sendingCodeState, message = stringResource(id = R.string.user_register_sending_verification_code))
         if (resp is ViewState.Failure) {
@@ -218,16 +219,18 @@ class RegisterPhoneActivity : Hilt_RegisterPhoneActivity() {
         if (errorCode == 1) {
             registerSuccessFlag.set(true)
         }
-        // This writes the same states as SendCodeListener. Screen calls this listener second, so
-        // its values are the last written in a pass.
-        showResultDialogState.value = errorCode != 99999
-        resultMessageState.value = when (errorCode) {
-            1 -> stringResource(R.string.user_register_success)
-            99999 -> ""
-            else -> {
-                // Same code mapping as for sending the code: -1351 is shown as -1302.
-                val err = if (errorCode == -1351) -1302 else errorCode
-                ErrorCodeHelper.getInstance().getString(mContext, err)
+        // Once a register result exists, this writes the same states as SendCodeListener. Screen
+        // calls this listener second, so its values are the last written in a pass.
+        if (errorCode != 99999) {
+            showResultDialogState.value = errorCode != 99999
+            resultMessageState.value = when (errorCode) {
+                1 -> stringResource(R.string.user_register_success)
+                99999 -> ""
+                else -> {
+                    // Same code mapping as for sending the code: -1351 is shown as -1302.
+                    val err = if (errorCode == -1351) -1302 else errorCode
+                    ErrorCodeHelper.getInstance().getString(mContext, err)
+                }
             }
         }
         ShowResultDialog(showResultDialogState, resultMessageState)
