@@ -87,6 +87,7 @@ class DownloadManager {
         downloadId = 0
         Utils.getApp().unregisterReceiver(downloadReceiver)
 
+        Thread {
         // poll every two seconds until the check passes
         while (!AppUtils.isAppForeground()){
             SystemClock.sleep(2000)
@@ -106,6 +107,7 @@ class DownloadManager {
 
             Utils.getApp().startActivity(intent)
         }
+        }.start()
     }
 
 }
