@@ -88,7 +88,7 @@ class AboutVM(private val repository: AboutRepository) : ViewModel() {
                 )
                 val remoteVersion = appInfoBean.version
                 val downloadUrl = appInfoBean.downloadUrl
-                if (!downloadUrl.isNullOrBlank() && (version.compareTo(remoteVersion ?: "") < 0)) {
+                if (!downloadUrl.isNullOrBlank() && (compareVersions(version, remoteVersion ?: "") < 0)) {
                     upgradeDescribe.value = appInfoBean.upgradeDescribe ?: ""
                     this@AboutVM.downloadUrl = downloadUrl
                     hasNewVersion = true
@@ -154,7 +154,7 @@ class AboutVM(private val repository: AboutRepository) : ViewModel() {
         viewModelScope.launch {
             val versionName = Utils.getApp().packageManager.getPackageInfo(Utils.getApp().packageName, 0).versionName
             val oldVersion = PreferenceStore.getInstance().getString("KEY_REQUEST_UPGRADE_APP_VERSION", "") ?: ""
-            hasNewVersion = oldVersion.compareTo("V$versionName") > 0
+            hasNewVersion = compareVersions(oldVersion, "V$versionName") > 0
             _updateEvent.emit(hasNewVersion)
         }
     }
@@ -188,5 +188,16 @@ class AboutVM(private val repository: AboutRepository) : ViewModel() {
         viewModelScope.launch {
             _loadingState.emit(Result2.Cancelled)
         }
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val pa = a.trimStart('V', 'v').split('.')
+        val pb = b.trimStart('V', 'v').split('.')
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val x = pa.getOrNull(i)?.takeWhile { it.isDigit() }?.toLongOrNull() ?: 0L
+            val y = pb.getOrNull(i)?.takeWhile { it.isDigit() }?.toLongOrNull() ?: 0L
+            if (x != y) return x.compareTo(y)
+        }
+        return 0
     }
 }
