@@ -70,10 +70,16 @@ class FeedbackTest : AccountTest() {
             userName.value = "kim@example.org"; password.value = "Secret#2024"; login()
         }
         idleUntil { login.hasMessage.value }
-        openFeedback().submit("kim@example.org", "The clamps get warm after three tests.")
+        val form = openFeedback()
+        form.submit("kim@example.org", "The clamps get warm after three tests.")
         idleUntil { server.feedback().isNotEmpty() && lastToast() == app.getString(StringResources.tip_feedback_success) }
         val entry = server.feedback().single()
         assertEquals("kim@example.org", entry[0])
         assertEquals("The clamps get warm after three tests.", entry[2])
+
+        // with the server gone, the report gets the failure message
+        server.stop()
+        form.submit("kim@example.org", "The clamps get warm after four tests.")
+        idleUntil { lastToast() == app.getString(StringResources.tip_feedback_failed) }
     }
 }

@@ -138,7 +138,7 @@ class FeedbackVM(private val repository: FeedbackRepository) : ViewModel() {
                         AppToast.postToast(StringResources.tip_feedback_failed)
                     }
                 } else {
-                    Throwable()
+                    AppToast.postToast(StringResources.tip_feedback_failed)
                 }
                 // The block returns Cancelled whichever toast was shown, so the state goes back to
                 // idle and the outcome reaches the user only as a toast.
