@@ -304,6 +304,7 @@ class CrankingTestExecCommandActivity : BaseExecCommandActivity(),
             // reads voltageRecord only when it runs, so voltage samples arriving during the delay
             // are included in startAverageVoltages.
             MainHandler.handler.postDelayed(Runnable {
+                if (isFinishing || isDestroyed) return@Runnable
                 testCompleted = true
                 countdownTimer?.cancel()
                 val startTestingInfo = StartTestingInfo()
