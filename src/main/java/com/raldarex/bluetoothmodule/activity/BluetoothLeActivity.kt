@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.activity.viewModels
 import app.ids.R
@@ -92,6 +93,11 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
     var timer: java.util.Timer? = java.util.Timer()
 
     val clickGuard = RateLimiter(maxClicks = 2, windowMs = 668)
+
+    private val finishObserver = Observer<Any> { isFinsh ->
+        val refresh = isFinsh as Boolean
+        this@BluetoothLeActivity.onFinishEvent(refresh)
+    }
 
     val viewModel by viewModels<OtherVM>()
 
@@ -206,12 +212,10 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
             }
         }
 
-        // observeForever is not bound to this activity's lifecycle. True finishes the screen,
-        // false is ignored, and a non-Boolean payload throws ClassCastException at the cast.
-        LiveEventBus.get<Any>("LIVEEVENTBUS_FINSH").observeForever { isFinsh ->
-            val refresh = isFinsh as Boolean
-            this@BluetoothLeActivity.onFinishEvent(refresh)
-        }
+        // observeForever is not bound to this activity's lifecycle; the observer is removed in
+        // onDestroy. True finishes the screen, false is ignored, and a non-Boolean payload throws
+        // ClassCastException at the cast.
+        LiveEventBus.get<Any>("LIVEEVENTBUS_FINSH").observeForever(finishObserver)
 
         // 工厂版本隐藏蓝牙扫描动画和提示文字
         if (FactoryCheck.isFactoryBuild) {
@@ -553,6 +557,11 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
     }
 
     override fun onDestroy() {
+        cancelTimer()
+        try {
+            bluetoothManager?.stopScan()
+        } catch (_: Exception) {}
+        LiveEventBus.get<Any>("LIVEEVENTBUS_FINSH").removeObserver(finishObserver)
         super.onDestroy()
         cancelDiscovery()
         VciStateManager.getInstance().unregister(this)
