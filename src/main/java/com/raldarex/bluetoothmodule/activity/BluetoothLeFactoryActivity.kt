@@ -243,7 +243,7 @@ class BluetoothLeFactoryActivity : Hilt_BluetoothLeFactoryActivity(), VciStateRe
             startSearch()
         }
 
-        LiveEventBus.get<Boolean>("LIVEEVENTBUS_FINSH").observeForever { shouldFinish ->
+        LiveEventBus.get<Boolean>("LIVEEVENTBUS_FINSH").observe(this) { shouldFinish ->
             if (shouldFinish) {
                 finish()
             }
@@ -443,7 +443,12 @@ class BluetoothLeFactoryActivity : Hilt_BluetoothLeFactoryActivity(), VciStateRe
 
     override fun onDestroy() {
         super.onDestroy()
-        cancelDiscovery()
+        stopScanAnimation()
+        cancelTimer()
+        try {
+            bluetoothConnection?.stopScan()
+        } catch (e: Exception) {
+        }
         VciStateRegistry.getInstance().unregister(this)
         // Restores the scanning disabled in initView.
         BleScheduler.instance.setEnabled(true)
