@@ -3,6 +3,7 @@ package com.raldarex.businesslib
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.result.Result2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -33,6 +34,8 @@ fun ViewModel.busyWork(
             } else {
                 state?.tryEmit(Result2.Cancelled)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
 
             state?.tryEmit(Result2.Failure(e.message ?: ""))
