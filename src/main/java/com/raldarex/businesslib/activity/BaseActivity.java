@@ -19,6 +19,7 @@ import android.view.Window;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.raldarex.businesslib.ViewUtils;
@@ -128,7 +129,7 @@ public class BaseActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(authReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(authReceiver, filter);
+            ContextCompat.registerReceiver(this, authReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 
