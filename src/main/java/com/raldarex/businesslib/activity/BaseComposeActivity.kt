@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
+import androidx.compose.animation.slideInVertically
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -117,7 +117,7 @@ abstract class BaseComposeActivity : BaseActivity() {
                 // so the default exit applies when titleVisible turns false.
                 AnimatedVisibility(
                     visible = viewModel.titleVisible.value,
-                    enter = expandVertically(initialHeight = { -it }) + fadeIn(),
+                    enter = slideInVertically(initialOffsetY = { -it }) + fadeIn(),
                 ) {
                     TopBar(onClick = onBackClick)
                 }
