@@ -227,7 +227,7 @@ abstract class BasePhoneActivity : BaseActivity() {
         } else {
             // 有权限被拒绝
             Log.e("requestPermission","onPermissionDialogActivity")
-            onPermissionDialogActivity(!permissions.all { it.shouldShowRequestPermissionRationale })
+            onPermissionDialogActivity(!deniedPermissions.all { it.shouldShowRequestPermissionRationale })
         }
     }
 
