@@ -5,9 +5,10 @@ import androidx.compose.foundation.Indication
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
 import androidx.compose.ui.platform.debugInspectorInfo
-import androidx.compose.ui.platform.inspectable
 import androidx.compose.ui.semantics.Role
 
 /**
@@ -21,7 +22,7 @@ fun Modifier.clickableSingle(
     onClickLabel: String? = null,
     role: Role? = null,
     onClick: () -> Unit
-): Modifier = inspectable(
+): Modifier = composed(
     inspectorInfo = debugInspectorInfo {
         // This is shown only by the layout inspector. debugInspectorInfo records nothing unless
         // inspector info is enabled.
@@ -34,7 +35,7 @@ fun Modifier.clickableSingle(
         properties["indication"] = indication
     }
 ) {
-    val multipleEventsCutter = UiHandler.holder.createMultipleEventsCutter()
+    val multipleEventsCutter = remember { UiHandler.holder.createMultipleEventsCutter() }
     clickable(
         interactionSource = interactionSource,
         indication = indication,
@@ -53,7 +54,7 @@ fun Modifier.clickableSingle(
     onClickLabel: String? = null,
     role: Role? = null,
     onClick: () -> Unit
-): Modifier = inspectable(
+): Modifier = composed(
     inspectorInfo = debugInspectorInfo {
         name = "clickableNoTouch"
         properties["enabled"] = enabled
@@ -62,7 +63,7 @@ fun Modifier.clickableSingle(
         properties["onClick"] = onClick
     }
 ) {
-    val multipleEventsCutter = UiHandler.holder.createMultipleEventsCutter()
+    val multipleEventsCutter = remember { UiHandler.holder.createMultipleEventsCutter() }
     clickable(
         interactionSource = MutableInteractionSource(),
         indication = null,
