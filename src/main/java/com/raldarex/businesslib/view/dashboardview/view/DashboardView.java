@@ -342,7 +342,7 @@ public class DashboardView extends View {
                 -viewWidth / 2f + viewPadding + getPaddingLeft(),
                 -viewHeight / 2f + getPaddingTop() + viewPadding,
                 viewWidth / 2f - getPaddingRight() - viewPadding,
-                viewWidth / 2f - getPaddingBottom() - viewPadding);
+                viewHeight / 2f - getPaddingBottom() - viewPadding);
     }
 
     public final int measureSize(int size) {
@@ -430,6 +430,8 @@ public class DashboardView extends View {
      */
     public void setTextColor(int textColor) {
         this.textColor = textColor;
+        textPaint.setColor(textColor);
+        invalidate();
     }
     /**
      * Set ring progress width
