@@ -130,6 +130,11 @@ public class VehicleServiceTest {
         assertTrue(exit.getData().getBoolean("SERVICE_EXIT"));
         client.setSoTimeout(5000);
         assertEquals(-1, in.read());
+
+        // bound again, it starts a new server
+        service.onBind(new Intent(app, VehicleService.class));
+        waitFor(() -> VehicleService.getTcpServer().isRunning());
+        assertTrue(VehicleService.getTcpServer().isRunning());
     }
 
     @Test

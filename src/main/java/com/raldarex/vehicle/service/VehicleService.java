@@ -275,6 +275,7 @@ public class VehicleService extends Service implements SocketServerListener, Bro
             tcpServer.shutdown();
             tcpServer = null;
         }
+        mServerThread = null;
         return super.onUnbind(intent);
     }
 
