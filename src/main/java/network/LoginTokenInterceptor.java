@@ -34,7 +34,8 @@ public class LoginTokenInterceptor extends BaseResponseInterceptor {
      * always sent, limited to this app's package.
      */
     public static void forceLogout() {
-        if (!ActivityUtils.getTopActivity().getClass().getName().contains("LoginPhoneActivity")) {
+        Activity topActivity = ActivityUtils.getTopActivity();
+        if (topActivity == null || !topActivity.getClass().getName().contains("LoginPhoneActivity")) {
             ToastHelper.show(Utils.getApp(), StringResources.user_login_token_error);
             ARouter.getInstance().build("/login/LoginActivity").withBoolean("IS_GET_USER_INFO", false).navigation();
         }
@@ -123,7 +124,7 @@ public class LoginTokenInterceptor extends BaseResponseInterceptor {
             try {
                 // An HTML page in place of JSON is shown as a network error only while an update
                 // screen is on top. Any exception here is ignored and the response is returned.
-                if (response.body() != null && response.body().string().contains("<!DOCTYPE html>")) {
+                if (bodyString != null && bodyString.contains("<!DOCTYPE html>")) {
                     new StringBuilder().append("ResponseBodyInterceptor返回失败=============").append(e.getMessage());
                     Activity activity = ActivityUtils.getTopActivity();
                     if (activity != null && (activity.getClass().getName().contains("UpdateActivity") || activity.getClass().getName().contains("UpdateV2Activity"))) {
