@@ -4,6 +4,8 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 import android.util.Log;
 
+import java.util.Arrays;
+
 import channel.CommandChannel;
 import com.raldarex.vci.VCIServiceManager;
 import logging.Logger;
@@ -19,7 +21,7 @@ public class Bt50Transceiver extends CommandChannel
     public byte[] lastPacket;
     /**
      * Stays 1 while a packet waits in lastPacket for the next one, and goes back to 0 once a
-     * merged frame is delivered.
+     * merged frame is delivered with nothing left over.
      */
     public int partialState = 0;  // 0为初始化，1为保存过上一包数据
 
@@ -112,22 +114,32 @@ public class Bt50Transceiver extends CommandChannel
                             {
                                 listener.onDataReceived(mergeData);
                                 partialState = 0;
+                                continue;
                             }
                             else if( (len - 3 ) > Byte.toUnsignedInt(mergeData[2]) ){  // 支持大数据拆包
                                 byte[] newMergeData;
                                 newMergeData = new byte[ Byte.toUnsignedInt(mergeData[2]) + 4];
                                 System.arraycopy(mergeData, 0, newMergeData, 0, Byte.toUnsignedInt(mergeData[2]) + 4);
-                                if (xorChecksum(newMergeData) == mergeData[len - 1])
+                                if (xorChecksum(newMergeData) == newMergeData[newMergeData.length - 1])
                                 {
                                     listener.onDataReceived(newMergeData);
-                                    partialState = 0;
+                                    if (len == newMergeData.length) {
+                                        partialState = 0;
+                                    } else {
+                                        saveLastPacket(Arrays.copyOfRange(mergeData, newMergeData.length, len));
+                                    }
+                                    continue;
                                 }
                             }
+                            else if( (len - 4 ) < Byte.toUnsignedInt(mergeData[2]) ){
+                                saveLastPacket(mergeData);
+                                continue;
+                            }
                         }
+                        saveLastPacket(data);
                     }
 
-                    // If a merge fails, partialState stays 1, so lastPacket is kept and this
-                    // packet is not saved.
+                    // If a merge fails, partialState stays 1 and this packet replaces lastPacket.
                     if(partialState == 0) {  // 保存当前包，等待与下一包合并
                         saveLastPacket(data);
                         partialState++;

@@ -1,5 +1,6 @@
 package bluetooth;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -39,7 +41,10 @@ import tester.BatteryTesterStandIn;
 import tester.TesterRadio;
 import vcistate.VciStateManager;
 
-/** The BLE tester link through the VCI service: scan, a read with no tester, disconnect, a bad checksum, reconnect. */
+/**
+ * The BLE tester link through the VCI service: scan, a read with no tester, disconnect, a bad checksum, a frame
+ * split over notifications, reconnect.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TesterRadio.TesterGattShadow.class)
 public class BluetoothLeTesterTest {
@@ -190,6 +195,41 @@ public class BluetoothLeTesterTest {
             assertEquals(1, voltages.size());
             assertEquals(12.6f, voltages.get(0), 0.001f);
             assertTrue(frames.isEmpty());
+        } finally {
+            cmd.release();
+        }
+    }
+
+    @Test
+    public void aFrameSplitOverTwoNotificationsArrivesWholeEachTime() throws Exception {
+        connect();
+        List<byte[]> frames = new CopyOnWriteArrayList<>();
+        Bt50FirmwareCmd cmd = new Bt50FirmwareCmd();
+        cmd.registerListener(new BatteryTestListener() {
+            @Override
+            public void onReadVoltage(float voltage) {
+            }
+
+            @Override
+            public void onBatteryTestingRevData(byte[] command, byte[] payload) {
+                frames.add(command);
+            }
+        });
+        try {
+            // a version reply (byte 2 = its length less 4, XOR tail) sent in two parts, twice
+            byte[] frame = {(byte) 0xAA, 0x55, 0x05, (byte) 0xF1, 0x01, 0x0A, 0x01, 0x00, 0x01};
+            for (int i = 0; i < 2; i++) {
+                for (byte[] part : new byte[][]{Arrays.copyOfRange(frame, 0, 4), Arrays.copyOfRange(frame, 4, 9)}) {
+                    TesterRadio.link(MAC).notify(
+                            tester.getService().getCharacteristic(BatteryTesterStandIn.NOTIFY_UUID), part);
+                    Thread.sleep(200);
+                }
+            }
+            waitFor(() -> frames.size() >= 2);
+
+            assertEquals(2, frames.size());
+            assertArrayEquals(frame, frames.get(0));
+            assertArrayEquals(frame, frames.get(1));
         } finally {
             cmd.release();
         }
