@@ -160,7 +160,9 @@ public class OldHvciTransceiver extends CommandChannel
                     totalLength = getFrameLength(availableBuffer);
                     if (totalLength <= 0)
                     {
-                        storeRemainder(availableBuffer, availableBuffer.length, 0);
+                        // A header whose length bytes do not check out is skipped by one byte.
+                        storeRemainder(availableBuffer, availableBuffer.length,
+                                totalLength < 0 && availableBuffer.length >= 7 ? 1 : 0);
                         continue;
                     }
 
