@@ -61,6 +61,10 @@ public class VciCommandChannel {
         byte[] frame = buildFrame(location, command);
         // Waits up to 8000 ms for the reply.
         byte[] executeFrame = transmit(frame, frame.length, 8000);
+        if (executeFrame != null && executeFrame.length > checksumOffset
+                && executeFrame[checksumOffset] != location) {
+            return null;
+        }
         return parseFrame(executeFrame);
     }
 
@@ -109,6 +113,10 @@ public class VciCommandChannel {
             byte length4 = buffer[lengthHighOffset + 1];
             byte sequence = buffer[checksumOffset];
             int size = (ByteUtils.unsignedByte(length1) + (ByteUtils.unsignedByte(length2) << 8));
+            if (header1 != (byte) 0xd1 || header2 != (byte) 0xee
+                    || ((length1 ^ length3) & 0xff) != 0xff || ((length2 ^ length4) & 0xff) != 0xff) {
+                return null;
+            }
             // A declared size beyond the bytes after the sequence returns null; trailing checksum
             // bytes need not be present.
             if (size > buffer.length - (checksumOffset + 1)) {
@@ -116,6 +124,16 @@ public class VciCommandChannel {
             }
             data = new byte[size];
             System.arraycopy(buffer, checksumOffset + 1, data, 0, size);
+            int end = checksumOffset + 1 + size;
+            if (buffer.length >= end + 2) {
+                int sum = 0;
+                for (byte b : data) {
+                    sum += ByteUtils.unsignedByte(b);
+                }
+                if (buffer[end] != (byte) (sum & 0xff) || buffer[end + 1] != (byte) ((sum >> 8) & 0xff)) {
+                    return null;
+                }
+            }
         }
         return data;
     }
