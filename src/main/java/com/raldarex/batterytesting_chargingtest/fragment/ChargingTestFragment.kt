@@ -40,6 +40,8 @@ import app.factory.FactoryCheck
 import app.bt50.Bt50FirmwareCmd
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import router.ARouterHolder
 import prefs.PreferenceStore
@@ -52,6 +54,7 @@ class ChargingTestFragment : HiltChargingTestFragment(), ChargingTestingInfoList
     private var testNumView: TextView? = null
     private var adapter: ChargingTestAdapter? = null
     private val dataList = CopyOnWriteArrayList<QuickMultipleEntity>()
+    private val loadMutex = Mutex()
 
     private val buyViewModelHolder: Lazy<BuyVM> = viewModels()
     internal val buyViewModel: BuyVM get() = buyViewModelHolder.value
@@ -118,7 +121,7 @@ class ChargingTestFragment : HiltChargingTestFragment(), ChargingTestingInfoList
     }
 
     private fun loadData() {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) { loadMutex.withLock {
             val allBySaveTimeDesc = ChargingTestingInfoTable.getInstance()
                 .queryAllBySaveTimeDesc(DataSourceHelper.BatterySource.getCurrentBattery()?.batteryKey)
             // Each reload rebuilds the whole list off the main thread. The CopyOnWriteArrayList
@@ -152,7 +155,7 @@ class ChargingTestFragment : HiltChargingTestFragment(), ChargingTestingInfoList
                 }
                 adapter?.setList(dataList)
             }
-        }
+        } }
     }
 
 
