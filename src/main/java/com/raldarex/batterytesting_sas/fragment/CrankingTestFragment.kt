@@ -35,6 +35,8 @@ import com.raldarex.common.utils.DateUtils
 import com.raldarex.vci.VCIServiceManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import decoration.ColorDividerDecoration
 import app.dialog.DeleteBatteryRecordDialog
@@ -61,6 +63,7 @@ class CrankingTestFragment : HiltCrankingTestFragment(), StartTestingInfoListene
      * list.
      */
     private val entities = CopyOnWriteArrayList<QuickMultipleEntity>()
+    private val loadMutex = Mutex()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -200,7 +203,7 @@ class CrankingTestFragment : HiltCrankingTestFragment(), StartTestingInfoListene
      * yields one placeholder row, so the adapter is never handed an empty list.
      */
     fun loadData() {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) { loadMutex.withLock {
             val list = StartTestingInfoTable.getInstance().queryAllBySaveTimeDesc(
                 BatterySource.getCurrentBattery()?.getBatteryKey()
             )
@@ -233,7 +236,7 @@ class CrankingTestFragment : HiltCrankingTestFragment(), StartTestingInfoListene
                 }
                 adapter?.setList(entities)
             }
-        }
+        } }
         Logger.d("sdsdsdsdsds", "${entities.toString()}")
     }
 
