@@ -3,7 +3,7 @@ package com.raldarex.batterytesting_home.activity
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.raldarex.batterytesting.db.bean.BatteryInfo
-import com.alibaba.android.arouter.launcher.ARouter as a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `AddEditBatteryActivity$$ARouter$$Autowired` : ISyringe {
 
@@ -15,7 +15,7 @@ class `AddEditBatteryActivity$$ARouter$$Autowired` : ISyringe {
      * IS_EDIT keeps the field's current value.
      */
     override fun inject(target: Any?) {
-        serializationService = a_2.getInstance().navigation(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         (target as AddEditBatteryActivity).apply {
             batteryInfo = intent!!.getSerializableExtra(AddEditBatteryActivity.BATTERY_INFO) as BatteryInfo?
             isEdit = intent!!.getBooleanExtra(AddEditBatteryActivity.IS_EDIT, isEdit)

@@ -21,7 +21,7 @@ import com.raldarex.batterytesting_home.fragment.BatteryInfoSelectFragment
 import com.raldarex.businesslib.AppToast
 import com.raldarex.businesslib.activity.BasePhoneActivity
 import com.raldarex.common.utils.InputMethodUtil
-import com.alibaba.android.arouter.launcher.ARouter as a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/BatteryTesting_Home/AddEditBatteryActivity")
 class AddEditBatteryActivity : BasePhoneActivity() {
@@ -289,7 +289,7 @@ class AddEditBatteryActivity : BasePhoneActivity() {
     @SuppressLint("CutPasteId")
     override fun initView(view: View) {
 
-        a_2.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         setBBTitle(getString(R.string.battery_information))
 
         batteryInfoLayout = findViewById(R.id.addBatteryInfoLL)

@@ -94,7 +94,7 @@ abstract class BaseComposeActivity : BaseActivity() {
     @Composable
     fun MainPage(onBackClick: () -> Unit, content: @Composable ColumnScope.() -> Unit) {
 
-        // The value returned by s_2.b is turned into dp and becomes the receiver, so this@with
+        // The status-bar height from ImmersionBar is turned into dp and becomes the receiver, so this@with
         // below is the height of the status-bar spacer.
         with(
             SizeUtils.px2dp(

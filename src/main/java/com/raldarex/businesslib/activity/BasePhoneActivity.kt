@@ -26,8 +26,8 @@ import app.ble.BleScheduler
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 
-import com.tbruyelle.rxpermissions3.Permission as b_2
-import com.tbruyelle.rxpermissions3.RxPermissions as c_2
+import com.tbruyelle.rxpermissions3.Permission
+import com.tbruyelle.rxpermissions3.RxPermissions
 
 import com.raldarex.businesslib.R
 import com.raldarex.businesslib.ViewPaddingHelper
@@ -58,7 +58,7 @@ abstract class BasePhoneActivity : BaseActivity() {
     private var funcClClickListener: FuncClickListener? = null
 
     // 权限处理相关变量
-    private var permissionHelper: c_2? = null
+    private var permissionHelper: RxPermissions? = null
     /**
      * ViewModelProvider(this) scopes the model to this activity, so the same instance survives
      * configuration changes.
@@ -100,7 +100,7 @@ abstract class BasePhoneActivity : BaseActivity() {
         // field stays null and the setters silently do nothing.
         setContentView(R.layout.base_activity_layout_phone)
 
-        permissionHelper = c_2(this)
+        permissionHelper = RxPermissions(this)
         fragmentContainer = findViewById(R.id.fragment_container)
         baseRootLayoutLl = findViewById(R.id.baseRootLayoutLl)
         titleBarLayout = findViewById(R.id.layout_titlebar_comm)
@@ -200,7 +200,7 @@ abstract class BasePhoneActivity : BaseActivity() {
                 Manifest.permission.ACCESS_FINE_LOCATION,
             )?.toList()
                 ?.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from( this,Lifecycle.Event.ON_DESTROY)))
-                ?.subscribe(Consumer<List<b_2>> { permissions ->
+                ?.subscribe(Consumer<List<Permission>> { permissions ->
                     onPermissionsResult(permissions)
                 },PermissionErrorLogger)
         }else{
@@ -209,13 +209,13 @@ abstract class BasePhoneActivity : BaseActivity() {
                 Manifest.permission.ACCESS_FINE_LOCATION,
             )?.toList()
                 ?.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from( this,Lifecycle.Event.ON_DESTROY)))
-                ?.subscribe(Consumer<List<b_2>> { permissions ->
+                ?.subscribe(Consumer<List<Permission>> { permissions ->
                     onPermissionsResult(permissions)
                 },LegacyPermissionErrorLogger)
         }
     }
 
-    fun onPermissionsResult(permissions: List<b_2>) {
+    fun onPermissionsResult(permissions: List<Permission>) {
         // 检查被拒绝的权限
         val deniedPermissions = permissions.filter { !it.granted }
         Log.e("requestPermission","权限请求失败 ${deniedPermissions}")

@@ -11,7 +11,7 @@ import app.bt50.Bt50FirmwareCmd
 import kotlinx.coroutines.flow.filterIsInstance
 import logging.Logger
 import prefs.PreferenceStore
-import com.alibaba.android.arouter.launcher.ARouter as a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 业务相关基类fragment
@@ -51,7 +51,7 @@ open class BaseFragment : LazyFragment() {
 
                 // Nothing opens if the list is null or no entry matches the current product.
                 if (currentPriceBlue != null) {
-                    a_2.getInstance()
+                    ARouter.getInstance()
                         .build("/BatteryTesting/BuyDetailActivity")
                         .withSerializable("UPGRADE_GOODS_CONFIG_BEAN", currentPriceBlue)
                         .navigation()
