@@ -1,7 +1,7 @@
 package com.raldarex.batterytesting_mine
 
 import androidx.fragment.app.FragmentActivity
-import com.tbruyelle.rxpermissions3.RxPermissions as UploadHelper
+import com.tbruyelle.rxpermissions3.RxPermissions
 
 object DomainDeterminationUtils {
 
@@ -10,7 +10,7 @@ object DomainDeterminationUtils {
      */
     fun authorizationCheck(
         activity: FragmentActivity,
-        uploadHelper: UploadHelper?,
+        rxPermissions: RxPermissions?,
         successBlock: (() -> Unit)?,
         failedBlock: (() -> Unit)?
     ) {

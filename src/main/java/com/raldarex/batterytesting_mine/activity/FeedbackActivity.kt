@@ -35,7 +35,7 @@ import com.raldarex.businesslib.ui.theme.primary
 import com.raldarex.businesslib.ui.theme.surface
 import app.drawable.StringResources
 import settings.AppSettings
-import com.tbruyelle.rxpermissions3.RxPermissions as UploadHelper
+import com.tbruyelle.rxpermissions3.RxPermissions
 
 @Route(path = "/phoneapp/FeedbackPhoneActivity")
 class FeedbackActivity : Hilt_FeedbackActivity() {
@@ -43,7 +43,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
     /**
      * This stays null until onCreate runs, and a submit click does nothing while it is null.
      */
-    private var uploadHelper: UploadHelper? = null
+    private var rxPermissions: RxPermissions? = null
 
     @Composable
     override fun statusBarColor(): Color {
@@ -73,7 +73,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created after super.onCreate so the helper gets a fully initialised activity.
-        uploadHelper = UploadHelper(this)
+        rxPermissions = RxPermissions(this)
     }
 
     /**
@@ -157,7 +157,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
             background = FoxTheme.colors.buttonBackground,
             textColor = FoxTheme.colors.primary,
             onClick = {
-                uploadHelper?.let {
+                rxPermissions?.let {
                     // The activity and its fragment manager are passed with the helper, so
                     // submitting has to happen while the activity is alive.
                     vm.submitFeedback(

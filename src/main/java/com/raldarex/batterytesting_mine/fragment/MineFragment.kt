@@ -37,7 +37,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.fragment.app.activityViewModels
 
-import com.tbruyelle.rxpermissions3.RxPermissions as UploadHelper
+import com.tbruyelle.rxpermissions3.RxPermissions
 import settings.AppSettings
 
 import com.blankj.utilcode.util.Utils
@@ -65,7 +65,7 @@ class MineFragment : BaseFragment() {
      * the same activity.
      */
     private val aboutVM: AboutVM by activityViewModels()
-    private var uploadHelper: UploadHelper? = null
+    private var rxPermissions: RxPermissions? = null
 
     @Composable
     fun TopComponent(vm: MineVM = viewModel()) {
@@ -108,7 +108,7 @@ class MineFragment : BaseFragment() {
                         if (activity != null) {
                             DomainDeterminationUtils.authorizationCheck(
                                 requireActivity(),
-                                uploadHelper,
+                                rxPermissions,
                                 {
                                     // The login screen opens only when no session exists. The
                                     // second callback of authorizationCheck does nothing.
@@ -150,7 +150,7 @@ class MineFragment : BaseFragment() {
                     endIconId = item.arrowResId,
                     onClick = {
                         vm.click(
-                            activity, childFragmentManager, uploadHelper,
+                            activity, childFragmentManager, rxPermissions,
                             item.id,
                             aboutVM.downloadUrl,
                             aboutVM.upgradeDescribe.value
@@ -247,7 +247,7 @@ class MineFragment : BaseFragment() {
     ): View {
         // This stays null when the fragment has no activity, and that null is passed on to the
         // click handlers. A new helper is made each time the view is created.
-        uploadHelper = activity?.let { UploadHelper(it) }
+        rxPermissions = activity?.let { RxPermissions(it) }
 
         //views
         return ComposeView(requireContext()).apply {

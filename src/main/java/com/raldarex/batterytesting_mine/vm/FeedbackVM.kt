@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.UserSession
 import app.drawable.StringResources
 import app.result.Result2
-import com.tbruyelle.rxpermissions3.RxPermissions as UploadHelper
+import com.tbruyelle.rxpermissions3.RxPermissions
 import settings.AppSettings
 import com.raldarex.batterytesting_mine.DomainDeterminationUtils
 import com.raldarex.businesslib.AppToast
@@ -57,7 +57,7 @@ class FeedbackVM(private val repository: FeedbackRepository) : ViewModel() {
      * @param ft 片段管理器
      * @param rxPermissions 权限请求工具
      */
-    fun submitFeedback(activity: FragmentActivity, ft: FragmentManager, rxPermissions: UploadHelper) {
+    fun submitFeedback(activity: FragmentActivity, ft: FragmentManager, rxPermissions: RxPermissions) {
 
         // Blank input is rejected before the format check so it gets the "missing" message rather
         // than "invalid". The wording follows telephone or email mode.

@@ -10,7 +10,7 @@ import app.drawable.DrawableRes
 import app.drawable.StringResources
 import app.core.UserSession
 import prefs.PreferenceStore
-import com.tbruyelle.rxpermissions3.RxPermissions as UploadHelper
+import com.tbruyelle.rxpermissions3.RxPermissions
 import com.blankj.utilcode.util.Utils
 import com.raldarex.batterytesting.db.table.BatteryTestingInfoTable
 import com.raldarex.batterytesting.db.table.ChargingTestingInfoTable
@@ -74,7 +74,7 @@ class MineVM : ViewModel() {
     /**
      * An index that matches no MineEnum entry does nothing.
      */
-    fun click(context: FragmentActivity?,   ft: FragmentManager, uploadHelper: UploadHelper?,index: Int, appUrl: String?, appUpdateInfo: String?) {
+    fun click(context: FragmentActivity?,   ft: FragmentManager, rxPermissions: RxPermissions?,index: Int, appUrl: String?, appUpdateInfo: String?) {
         if (index == MineEnum.LANGUAGE.index) {
             ARouterHolder.get().build("/phoneapp/LanguageActivity").navigation()
         } else if (index == MineEnum.REPORT.index) {
@@ -135,7 +135,7 @@ class MineVM : ViewModel() {
             if (!UserSession.isLoggedIn(Utils.getApp())) {
                 // Without an activity the authorization check cannot run, so nothing happens.
                 if (context != null) {
-                    DomainDeterminationUtils.authorizationCheck(context,uploadHelper, {
+                    DomainDeterminationUtils.authorizationCheck(context,rxPermissions, {
                         // The session is checked again because it may have changed while the
                         // authorization check ran.
                         if (!UserSession.isLoggedIn(context)) {
