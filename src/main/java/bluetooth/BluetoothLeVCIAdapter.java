@@ -58,9 +58,9 @@ public class BluetoothLeVCIAdapter extends BaseVciAdapter implements IOnBluetoot
      * The service UUID is repeated as a literal in buildScanConfig; both must match or the scan
      * filter misses the device.
      */
-    public static final List serviceUuids = SingletonListA.of("00002760-08c2-11e1-9073-0e8ac72e1000");
-    public static final List writeCharacteristicUuids = SingletonListB.of("00002760-08c2-11e1-9073-0e8ac72e0001");
-    public static final List notifyCharacteristicUuids = SingletonListC.of("00002760-08c2-11e1-9073-0e8ac72e0002");
+    public static final List serviceUuids = SingletonList.of("00002760-08c2-11e1-9073-0e8ac72e1000");
+    public static final List writeCharacteristicUuids = SingletonList.of("00002760-08c2-11e1-9073-0e8ac72e0001");
+    public static final List notifyCharacteristicUuids = SingletonList.of("00002760-08c2-11e1-9073-0e8ac72e0002");
     /**
      * Static, so every adapter instance shares the same current address.
      */
@@ -295,7 +295,7 @@ public class BluetoothLeVCIAdapter extends BaseVciAdapter implements IOnBluetoot
     }
 
     @Override
-    public synchronized VCIError resolveError(Intent intent) {
+    public synchronized VCIError connectImpl(Intent intent) {
         // Starting a connect cancels any auto-reconnect requested earlier.
         pendingReconnect = false;
         // 防重复连接
@@ -319,13 +319,13 @@ public class BluetoothLeVCIAdapter extends BaseVciAdapter implements IOnBluetoot
         }
         notifyStateChangedWithMessage(COMMUNICATION_TYPE.BLUETOOTH_LE, VCIState.Connecting, currentMac);
         // Only one device is kept linked: every other CONNECTED device is closed through
-        // queryState before the new connect.
+        // disconnectImpl before the new connect.
         for (Map.Entry entry : (List<Map.Entry>) new ArrayList(connectedBeans.entrySet())) {
             BluetoothBean bluetoothBean = (BluetoothBean) entry.getValue();
             if (bluetoothBean != null && bluetoothBean.getState() == BluetoothBean.STATE.CONNECTED) {
                 Intent intent2 = new Intent();
                 intent2.putExtra("MAC", bluetoothBean.getAddress());
-                queryState(intent2, false);
+                disconnectImpl(intent2, false);
             }
         }
         connectDevice(currentMac);
@@ -338,7 +338,7 @@ public class BluetoothLeVCIAdapter extends BaseVciAdapter implements IOnBluetoot
     public long lastConnectTime = System.currentTimeMillis();
 
     @Override
-    public synchronized VCIError resolveErrorFromIntent(Intent intent) {
+    public synchronized VCIError openImpl(Intent intent) {
         initialize();
         if (null != context) {
             // Restores the address saved by onDeviceConnected. With no context nothing is loaded
@@ -352,7 +352,7 @@ public class BluetoothLeVCIAdapter extends BaseVciAdapter implements IOnBluetoot
     }
 
     @Override
-    public synchronized VCIError queryState(Intent intent, boolean flag) {
+    public synchronized VCIError disconnectImpl(Intent intent, boolean flag) {
         String mac;
         pendingReconnect = false;
         // Any disconnect that follows no longer counts as the target device, so it neither reports
@@ -374,7 +374,7 @@ public class BluetoothLeVCIAdapter extends BaseVciAdapter implements IOnBluetoot
     }
 
     @Override
-    public VCIState queryStateFromIntent(Intent intent) {
+    public VCIState queryStatusImpl(Intent intent) {
         connect(intent);
         return this.state;
     }
@@ -794,7 +794,7 @@ public class BluetoothLeVCIAdapter extends BaseVciAdapter implements IOnBluetoot
         String address = targetDevice != null ? targetDevice.getAddress() : "";
         if (bluetoothDevice.getAddress().equals(address)) {
             currentMac = bluetoothDevice.getAddress();
-            // Saved so resolveErrorFromIntent can restore the address later.
+            // Saved so openImpl can restore the address later.
             PreferenceStore.getPreferences().putString("BLUETOOTH_MAC", bluetoothDevice.getAddress());
             PreferenceStore.getPreferences().putString("BLUETOOTH_NAME", bluetoothDevice.getName());
         } else {
@@ -834,7 +834,7 @@ public class BluetoothLeVCIAdapter extends BaseVciAdapter implements IOnBluetoot
     }
 
     public final synchronized VCIError reconnect(Intent intent) {
-        // Unlike resolveError, this skips any request while Connecting, with no time window.
+        // Unlike connectImpl, this skips any request while Connecting, with no time window.
         if (VCIState.Connecting == state) {
             return VCIError.Success;
         }

@@ -59,7 +59,7 @@ public class BluetoothVCIAdapter extends BaseVciAdapter implements IOnBluetoothL
     private final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
     private BluetoothConnector connector = null;
     /**
-     * Static, so all instances share one target MAC; resolveError, resolveErrorFromIntent and a
+     * Static, so all instances share one target MAC; connectImpl, openImpl and a
      * successful onSocketConnected overwrite it.
      */
     private static String defaultMac = "00:00:5E:00:53:01";
@@ -786,7 +786,7 @@ public class BluetoothVCIAdapter extends BaseVciAdapter implements IOnBluetoothL
     }
 
     @Override
-    public synchronized VCIError queryState(Intent intent, boolean z) {
+    public synchronized VCIError disconnectImpl(Intent intent, boolean z) {
         Logger.info("BluetoothVCIAdapter", "disconnectImpl...");
         if (this.connectedDevice != null) {
             this.connectedDevice = null;
@@ -817,7 +817,7 @@ public class BluetoothVCIAdapter extends BaseVciAdapter implements IOnBluetoothL
     }
 
     @Override
-    public VCIState queryStateFromIntent(Intent intent) {
+    public VCIState queryStatusImpl(Intent intent) {
         Logger.info("BluetoothVCIAdapter", "syncConnectImpl...");
         VCIState opened = VCIState.Opened;
         VCIState current = this.state;
@@ -826,12 +826,12 @@ public class BluetoothVCIAdapter extends BaseVciAdapter implements IOnBluetoothL
         if (opened == current) {
             return current;
         }
-        resolveError(intent);
+        connectImpl(intent);
         return this.state;
     }
 
     @Override
-    public synchronized VCIError resolveError(Intent intent) {
+    public synchronized VCIError connectImpl(Intent intent) {
         Logger.info("BluetoothVCIAdapter", "connectImpl...");
         if (VCIState.Opened == this.state) {
             return VCIError.Success;
@@ -857,7 +857,7 @@ public class BluetoothVCIAdapter extends BaseVciAdapter implements IOnBluetoothL
     }
 
     @Override
-    public synchronized VCIError resolveErrorFromIntent(Intent intent) {
+    public synchronized VCIError openImpl(Intent intent) {
         initialize();
         if (this.context != null) {
             // The MAC comes from the value onSocketConnected saved after the last successful

@@ -2,7 +2,7 @@ package bluetooth;
 
 import java.util.List;
 
-public abstract class SingletonListA {
+public abstract class SingletonList {
 
     /**
      * One-element unmodifiable list; a null element throws NullPointerException.

@@ -107,12 +107,12 @@ public class  UsbDriver extends BaseVciAdapter {
         return true;
     }
     @Override
-    public VCIError resolveError(Intent intent) {
+    public VCIError connectImpl(Intent intent) {
 
         if (VCIState.Opened == state){
             return VCIError.Success;
         }else if (null != intent || null != usbDevice) {
-            return resolveErrorFromIntent(null);
+            return openImpl(null);
         }else {
             // Only this path reports OffLine before any open attempt.
             findAttachedDevice();
@@ -120,21 +120,21 @@ public class  UsbDriver extends BaseVciAdapter {
                 notifyStateChanged(COMMUNICATION_TYPE.USB, VCIState.OffLine);
                 return VCIError.NoDevice;
             }
-            return resolveErrorFromIntent(null);
+            return openImpl(null);
         }
     }
     @Override
-    public VCIState queryStateFromIntent(Intent intent){
+    public VCIState queryStatusImpl(Intent intent){
         // Returns state as it stands once connect has run.
         connect(intent);
         return state;
     }
     @Override
-    public VCIError queryState(Intent intent, boolean isForce) {
+    public VCIError disconnectImpl(Intent intent, boolean isForce) {
         return VCIError.Success;
     }
     @Override
-    public VCIError resolveErrorFromIntent(Intent intent){
+    public VCIError openImpl(Intent intent){
 
         return openDevice2(  intent);
     }

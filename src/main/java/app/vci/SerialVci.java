@@ -39,8 +39,8 @@ public class SerialVci extends BaseVciAdapter {
     }
 
     @Override
-    public VCIState queryStateFromIntent(Intent intent) {
-        resolveErrorFromIntent(intent);
+    public VCIState queryStatusImpl(Intent intent) {
+        openImpl(intent);
         return state;
     }
 
@@ -202,7 +202,7 @@ public class SerialVci extends BaseVciAdapter {
     }
 
     @Override // com.raldarex.vci.BaseVciAdapter
-    public VCIError queryState(Intent intent, boolean isNeedUpgrade) {
+    public VCIError disconnectImpl(Intent intent, boolean isNeedUpgrade) {
         try {
             // Keeps the RemoteException handler below valid for the compiler
             if (false) {
@@ -222,7 +222,7 @@ public class SerialVci extends BaseVciAdapter {
     }
 
     @Override // com.raldarex.vci.BaseVciAdapter
-    public VCIError resolveErrorFromIntent(Intent intent) {
+    public VCIError openImpl(Intent intent) {
         COMMUNICATION_TYPE type = COMMUNICATION_TYPE.SERIAL_PORT;
         if (!openSerialDevice()) {
             notifyStateChanged(type, VCIState.OffLine);
@@ -245,7 +245,7 @@ public class SerialVci extends BaseVciAdapter {
     }
 
     @Override // com.raldarex.vci.BaseVciAdapter
-    public VCIError resolveError(Intent intent) {
-        return resolveErrorFromIntent(intent);
+    public VCIError connectImpl(Intent intent) {
+        return openImpl(intent);
     }
 }

@@ -42,8 +42,8 @@ public class TpmsVci extends BaseVciAdapter {
     }
 
     @Override
-    public VCIState queryStateFromIntent(Intent intent) {
-        resolveErrorFromIntent(intent);
+    public VCIState queryStatusImpl(Intent intent) {
+        openImpl(intent);
         return lastState;
     }
 
@@ -205,7 +205,7 @@ public class TpmsVci extends BaseVciAdapter {
     }
 
     @Override // com.raldarex.vci.BaseVciAdapter
-    public VCIError queryState(Intent intent, boolean isNeedUpgrade) {
+    public VCIError disconnectImpl(Intent intent, boolean isNeedUpgrade) {
         try {
             // Keeps the RemoteException handler below valid for the compiler
             if (false) {
@@ -225,7 +225,7 @@ public class TpmsVci extends BaseVciAdapter {
     }
 
     @Override // com.raldarex.vci.BaseVciAdapter
-    public VCIError resolveErrorFromIntent(Intent intent) {
+    public VCIError openImpl(Intent intent) {
         COMMUNICATION_TYPE type = COMMUNICATION_TYPE.TPMS;
         if (!openTpmsDevice()) {
             updateState(type, VCIState.OffLine);
@@ -244,7 +244,7 @@ public class TpmsVci extends BaseVciAdapter {
     }
 
     @Override // com.raldarex.vci.BaseVciAdapter
-    public VCIError resolveError(Intent intent) {
-        return resolveErrorFromIntent(intent);
+    public VCIError connectImpl(Intent intent) {
+        return openImpl(intent);
     }
 }

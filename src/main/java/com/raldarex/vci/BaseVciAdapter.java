@@ -82,9 +82,9 @@ public abstract class BaseVciAdapter extends IVciAdapter.VciAdapterStub
     @Override
     public int start(Intent extraCommand)
     {
-        // start and disconnect share queryState: the flag is true for start and false for
+        // start and disconnect share disconnectImpl: the flag is true for start and false for
         // disconnect.
-        VCIError vciError = queryState(extraCommand,true);
+        VCIError vciError = disconnectImpl(extraCommand,true);
         return vciError.getState();
     }
 
@@ -94,13 +94,13 @@ public abstract class BaseVciAdapter extends IVciAdapter.VciAdapterStub
     @Override
     public final int open(Intent extraCommand)
     {
-        VCIError vciError = resolveErrorFromIntent(extraCommand);
+        VCIError vciError = openImpl(extraCommand);
         return vciError.getState();
     }
 
-    public abstract VCIError resolveErrorFromIntent(Intent extraCommand);
+    public abstract VCIError openImpl(Intent extraCommand);
 
-    public abstract VCIError queryState(Intent extraCommand, boolean isStart);
+    public abstract VCIError disconnectImpl(Intent extraCommand, boolean isStart);
 
     /**
      * 连接
@@ -108,11 +108,11 @@ public abstract class BaseVciAdapter extends IVciAdapter.VciAdapterStub
     @Override
     public final int connect(Intent extraCommand)
     {
-        VCIError vciError = resolveError(extraCommand);
+        VCIError vciError = connectImpl(extraCommand);
         return vciError.getState();
     }
 
-    public abstract VCIError resolveError(Intent extraCommand);
+    public abstract VCIError connectImpl(Intent extraCommand);
 
     /**
      * 状态改变（获取状态）
@@ -120,12 +120,12 @@ public abstract class BaseVciAdapter extends IVciAdapter.VciAdapterStub
     @Override
     public int queryStatus(Intent extraCommand)
     {
-        VCIState vciState = queryStateFromIntent(extraCommand);
+        VCIState vciState = queryStatusImpl(extraCommand);
 
         return vciState.getState();
     }
 
-    public abstract VCIState queryStateFromIntent(Intent extraCommand);
+    public abstract VCIState queryStatusImpl(Intent extraCommand);
 
 
     /**
@@ -134,7 +134,7 @@ public abstract class BaseVciAdapter extends IVciAdapter.VciAdapterStub
     @Override
     public int disconnect(Intent extraCommand)
     {
-        VCIError vciError = queryState(extraCommand, false);
+        VCIError vciError = disconnectImpl(extraCommand, false);
         return vciError.getState();
     }
 
