@@ -759,7 +759,7 @@ public class BluetoothVCIAdapter extends BaseVciAdapter implements IOnBluetoothL
     }
 
     @Override
-    public int read2(byte[] bytesData, int offset, int length) {
+    public int read2(byte[] bytesData, int length, int timeout) {
         // -999 marks a closed adapter state, distinct from the -1 returned when there is no
         // socket, no data is available, or a read fails.
         if (this.state == VCIState.Closed) {
@@ -772,7 +772,7 @@ public class BluetoothVCIAdapter extends BaseVciAdapter implements IOnBluetoothL
                 // A read happens only when bytes are already available, so this call does not
                 // block waiting for data.
                 if (inputStream.available() > 0) {
-                    int read = inputStream.read(bytesData, 0, offset);
+                    int read = inputStream.read(bytesData, 0, length);
                     Logger.info("BluetoothVCIAdapter", "read: length: ", read);
                     return read;
                 }
@@ -872,15 +872,15 @@ public class BluetoothVCIAdapter extends BaseVciAdapter implements IOnBluetoothL
     }
 
     @Override
-    public int write2(byte[] bytesData, int size, int size2) {
+    public int write2(byte[] bytesData, int length, int timeout) {
         BluetoothSocket bluetoothSocket = this.socket;
         if (bluetoothSocket != null) {
             try {
-                // Writes size bytes from the start of the buffer; a write error or a missing
+                // Writes length bytes from the start of the buffer; a write error or a missing
                 // socket reports Closed and returns -1.
-                bluetoothSocket.getOutputStream().write(bytesData, 0, size);
-                Logger.info("BluetoothVCIAdapter", "write: size:", size);
-                return size;
+                bluetoothSocket.getOutputStream().write(bytesData, 0, length);
+                Logger.info("BluetoothVCIAdapter", "write: size:", length);
+                return length;
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.error("BluetoothVCIAdapter", "Exception: ", e);

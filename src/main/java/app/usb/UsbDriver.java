@@ -392,11 +392,11 @@ public class  UsbDriver extends BaseVciAdapter {
     }
 
     @Override
-    public int read2(byte[] readBuffer,int offset, int length) {
+    public int read2(byte[] readBuffer,int length, int timeout) {
         // -999 marks a closed adapter, apart from -1 for parameter or setup errors; negative
         // transfer results pass through unchanged.
         if (state == VCIState.Closed)return -999;
-        if ((readBuffer == null) || (readBuffer.length == 0) || (offset ==0)) {
+        if ((readBuffer == null) || (readBuffer.length == 0) || (length ==0)) {
             Logger.error(TAG, "read() --> param error!");
             return -1;
         } else if (connection != null && bulkInEndpoint.endpoint != null) {
@@ -405,7 +405,7 @@ public class  UsbDriver extends BaseVciAdapter {
                 // Locks the IN endpoint so concurrent reads don't interleave; writes lock the OUT
                 // endpoint, so one read and one write can run together.
                 synchronized (this.bulkInEndpoint.endpoint) {
-                    result = connection.bulkTransfer( bulkInEndpoint.endpoint, readBuffer, offset, length);
+                    result = connection.bulkTransfer( bulkInEndpoint.endpoint, readBuffer, length, timeout);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -424,10 +424,10 @@ public class  UsbDriver extends BaseVciAdapter {
 
     }
     @Override
-    public int write2(byte[] writeBuffer, int offset, int length) {
+    public int write2(byte[] writeBuffer, int length, int timeout) {
         // Unlike read2 there is no closed-state check; a closed adapter fails on the null
         // connection with -1.
-        if ((writeBuffer == null) || (writeBuffer.length == 0) || (offset==0)) {
+        if ((writeBuffer == null) || (writeBuffer.length == 0) || (length==0)) {
             Logger.error(TAG, "write() --> param error!");
              return -1;
         }
@@ -435,7 +435,7 @@ public class  UsbDriver extends BaseVciAdapter {
         int result =0;
         try {
             synchronized (bulkOutEndpoint.endpoint) {
-                result =  connection.bulkTransfer(bulkOutEndpoint.endpoint, writeBuffer, offset, length);
+                result =  connection.bulkTransfer(bulkOutEndpoint.endpoint, writeBuffer, length, timeout);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -163,7 +163,7 @@ public class SerialVci extends BaseVciAdapter {
     }
 
     @Override // com.raldarex.vci.BaseVciAdapter
-    public int read2(byte[] buffer, int length, int vciId) {
+    public int read2(byte[] buffer, int length, int timeout) {
         FileInputStream fileInputStream;
         if (this.state == VCIState.Closed) {
             return -999;
@@ -187,7 +187,7 @@ public class SerialVci extends BaseVciAdapter {
     }
 
     @Override // com.raldarex.vci.BaseVciAdapter
-    public int write2(byte[] buf, int length, int vciId) {
+    public int write2(byte[] buf, int length, int timeout) {
         int result = -1;
         if (this.fileOutput != null && this.serialPort != null) {
             try {

@@ -172,7 +172,7 @@ public class TpmsVci extends BaseVciAdapter {
     }
 
     @Override // com.raldarex.vci.BaseVciAdapter
-    public int read2(byte[] buffer, int length, int vciId) {
+    public int read2(byte[] buffer, int length, int timeout) {
         FileInputStream fileInputStream;
         int result = -1;
         if (this.fileInput != null && (fileInputStream = this.fileInput) != null && this.serialPort != null) {
@@ -190,7 +190,7 @@ public class TpmsVci extends BaseVciAdapter {
     }
 
     @Override // com.raldarex.vci.BaseVciAdapter
-    public int write2(byte[] buf, int length, int vciId) {
+    public int write2(byte[] buf, int length, int timeout) {
         int result = -1;
         if (this.fileOutput != null && this.serialPort != null) {
             try {

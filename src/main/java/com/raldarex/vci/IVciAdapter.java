@@ -30,7 +30,7 @@ public abstract interface IVciAdapter extends IInterface
   public abstract int connect(Intent extraCommand)
       throws RemoteException;
 
-  public abstract int write2(byte[] buffer, int offset, int length)
+  public abstract int write2(byte[] buffer, int length, int timeout)
       throws RemoteException;
 
   /**
@@ -54,7 +54,7 @@ public abstract interface IVciAdapter extends IInterface
    */
   public abstract int queryStatus(Intent extraCommand);
 
-  public abstract int read2(byte[] buffer, int offset, int length)
+  public abstract int read2(byte[] buffer, int length, int timeout)
       throws RemoteException;
 
   public abstract int control(int value1, int value2, int value3, int value4, byte[] data, int offset, int length);
@@ -393,7 +393,7 @@ public abstract interface IVciAdapter extends IInterface
         }
       }
 
-      public int read2(byte[] buffer, int offset, int length)
+      public int read2(byte[] buffer, int length, int timeout)
           throws RemoteException
       {
         Parcel data = Parcel.obtain();
@@ -402,11 +402,11 @@ public abstract interface IVciAdapter extends IInterface
         {
           data.writeInterfaceToken("com.raldarex.vci.IVCIAdapter");
           data.writeByteArray(buffer);
-          data.writeInt(offset);
           data.writeInt(length);
+          data.writeInt(timeout);
           int ret = 0;
           if ((!this.mRemote.transact(7, data, reply, 0)) && (VciAdapterStub.getDefaultImpl() != null)) {
-            return VciAdapterStub.getDefaultImpl().read2(buffer, offset, length);
+            return VciAdapterStub.getDefaultImpl().read2(buffer, length, timeout);
           }
           reply.readException();
           ret = reply.readInt();
@@ -501,7 +501,7 @@ public abstract interface IVciAdapter extends IInterface
         }
       }
 
-      public int write2(byte[] buffer, int offset, int length)
+      public int write2(byte[] buffer, int length, int timeout)
           throws RemoteException
       {
         Parcel data = Parcel.obtain();
@@ -510,11 +510,11 @@ public abstract interface IVciAdapter extends IInterface
         {
           data.writeInterfaceToken("com.raldarex.vci.IVCIAdapter");
           data.writeByteArray(buffer);
-          data.writeInt(offset);
           data.writeInt(length);
+          data.writeInt(timeout);
           int ret = 0;
           if ((!this.mRemote.transact(8, data, reply, 0)) && (VciAdapterStub.getDefaultImpl() != null)) {
-            return VciAdapterStub.getDefaultImpl().write2(buffer, offset, length);
+            return VciAdapterStub.getDefaultImpl().write2(buffer, length, timeout);
           }
           reply.readException();
           ret = reply.readInt();
