@@ -40,7 +40,7 @@ class BuyVM(private val repository: OtherRepository) : ViewModel() {
         busyWork(this, mutableState) {
             // An unsuccessful response becomes null, so the block yields a Throwable instead of
             // Idle.
-            val result = repository.fetchProductList(userId, token, type, cartVos).run {
+            val result = repository.payPal(userId, token, type, cartVos).run {
                 if (!this.isSuccessful) null else this
             }
             result?.let {
@@ -55,7 +55,7 @@ class BuyVM(private val repository: OtherRepository) : ViewModel() {
      * No state flow is passed, so this request does not update state.
      */
     fun queryOrderDetail(userId: String, token: String, orderId: String) = busyWork(this) {
-        val result = repository.uploadOrderInfo(userId, token, orderId).run {
+        val result = repository.getOrders(userId, token, orderId).run {
             if (!this.isSuccessful) null else this
         }
         result?.let {
