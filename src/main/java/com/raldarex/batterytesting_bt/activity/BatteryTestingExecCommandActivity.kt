@@ -162,7 +162,7 @@ class BatteryTestingExecCommandActivity : BaseExecCommandActivity(),
         funcBtn1?.visibility = View.VISIBLE
         funcBtn1?.text = getString(StringRes.search_report)
         // Tag 1 turns funcBtn1 into the report button.
-        funcBtn1?.tag = 1
+        funcBtn1?.tag = BUTTON_TYPE_SEARCH_REPORT
         funcBtn2?.visibility = View.VISIBLE
         // This replaces the VISIBLE set just above: the cranking-test button (tag 8) only appears
         // for an in-car battery.
@@ -174,7 +174,7 @@ class BatteryTestingExecCommandActivity : BaseExecCommandActivity(),
             View.GONE
         }
         funcBtn2?.text = getString(StringRes.table_title_start_and_stop_test_bt)
-        funcBtn2?.tag = 8
+        funcBtn2?.tag = BUTTON_TYPE_JUMP_START_TEST
     }
 
     override fun onSelectedStatus(isAllSelected: Boolean) {
@@ -190,10 +190,10 @@ class BatteryTestingExecCommandActivity : BaseExecCommandActivity(),
         // funcBtn1 answers "before charging" (tag 3) and funcBtn2 answers "after charging" (tag
         // 2).
         funcBtn1?.visibility = View.VISIBLE
-        funcBtn1?.tag = 3
+        funcBtn1?.tag = BUTTON_TYPE_CHARGE_AND_DISCHARGE_STATE_2
         funcBtn1?.text = getString(StringRes.before_charging)
         funcBtn2?.visibility = View.VISIBLE
-        funcBtn2?.tag = 2
+        funcBtn2?.tag = BUTTON_TYPE_CHARGE_AND_DISCHARGE_STATE_1
         funcBtn2?.text = getString(StringRes.after_charging)
         underwayFragment.updateTips(getString(StringRes.select_before_after_charging_tips))
     }
@@ -204,10 +204,10 @@ class BatteryTestingExecCommandActivity : BaseExecCommandActivity(),
     private fun showTemperatureStep() {
         // funcBtn1 answers "below 0" (tag 5) and funcBtn2 answers "above 0" (tag 4).
         funcBtn1?.visibility = View.VISIBLE
-        funcBtn1?.tag = 5
+        funcBtn1?.tag = BUTTON_TYPE_TEMPERATURE_CONFIRMATION_2
         funcBtn1?.text = getString(StringRes.temperature_falls_below_0)
         funcBtn2?.visibility = View.VISIBLE
-        funcBtn2?.tag = 4
+        funcBtn2?.tag = BUTTON_TYPE_TEMPERATURE_CONFIRMATION_1
         funcBtn2?.text = getString(StringRes.temperature_higher_than_0)
         underwayFragment.updateTips(getString(StringRes.select_temperature_tips))
     }
@@ -218,10 +218,10 @@ class BatteryTestingExecCommandActivity : BaseExecCommandActivity(),
     private fun showBatteryTypeStep() {
         // funcBtn1 answers "old" (tag 7) and funcBtn2 answers "new" (tag 6).
         funcBtn1?.visibility = View.VISIBLE
-        funcBtn1?.tag = 7
+        funcBtn1?.tag = BUTTON_TYPE_NEW_AND_OLD_BATTERY_CONFIRMATION_2
         funcBtn1?.text = getString(StringRes.old_battery)
         funcBtn2?.visibility = View.VISIBLE
-        funcBtn2?.tag = 6
+        funcBtn2?.tag = BUTTON_TYPE_NEW_AND_OLD_BATTERY_CONFIRMATION_1
         funcBtn2?.text = getString(StringRes.new_battery)
         underwayFragment.updateTips(getString(StringRes.select_battery_type_tips))
     }
@@ -383,7 +383,7 @@ class BatteryTestingExecCommandActivity : BaseExecCommandActivity(),
         // Tags drive the flow: 0 start, 1 report, 2–7 answers to the device questions, 8 cranking
         // test, 255 exit. Whichever show*Step ran last decides what a tap means.
         when (v?.tag) {
-            0 -> { // 开始测试
+            BUTTON_TYPE_START_TEST -> { // 开始测试
                 // Without an open VCI connection, the user is sent to Bluetooth setup and nothing
                 // is started.
                 if (!VCIServiceManager.getInstance().isConnectionOpened) {
@@ -427,20 +427,20 @@ class BatteryTestingExecCommandActivity : BaseExecCommandActivity(),
                     }
                 }
             }
-            1 -> { // 查看报告
+            BUTTON_TYPE_SEARCH_REPORT -> { // 查看报告
                 ARouterHolder.getInstance().build("/BaseCommUILib/BatteryReportActivity")
                     .withInt("REPORT_TYPE_KEY", 3)
                     .navigation()
             }
             // The current page is finished after opening the cranking test, so back does not
             // return to this finished result.
-            8 -> { // 跳转到起动机测试页面
+            BUTTON_TYPE_JUMP_START_TEST -> { // 跳转到起动机测试页面
                 ARouterHolder.getInstance().build("/BatteryTesting_CrankingTest/CrankingTestExecCommandActivity").navigation()
                 finish()
             }
             // Tag 2 sends option 1 (after charging) and tag 3 sends option 2 (before charging),
             // matching sendOptionOne's values.
-            2 -> { // 充电后
+            BUTTON_TYPE_CHARGE_AND_DISCHARGE_STATE_1 -> { // 充电后
                 lifecycleScope.launch(Dispatchers.IO) {
                     sendOptionOne(1)
                 }
@@ -449,7 +449,7 @@ class BatteryTestingExecCommandActivity : BaseExecCommandActivity(),
                 funcBtn1?.visibility = View.GONE
                 funcBtn2?.visibility = View.GONE
             }
-            3 -> { // 充电前
+            BUTTON_TYPE_CHARGE_AND_DISCHARGE_STATE_2 -> { // 充电前
                 lifecycleScope.launch(Dispatchers.IO) {
                     sendOptionOne(2)
                 }
@@ -457,14 +457,14 @@ class BatteryTestingExecCommandActivity : BaseExecCommandActivity(),
                 funcBtn2?.visibility = View.GONE
             }
             // Tags 4 and 5 map to temperature options 1 and 2.
-            4 -> { // 温度高于0
+            BUTTON_TYPE_TEMPERATURE_CONFIRMATION_1 -> { // 温度高于0
                 lifecycleScope.launch(Dispatchers.IO) {
                     sendOptionTwo(1)
                 }
                 funcBtn1?.visibility = View.GONE
                 funcBtn2?.visibility = View.GONE
             }
-            5 -> { // 温度低于0
+            BUTTON_TYPE_TEMPERATURE_CONFIRMATION_2 -> { // 温度低于0
                 lifecycleScope.launch(Dispatchers.IO) {
                     sendOptionTwo(2)
                 }
@@ -472,21 +472,21 @@ class BatteryTestingExecCommandActivity : BaseExecCommandActivity(),
                 funcBtn2?.visibility = View.GONE
             }
             // Tags 6 and 7 map to battery-age options 1 (new) and 2 (old).
-            6 -> { // 新电池
+            BUTTON_TYPE_NEW_AND_OLD_BATTERY_CONFIRMATION_1 -> { // 新电池
                 lifecycleScope.launch(Dispatchers.IO) {
                     sendOptionThree(1)
                 }
                 funcBtn1?.visibility = View.GONE
                 funcBtn2?.visibility = View.GONE
             }
-            7 -> { // 旧电池
+            BUTTON_TYPE_NEW_AND_OLD_BATTERY_CONFIRMATION_2 -> { // 旧电池
                 lifecycleScope.launch(Dispatchers.IO) {
                     sendOptionThree(2)
                 }
                 funcBtn1?.visibility = View.GONE
                 funcBtn2?.visibility = View.GONE
             }
-            255 -> { // 退出
+            BUTTON_TYPE_EXIT -> { // 退出
                 testManager.close()
                 finish()
             }
@@ -507,7 +507,7 @@ class BatteryTestingExecCommandActivity : BaseExecCommandActivity(),
     private fun showFailure(tipsText: String = getString(StringRes.test_failed_retry)) {
         funcBtn1?.isEnabled = true
         funcBtn1?.text = getString(StringRes.exit__bt)
-        funcBtn1?.tag = 255
+        funcBtn1?.tag = BUTTON_TYPE_EXIT
         funcBtn1?.visibility = View.VISIBLE
         stopTest()
         funcBtn2?.visibility = View.GONE

@@ -64,7 +64,7 @@ class CrankingTestExecCommandActivity : BaseExecCommandActivity(),
         // and 1 and 9 by onExecutionDone. Every branch ignores the click while retryTimer is
         // running.
         when (tag) {
-        0 -> {
+        BUTTON_TYPE_START_TEST -> {
             // 开始测试：隐藏按钮，下发启动测试命令并开始倒计时，超时则提示测试失败
             if (retryTimer.isRunning()) return
             // With no open VCI connection, the user is sent to the Bluetooth screen and nothing is
@@ -105,7 +105,7 @@ class CrankingTestExecCommandActivity : BaseExecCommandActivity(),
                 }
             }
         }
-        10 -> {
+        BUTTON_TYPE_START_TEST_ENGINE_STARTED_1 -> {
             // 确认发动机已启动：隐藏两个按钮，跳转到启动步骤并清空提示
             if (retryTimer.isRunning()) return
             funcBtn1?.visibility = View.GONE
@@ -114,7 +114,7 @@ class CrankingTestExecCommandActivity : BaseExecCommandActivity(),
             startPageFragment.updateTips("")
 
         }
-        11 -> {
+        BUTTON_TYPE_START_TEST_ENGINE_NO_STARTE_2 -> {
             // STEP1: 显示发动机无法启动的提示
             // STEP2: 隐藏其他按钮
             if (retryTimer.isRunning()) return
@@ -129,19 +129,19 @@ class CrankingTestExecCommandActivity : BaseExecCommandActivity(),
             }
 
         }
-        255 -> {
+        BUTTON_TYPE_EXIT -> {
             // 退出测试
             if (retryTimer.isRunning()) return
             stopTest()
             finish()
         }
-        1 -> {
+        BUTTON_TYPE_SEARCH_REPORT -> {
             if (retryTimer.isRunning()) return
             // 查看报告
             RouteNavigator.getInstance().build("/BaseCommUILib/BatteryReportActivity").withInt("REPORT_TYPE_KEY", 3).navigation()
         }
 
-        9 -> {
+        BUTTON_TYPE_JUMP_CHARGING_TEST -> {
             if (retryTimer.isRunning()) return
             // 进入充电测试
             RouteNavigator.getInstance().build("/BatteryTesting_ChargingTest/ChargingTestExecCommandActivity").navigation()
@@ -202,14 +202,14 @@ class CrankingTestExecCommandActivity : BaseExecCommandActivity(),
         funcBtn1?.let {
             it.visibility = View.VISIBLE
             it.isEnabled = true
-            it.tag = 10
+            it.tag = BUTTON_TYPE_START_TEST_ENGINE_STARTED_1
             if (it is TextView) {
                 it.text = getString(StringIds.make_sure_to_turn_on_the_engine_yes)
             }
         }
         funcBtn2?.let {
             it.visibility = View.VISIBLE
-            it.tag = 11
+            it.tag = BUTTON_TYPE_START_TEST_ENGINE_NO_STARTE_2
             if (it is TextView) {
                 it.text = getString(StringIds.make_sure_to_turn_on_the_engine_no)
             }
@@ -246,7 +246,7 @@ class CrankingTestExecCommandActivity : BaseExecCommandActivity(),
             if (it is TextView) {
                 it.text = getString(StringIds.exit__bt)
             }
-            it.tag = 255
+            it.tag = BUTTON_TYPE_EXIT
             it.visibility = View.VISIBLE
         }
         stopTest()
@@ -400,7 +400,7 @@ class CrankingTestExecCommandActivity : BaseExecCommandActivity(),
             if (it is TextView) {
                 it.text = getString(StringIds.search_report)
             }
-            it.tag = 1
+            it.tag = BUTTON_TYPE_SEARCH_REPORT
         }
         funcBtn2?.let {
             it.visibility = View.VISIBLE
@@ -420,7 +420,7 @@ class CrankingTestExecCommandActivity : BaseExecCommandActivity(),
             if (it is TextView) {
                 it.text = getString(StringIds.table_title_charging_test_bt)
             }
-            it.tag = 9
+            it.tag = BUTTON_TYPE_JUMP_CHARGING_TEST
         }
     }
 
