@@ -471,7 +471,7 @@ public class HVCIRouter {
                 // writeVehicleInfoAndClose writes at offset 0, so records start after it. Seeking
                 // past the end does not grow the file, so with no record written the length stays
                 // 0.
-                rf.seek(1024);
+                rf.seek(CaptureInfoCodec.HEADER_SIZE);
             } catch (IOException e) {
                 e.printStackTrace();
             }

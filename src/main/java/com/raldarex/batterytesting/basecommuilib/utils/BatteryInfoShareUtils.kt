@@ -19,6 +19,7 @@ import provider.FileProviderUtils as FileUriUtils
 import app.res.R
 import report.ui.ReportMultiAdapter
 import com.raldarex.batterytesting.basecommuilib.BatteryProperty
+import com.raldarex.batterytesting.basecommuilib.activity.BatteryReportActivity
 import com.raldarex.batterytesting.basecommuilib.BatteryPropertyMaps
 import com.raldarex.batterytesting.basecommuilib.bean.QuickMultipleEntity
 import com.raldarex.batterytesting.db.bean.BatteryInfo
@@ -203,7 +204,7 @@ object BatteryInfoShareUtils {
                 // In single mode only the section whose number equals reportType is added.
                 // reportId -1 means the latest record for the current battery's key; any other
                 // value is looked up by id.
-                if (reportType == 1){
+                if (reportType == BatteryReportActivity.REPORT_TYPE_BATTERY_TEST){
                     QuickMultipleEntity().apply {
                         itemType_ = QuickMultipleEntity.ITEM_REPORT_BATTERY_TEST
                         val infos =if (reportId==-1.toLong())BatteryTestingInfoTable.getInstance().queryLatestOne(
@@ -225,7 +226,7 @@ object BatteryInfoShareUtils {
                 // In combined mode every section whose number is at or below reportType is added.
                 // For example, reportType 2 gives the battery test and the start test but no
                 // charging test. The same reportId is looked up in each table.
-                if (reportType >= 1){
+                if (reportType >= BatteryReportActivity.REPORT_TYPE_BATTERY_TEST){
                     QuickMultipleEntity().apply {
                         itemType_ = QuickMultipleEntity.ITEM_REPORT_BATTERY_TEST
                         val infos =if (reportId==-1.toLong())BatteryTestingInfoTable.getInstance().queryLatestOne(
@@ -245,7 +246,7 @@ object BatteryInfoShareUtils {
 
 
             if (isSingle){
-                if (reportType == 2){
+                if (reportType == BatteryReportActivity.REPORT_TYPE_START_AND_STOP){
                     QuickMultipleEntity().apply {
                         itemType_ = QuickMultipleEntity.ITEM_REPORT_BATTERY_START_TEST
                         val infos =if (reportId==-1.toLong())StartTestingInfoTable.getInstance().queryLatestOne(
@@ -259,7 +260,7 @@ object BatteryInfoShareUtils {
                     }
                 }
             }else{
-                if (reportType >= 2){
+                if (reportType >= BatteryReportActivity.REPORT_TYPE_START_AND_STOP){
                     QuickMultipleEntity().apply {
                         itemType_ = QuickMultipleEntity.ITEM_REPORT_BATTERY_START_TEST
                         val infos =if (reportId==-1.toLong())StartTestingInfoTable.getInstance().queryLatestOne(
@@ -275,7 +276,7 @@ object BatteryInfoShareUtils {
             }
 
             if (isSingle){
-                if (reportType == 3){
+                if (reportType == BatteryReportActivity.REPORT_TYPE_CHARGING_TEST){
                     QuickMultipleEntity().apply {
                         itemType_ = QuickMultipleEntity.ITEM_REPORT_BATTERY_CHARGING_TEST
                         val infos =if (reportId==-1.toLong())ChargingTestingInfoTable.getInstance().queryLatestOne(
@@ -290,7 +291,7 @@ object BatteryInfoShareUtils {
                 }
 
             }else{
-                if (reportType >= 3){
+                if (reportType >= BatteryReportActivity.REPORT_TYPE_CHARGING_TEST){
                     QuickMultipleEntity().apply {
                         itemType_ = QuickMultipleEntity.ITEM_REPORT_BATTERY_CHARGING_TEST
                         val infos =if (reportId==-1.toLong())ChargingTestingInfoTable.getInstance().queryLatestOne(
