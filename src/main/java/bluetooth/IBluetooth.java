@@ -327,80 +327,79 @@ public interface IBluetooth extends IInterface {
             return this;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            // 1598968902 is IBinder.INTERFACE_TRANSACTION; it is answered with the descriptor
-            // string.
-            if (i != 1598968902) {
-                switch (i) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            // INTERFACE_TRANSACTION is answered with the descriptor string.
+            if (code != IBinder.INTERFACE_TRANSACTION) {
+                switch (code) {
                     case 1:
                         // Throws SecurityException if the token the caller wrote differs from the
                         // descriptor.
-                        parcel.enforceInterface("com.raldarex.vci.bluetooth.IBluetooth");
+                        data.enforceInterface("com.raldarex.vci.bluetooth.IBluetooth");
                         startScan();
                         // Must be written before any result, because the proxy calls readException
                         // before reading results.
-                        parcel2.writeNoException();
+                        reply.writeNoException();
                         return true;
                     case 2:
-                        parcel.enforceInterface("com.raldarex.vci.bluetooth.IBluetooth");
+                        data.enforceInterface("com.raldarex.vci.bluetooth.IBluetooth");
                         stopScan();
-                        parcel2.writeNoException();
+                        reply.writeNoException();
                         return true;
                     case 3:
-                        parcel.enforceInterface("com.raldarex.vci.bluetooth.IBluetooth");
+                        data.enforceInterface("com.raldarex.vci.bluetooth.IBluetooth");
                         // Reads the presence flag, then the device, mirroring the proxy's write
                         // order.
-                        pairDevice(parcel.readInt() != 0 ? BluetoothDevice.CREATOR.createFromParcel(parcel) : null);
-                        parcel2.writeNoException();
+                        pairDevice(data.readInt() != 0 ? BluetoothDevice.CREATOR.createFromParcel(data) : null);
+                        reply.writeNoException();
                         return true;
                     case 4:
-                        parcel.enforceInterface("com.raldarex.vci.bluetooth.IBluetooth");
+                        data.enforceInterface("com.raldarex.vci.bluetooth.IBluetooth");
                         // Java evaluates arguments left to right, so the device is read before the
                         // string.
-                        connect(parcel.readInt() != 0 ? BluetoothDevice.CREATOR.createFromParcel(parcel) : null, parcel.readString());
-                        parcel2.writeNoException();
+                        connect(data.readInt() != 0 ? BluetoothDevice.CREATOR.createFromParcel(data) : null, data.readString());
+                        reply.writeNoException();
                         return true;
                     case 5:
-                        parcel.enforceInterface("com.raldarex.vci.bluetooth.IBluetooth");
-                        disconnect(parcel.readInt() != 0 ? BluetoothDevice.CREATOR.createFromParcel(parcel) : null);
-                        parcel2.writeNoException();
+                        data.enforceInterface("com.raldarex.vci.bluetooth.IBluetooth");
+                        disconnect(data.readInt() != 0 ? BluetoothDevice.CREATOR.createFromParcel(data) : null);
+                        reply.writeNoException();
                         return true;
                     case 6:
-                        parcel.enforceInterface("com.raldarex.vci.bluetooth.IBluetooth");
+                        data.enforceInterface("com.raldarex.vci.bluetooth.IBluetooth");
                         // A binder from this process yields the caller's own listener object; one
                         // from elsewhere yields a proxy.
-                        registerListener(IOnBluetoothListener.OnBluetoothListenerStub.asInterface(parcel.readStrongBinder()));
-                        parcel2.writeNoException();
+                        registerListener(IOnBluetoothListener.OnBluetoothListenerStub.asInterface(data.readStrongBinder()));
+                        reply.writeNoException();
                         return true;
                     case 7:
-                        parcel.enforceInterface("com.raldarex.vci.bluetooth.IBluetooth");
-                        unregisterListener(IOnBluetoothListener.OnBluetoothListenerStub.asInterface(parcel.readStrongBinder()));
-                        parcel2.writeNoException();
+                        data.enforceInterface("com.raldarex.vci.bluetooth.IBluetooth");
+                        unregisterListener(IOnBluetoothListener.OnBluetoothListenerStub.asInterface(data.readStrongBinder()));
+                        reply.writeNoException();
                         return true;
                     case 8:
-                        parcel.enforceInterface("com.raldarex.vci.bluetooth.IBluetooth");
+                        data.enforceInterface("com.raldarex.vci.bluetooth.IBluetooth");
                         close();
-                        parcel2.writeNoException();
+                        reply.writeNoException();
                         return true;
                     case 9:
-                        parcel.enforceInterface("com.raldarex.vci.bluetooth.IBluetooth");
+                        data.enforceInterface("com.raldarex.vci.bluetooth.IBluetooth");
                         List<BluetoothDevice> pairedDevices = getPairedDevices();
-                        parcel2.writeNoException();
-                        parcel2.writeTypedList(pairedDevices);
+                        reply.writeNoException();
+                        reply.writeTypedList(pairedDevices);
                         return true;
                     case 10:
-                        parcel.enforceInterface("com.raldarex.vci.bluetooth.IBluetooth");
+                        data.enforceInterface("com.raldarex.vci.bluetooth.IBluetooth");
                         List<BluetoothDevice> connectedDevices = getConnectedDevices();
-                        parcel2.writeNoException();
-                        parcel2.writeTypedList(connectedDevices);
+                        reply.writeNoException();
+                        reply.writeTypedList(connectedDevices);
                         return true;
                     default:
                         // Unknown codes go to Binder, which reports them unhandled, so the proxy
                         // may fall back to its default implementation.
-                        return super.onTransact(i, parcel, parcel2, i2);
+                        return super.onTransact(code, data, reply, flags);
                 }
             } else {
-                parcel2.writeString("com.raldarex.vci.bluetooth.IBluetooth");
+                reply.writeString("com.raldarex.vci.bluetooth.IBluetooth");
                 return true;
             }
         }

@@ -51,11 +51,11 @@ public interface IBluetoothSocket extends IInterface {
          * Answers only the descriptor query; every other code goes to Binder, which leaves it
          * unhandled.
          */
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i != 1598968902) {
-                return super.onTransact(i, parcel, parcel2, i2);
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != IBinder.INTERFACE_TRANSACTION) {
+                return super.onTransact(code, data, reply, flags);
             }
-            parcel2.writeString("com.raldarex.vci.bluetooth.IBluetoothSocket");
+            reply.writeString("com.raldarex.vci.bluetooth.IBluetoothSocket");
             return true;
         }
     }

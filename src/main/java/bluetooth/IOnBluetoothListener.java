@@ -306,88 +306,88 @@ public interface IOnBluetoothListener extends IInterface {
             return this;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // These stay null when the presence flag is 0. Each call enters only one case, so the
             // shared bluetoothDevice cannot carry a value between calls.
             BluetoothBean bluetoothBean = null;
             BluetoothDevice bluetoothDevice = null;
-            // 1598968902 is IBinder.INTERFACE_TRANSACTION; the reply is the descriptor.
-            if (i != 1598968902) {
-                switch (i) {
+            // For INTERFACE_TRANSACTION the reply is the descriptor.
+            if (code != IBinder.INTERFACE_TRANSACTION) {
+                switch (code) {
                     case 1:
                         // enforceInterface throws SecurityException when the token written by the
                         // proxy differs from the descriptor.
-                        parcel.enforceInterface("com.raldarex.vci.bluetooth.OnBluetoothListener");
+                        data.enforceInterface("com.raldarex.vci.bluetooth.OnBluetoothListener");
                         onScanStarted();
-                        parcel2.writeNoException();
+                        reply.writeNoException();
                         return true;
                     case 2:
-                        parcel.enforceInterface("com.raldarex.vci.bluetooth.OnBluetoothListener");
-                        onBondStateChanged(parcel.readInt() != 0 ? BluetoothDevice.CREATOR.createFromParcel(parcel) : null, parcel.readInt());
-                        parcel2.writeNoException();
+                        data.enforceInterface("com.raldarex.vci.bluetooth.OnBluetoothListener");
+                        onBondStateChanged(data.readInt() != 0 ? BluetoothDevice.CREATOR.createFromParcel(data) : null, data.readInt());
+                        reply.writeNoException();
                         return true;
                     case 3:
-                        parcel.enforceInterface("com.raldarex.vci.bluetooth.OnBluetoothListener");
-                        if (parcel.readInt() != 0) {
-                            bluetoothBean = BluetoothBean.CREATOR.createFromParcel(parcel);
+                        data.enforceInterface("com.raldarex.vci.bluetooth.OnBluetoothListener");
+                        if (data.readInt() != 0) {
+                            bluetoothBean = BluetoothBean.CREATOR.createFromParcel(data);
                         }
                         onDeviceFound(bluetoothBean);
-                        parcel2.writeNoException();
+                        reply.writeNoException();
                         return true;
                     case 4:
-                        parcel.enforceInterface("com.raldarex.vci.bluetooth.OnBluetoothListener");
+                        data.enforceInterface("com.raldarex.vci.bluetooth.OnBluetoothListener");
                         onScanFinished();
-                        parcel2.writeNoException();
+                        reply.writeNoException();
                         return true;
                     case 5:
-                        parcel.enforceInterface("com.raldarex.vci.bluetooth.OnBluetoothListener");
+                        data.enforceInterface("com.raldarex.vci.bluetooth.OnBluetoothListener");
                         // The device flag and device are read before the socket binder, matching
                         // the proxy.
-                        onSocketConnected(parcel.readInt() != 0 ? BluetoothDevice.CREATOR.createFromParcel(parcel) : null, IBluetoothSocket.BluetoothSocketStub.asInterface(parcel.readStrongBinder()));
-                        parcel2.writeNoException();
+                        onSocketConnected(data.readInt() != 0 ? BluetoothDevice.CREATOR.createFromParcel(data) : null, IBluetoothSocket.BluetoothSocketStub.asInterface(data.readStrongBinder()));
+                        reply.writeNoException();
                         return true;
                     case 6:
-                        parcel.enforceInterface("com.raldarex.vci.bluetooth.OnBluetoothListener");
-                        if (parcel.readInt() != 0) {
-                            bluetoothDevice = BluetoothDevice.CREATOR.createFromParcel(parcel);
+                        data.enforceInterface("com.raldarex.vci.bluetooth.OnBluetoothListener");
+                        if (data.readInt() != 0) {
+                            bluetoothDevice = BluetoothDevice.CREATOR.createFromParcel(data);
                         }
                         onDeviceConnected(bluetoothDevice);
-                        parcel2.writeNoException();
+                        reply.writeNoException();
                         return true;
                     case 7:
-                        parcel.enforceInterface("com.raldarex.vci.bluetooth.OnBluetoothListener");
-                        if (parcel.readInt() != 0) {
-                            bluetoothDevice = BluetoothDevice.CREATOR.createFromParcel(parcel);
+                        data.enforceInterface("com.raldarex.vci.bluetooth.OnBluetoothListener");
+                        if (data.readInt() != 0) {
+                            bluetoothDevice = BluetoothDevice.CREATOR.createFromParcel(data);
                         }
                         onDeviceDisconnected(bluetoothDevice);
-                        parcel2.writeNoException();
+                        reply.writeNoException();
                         return true;
                     case 8:
-                        parcel.enforceInterface("com.raldarex.vci.bluetooth.OnBluetoothListener");
+                        data.enforceInterface("com.raldarex.vci.bluetooth.OnBluetoothListener");
                         // Left-to-right evaluation reads the first int into i and the second into
                         // i2, as the proxy wrote them.
-                        onStateChanged(parcel.readInt(), parcel.readInt());
-                        parcel2.writeNoException();
+                        onStateChanged(data.readInt(), data.readInt());
+                        reply.writeNoException();
                         return true;
                     case 9:
-                        parcel.enforceInterface("com.raldarex.vci.bluetooth.OnBluetoothListener");
-                        onPinRequest(parcel.readInt() != 0 ? BluetoothDevice.CREATOR.createFromParcel(parcel) : null, parcel.readString());
-                        parcel2.writeNoException();
+                        data.enforceInterface("com.raldarex.vci.bluetooth.OnBluetoothListener");
+                        onPinRequest(data.readInt() != 0 ? BluetoothDevice.CREATOR.createFromParcel(data) : null, data.readString());
+                        reply.writeNoException();
                         return true;
                     case 10:
-                        parcel.enforceInterface("com.raldarex.vci.bluetooth.OnBluetoothListener");
+                        data.enforceInterface("com.raldarex.vci.bluetooth.OnBluetoothListener");
                         // Reads the flag, the device, and then the two ints, in the proxy's write
                         // order.
-                        onConnectionStateChanged(parcel.readInt() != 0 ? BluetoothDevice.CREATOR.createFromParcel(parcel) : null, parcel.readInt(), parcel.readInt());
-                        parcel2.writeNoException();
+                        onConnectionStateChanged(data.readInt() != 0 ? BluetoothDevice.CREATOR.createFromParcel(data) : null, data.readInt(), data.readInt());
+                        reply.writeNoException();
                         return true;
                     default:
                         // Unknown codes are left to Binder, which reports them unhandled to the
                         // caller.
-                        return super.onTransact(i, parcel, parcel2, i2);
+                        return super.onTransact(code, data, reply, flags);
                 }
             } else {
-                parcel2.writeString("com.raldarex.vci.bluetooth.OnBluetoothListener");
+                reply.writeString("com.raldarex.vci.bluetooth.OnBluetoothListener");
                 return true;
             }
         }

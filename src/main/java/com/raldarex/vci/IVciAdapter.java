@@ -101,9 +101,8 @@ public abstract interface IVciAdapter extends IInterface
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
         throws RemoteException
     {
-      // This value matches IBinder.INTERFACE_TRANSACTION, and the reply is just the descriptor
-      // string.
-      if (code != 1598968902)
+      // For INTERFACE_TRANSACTION the reply is just the descriptor string.
+      if (code != IBinder.INTERFACE_TRANSACTION)
       {
         Intent intent;
         int result;

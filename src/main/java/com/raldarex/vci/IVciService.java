@@ -83,7 +83,7 @@ public interface IVciService extends IInterface
         {
             // This is the interface-descriptor query, and the reply carries only the descriptor
             // string.
-            if (code != 1598968902)
+            if (code != IBinder.INTERFACE_TRANSACTION)
             {
                 IBinder iBinder = null;
                 IInterface adapter;
