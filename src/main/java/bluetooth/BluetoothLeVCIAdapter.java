@@ -323,9 +323,9 @@ public class BluetoothLeVCIAdapter extends BaseVciAdapter implements IOnBluetoot
         for (Map.Entry entry : (List<Map.Entry>) new ArrayList(connectedBeans.entrySet())) {
             BluetoothBean bluetoothBean = (BluetoothBean) entry.getValue();
             if (bluetoothBean != null && bluetoothBean.getState() == BluetoothBean.STATE.CONNECTED) {
-                Intent intent2 = new Intent();
-                intent2.putExtra("MAC", bluetoothBean.getAddress());
-                disconnectImpl(intent2, false);
+                Intent disconnectIntent = new Intent();
+                disconnectIntent.putExtra("MAC", bluetoothBean.getAddress());
+                disconnectImpl(disconnectIntent, false);
             }
         }
         connectDevice(currentMac);
@@ -945,21 +945,21 @@ public class BluetoothLeVCIAdapter extends BaseVciAdapter implements IOnBluetoot
             if (!connectedBeans.containsKey(targetDevice.getAddress())) {
                 Iterator<BluetoothBean> it = deviceBeans.iterator();
                 while (it.hasNext()) {
-                    BluetoothBean bean2 = it.next();
-                    if (bean2.getAddress().equals(targetDevice.getAddress())) {
-                        bean2.setState(BluetoothBean.STATE.CONNECTING);
-                        connectedBeans.put(targetDevice.getAddress(), bean2);
+                    BluetoothBean scannedBean = it.next();
+                    if (scannedBean.getAddress().equals(targetDevice.getAddress())) {
+                        scannedBean.setState(BluetoothBean.STATE.CONNECTING);
+                        connectedBeans.put(targetDevice.getAddress(), scannedBean);
                         gattMap.put(targetDevice.getAddress(), bluetoothGatt);
                         return true;
                     }
                 }
-                BluetoothBean bluetoothBean3 = new BluetoothBean();
-                bluetoothBean3.setDevice(targetDevice);
-                bluetoothBean3.setAddress(targetDevice.getAddress());
-                bluetoothBean3.setName(targetDevice.getName());
-                bluetoothBean3.setRssi(-100);
-                bluetoothBean3.setState(BluetoothBean.STATE.CONNECTING);
-                connectedBeans.put(targetDevice.getAddress(), bluetoothBean3);
+                BluetoothBean placeholderBean = new BluetoothBean();
+                placeholderBean.setDevice(targetDevice);
+                placeholderBean.setAddress(targetDevice.getAddress());
+                placeholderBean.setName(targetDevice.getName());
+                placeholderBean.setRssi(-100);
+                placeholderBean.setState(BluetoothBean.STATE.CONNECTING);
+                connectedBeans.put(targetDevice.getAddress(), placeholderBean);
             }
             gattMap.put(targetDevice.getAddress(), bluetoothGatt);
             return true;
@@ -975,9 +975,9 @@ public class BluetoothLeVCIAdapter extends BaseVciAdapter implements IOnBluetoot
             BluetoothGattService bluetoothGattService = (BluetoothGattService) it.next();
             // UUID.toString() is lowercase, matching the lowercase strings in the UUID lists.
             if (serviceUuids.contains(bluetoothGattService.getUuid().toString())) {
-                Iterator it2 = bluetoothGattService.getCharacteristics().iterator();
-                while (it2.hasNext()) {
-                    BluetoothGattCharacteristic bluetoothGattCharacteristic = (BluetoothGattCharacteristic) it2.next();
+                Iterator characteristics = bluetoothGattService.getCharacteristics().iterator();
+                while (characteristics.hasNext()) {
+                    BluetoothGattCharacteristic bluetoothGattCharacteristic = (BluetoothGattCharacteristic) characteristics.next();
                     // Notifications are enabled locally and then in the remote descriptor; either
                     // step alone delivers no onCharacteristicChanged.
                     if (notifyCharacteristicUuids.contains(bluetoothGattCharacteristic.getUuid().toString())) {

@@ -786,7 +786,7 @@ public class BluetoothVCIAdapter extends BaseVciAdapter implements IOnBluetoothL
     }
 
     @Override
-    public synchronized VCIError disconnectImpl(Intent intent, boolean z) {
+    public synchronized VCIError disconnectImpl(Intent intent, boolean active) {
         Logger.info("BluetoothVCIAdapter", "disconnectImpl...");
         if (this.connectedDevice != null) {
             this.connectedDevice = null;
@@ -808,7 +808,7 @@ public class BluetoothVCIAdapter extends BaseVciAdapter implements IOnBluetoothL
             DisposableUtils.dispose(this.connectDisposable);
         }
         // z selects Closed_Active instead of Closed; Success is returned in every case.
-        if (z) {
+        if (active) {
             notifyStateChangedWithMessage(COMMUNICATION_TYPE.BLUETOOTH, VCIState.Closed_Active, defaultMac);
         } else {
             notifyStateChangedWithMessage(COMMUNICATION_TYPE.BLUETOOTH, VCIState.Closed, defaultMac);

@@ -104,8 +104,8 @@ public class LoginTokenInterceptor extends BaseResponseInterceptor {
                     // Runs for every non-success body. Each "data":"" becomes "data":{} so an
                     // empty data field parses as an object. The rebuilt body keeps the original
                     // content type.
-                    String dsd = response.body().string().replace("\"data\":\"\"", "\"data\":{}");
-                    ResponseBody body = ResponseBody.create(response.body().contentType(), dsd);
+                    String patchedJson = response.body().string().replace("\"data\":\"\"", "\"data\":{}");
+                    ResponseBody body = ResponseBody.create(response.body().contentType(), patchedJson);
                     return response.newBuilder().body(body).build();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -66,8 +66,8 @@ public final class BleScheduler {
         return enabled;
     }
 
-    public final void setEnabled(boolean z) {
-        enabled = z;
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public final boolean isBluetoothEnabled() {

@@ -50,9 +50,9 @@ public class SerialVci extends BaseVciAdapter {
     }
 
     public static boolean matchesUsbDevice(int vendorId, int productId) {
-        Iterator<UsbDriver.VidPid> it2 = USB_IDS.iterator();
-        while (it2.hasNext()) {
-            UsbDriver.VidPid next = it2.next();
+        Iterator<UsbDriver.VidPid> ids = USB_IDS.iterator();
+        while (ids.hasNext()) {
+            UsbDriver.VidPid next = ids.next();
             if (vendorId == next.vendorId && productId == next.productId) {
                 return true;
             }

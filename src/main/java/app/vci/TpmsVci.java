@@ -53,9 +53,9 @@ public class TpmsVci extends BaseVciAdapter {
     }
 
     public static boolean matchesUsbDevice(int vendorId, int productId) {
-        Iterator<UsbDriver.VidPid> it2 = USB_IDS.iterator();
-        while (it2.hasNext()) {
-            UsbDriver.VidPid next = it2.next();
+        Iterator<UsbDriver.VidPid> ids = USB_IDS.iterator();
+        while (ids.hasNext()) {
+            UsbDriver.VidPid next = ids.next();
             if (vendorId == next.vendorId && productId == next.productId) {
                 return true;
             }

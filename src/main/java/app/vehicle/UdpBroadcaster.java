@@ -144,8 +144,8 @@ public class UdpBroadcaster {
                             Logger.log(tag, "the channel was null or closed");
                             break;
                         }
-                        Bundle data0 = msg.getData();
-                        byte[] data = data0.getByteArray(dataKey);
+                        Bundle bundle = msg.getData();
+                        byte[] data = bundle.getByteArray(dataKey);
                         // Null or empty payloads are dropped without logging.
                         if (data == null || data.length == 0) {
                             return true;
@@ -183,10 +183,10 @@ public class UdpBroadcaster {
         this.targetAddress = targetAddress;
         this.targetPort = targetPort;
         Message msg = new Message();
-        Bundle data0 = new Bundle();
+        Bundle bundle = new Bundle();
         msg.what = sendWhat;
-        data0.putByteArray(dataKey, data);
-        msg.setData(data0);
+        bundle.putByteArray(dataKey, data);
+        msg.setData(bundle);
         workerHandler.sendMessageDelayed(msg, delayed);
     }
 

@@ -223,10 +223,10 @@ public class VehicleDataClient implements VehicleDataListener {
     public void sendData(byte[] data, long delayed) {
 
         Message msg = new Message();
-        Bundle data0 = new Bundle();
+        Bundle bundle = new Bundle();
         msg.what = sendWhat;
-        data0.putByteArray(dataKey, data);
-        msg.setData(data0);
+        bundle.putByteArray(dataKey, data);
+        msg.setData(bundle);
 
         sendHandler.sendMessageDelayed(msg, delayed);
     }

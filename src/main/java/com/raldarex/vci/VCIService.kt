@@ -59,15 +59,15 @@ class VCIService : Service(), VciConfig {
             listeners.add(listener)
         }
 
-        override fun getAdapterByIndex(arg0: Int): IVciAdapter? {
+        override fun getAdapterByIndex(index: Int): IVciAdapter? {
             // Reuses a stored adapter when there is one; otherwise builds a wrapper, which is
             // returned but not stored in vciAdapters.
-            var vciAdapterWrapper = vciAdapters[COMMUNICATION_TYPE.find(arg0)]
+            var vciAdapterWrapper = vciAdapters[COMMUNICATION_TYPE.find(index)]
             if (vciAdapterWrapper != null) {
                 if (vciAdapterWrapper.vciAdapter != null)
                     return vciAdapterWrapper.vciAdapter
             }
-            vciAdapterWrapper = createAdapter(COMMUNICATION_TYPE.find(arg0))
+            vciAdapterWrapper = createAdapter(COMMUNICATION_TYPE.find(index))
             return vciAdapterWrapper?.vciAdapter
         }
 
@@ -183,7 +183,7 @@ class VCIService : Service(), VciConfig {
         }
     }
 
-    override fun onBind(arg0: Intent?): IBinder {
+    override fun onBind(intent: Intent?): IBinder {
         return vciBinder.asBinder()
     }
 

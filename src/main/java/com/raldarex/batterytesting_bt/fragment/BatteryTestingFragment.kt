@@ -166,11 +166,11 @@ class BatteryTestingFragment : HiltBatteryTestingFragment(), BatteryTestingInfoL
         //列表item点击
         adapter?.setOnItemClickListener { baseAdapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
             try {
-                val any = baseAdapter.data[i]
-                if (any is QuickMultipleEntity) {
-                    val any1 = any.any
-                    if (any1 is BatteryTestingInfo) {
-                        println("huoqushuju  batteryTestingInfo = $any1")
+                val entity = baseAdapter.data[i]
+                if (entity is QuickMultipleEntity) {
+                    val record = entity.any
+                    if (record is BatteryTestingInfo) {
+                        println("huoqushuju  batteryTestingInfo = $record")
                     }
                 }
             } catch (e: Exception) {
@@ -178,28 +178,28 @@ class BatteryTestingFragment : HiltBatteryTestingFragment(), BatteryTestingInfoL
         }
         //列表数据item控件点击
         adapter?.setOnItemChildClickListener { baseAdapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
-            val any = baseAdapter.data[i]
-            if (any is QuickMultipleEntity) {
-                val any1 = any.any
-                if (any1 is BatteryTestingInfo) {
+            val entity = baseAdapter.data[i]
+            if (entity is QuickMultipleEntity) {
+                val record = entity.any
+                if (record is BatteryTestingInfo) {
                     when (view.id) {
                         IdRes.deleteIv -> {
                             activity?.let {
                                 DeleteBatteryRecordDialog(
                                     it,
-                                    DateUtils.getDateForTime(any1.saveTime),
+                                    DateUtils.getDateForTime(record.saveTime),
                                     {
                                         // Runs only after the dialog confirms. The delete runs off
                                         // the main thread.
                                         lifecycleScope.launch(Dispatchers.IO) {
-                                            BatteryTestingInfoTable.getInstance().delete(any1)
+                                            BatteryTestingInfoTable.getInstance().delete(record)
                                         }
                                     })
                             }?.show(childFragmentManager, "dialogFragmentDel")
                         }
                         IdRes.funcCL -> {
                             activity?.let {
-                                BatteryInfoShareUtils.showReport(it, 1, any1.id)
+                                BatteryInfoShareUtils.showReport(it, 1, record.id)
                             }
                         }
                     }

@@ -109,9 +109,9 @@ class BatteryInfoSelectFragment constructor(var listener: ItemSelectListener) :
 
                 // The layout must contain descriptionCl; a missing view fails here. This panel is
                 // made visible only for this category.
-                val xx =
+                val descriptionPanel =
                     view.findViewById<ConstraintLayout>(ViewIds.descriptionCl)
-                xx.setVisibility(View.VISIBLE)
+                descriptionPanel.setVisibility(View.VISIBLE)
 
             }
             BatteryProperty.PropertyCategory.TOP_COLUMN_OR_SIDE_COLUMN.value -> {
