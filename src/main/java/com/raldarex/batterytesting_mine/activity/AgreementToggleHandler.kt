@@ -4,7 +4,6 @@ import com.raldarex.batterytesting_mine.vm.RegisterVM
 
 class AgreementToggleHandler(private val vm: RegisterVM) : Function0<Unit> {
     override fun invoke() {
-        // The current value must be non-null, because the cast throws on null.
-        vm.agreementAccepted.value = !(vm.agreementAccepted.value as Boolean)
+        vm.agreementAccepted.value = !vm.agreementAccepted.value
     }
 }

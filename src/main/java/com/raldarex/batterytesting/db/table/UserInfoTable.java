@@ -79,7 +79,7 @@ public class UserInfoTable extends BaseTable<UserInfoDao, UserInfo> {
     public List<UserInfo> queryByUserName(String userName) {
         QueryBuilder<UserInfo> carTxtInfoQueryBuilder = mDao.queryBuilder();
         carTxtInfoQueryBuilder.where(UserInfoDao.Properties.UserName.eq(userName));
-        List<UserInfo> list =(List<UserInfo>) carTxtInfoQueryBuilder.list();
+        List<UserInfo> list = carTxtInfoQueryBuilder.list();
         // Unlike getUserInfosForUserName, an empty result is turned into null here.
         if (CollectionUtil.isEmpty(list)){
             return null;
