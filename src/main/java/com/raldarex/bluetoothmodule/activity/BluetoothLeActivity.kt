@@ -10,7 +10,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
-import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.activity.viewModels
 import app.ids.R
@@ -93,11 +92,6 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
     var timer: java.util.Timer? = java.util.Timer()
 
     val clickGuard = RateLimiter(maxClicks = 2, windowMs = 668)
-
-    private val finishObserver = Observer<Any> { isFinsh ->
-        val refresh = isFinsh as Boolean
-        this@BluetoothLeActivity.onFinishEvent(refresh)
-    }
 
     val viewModel by viewModels<OtherVM>()
 
@@ -212,10 +206,12 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
             }
         }
 
-        // observeForever is not bound to this activity's lifecycle; the observer is removed in
-        // onDestroy. True finishes the screen, false is ignored, and a non-Boolean payload throws
-        // ClassCastException at the cast.
-        LiveEventBus.get<Any>("LIVEEVENTBUS_FINSH").observeForever(finishObserver)
+        // Bound to this activity's lifecycle, so it is removed at destroy. True finishes the
+        // screen, false is ignored, and a non-Boolean payload throws ClassCastException at the cast.
+        LiveEventBus.get<Any>("LIVEEVENTBUS_FINSH").observe(this) { isFinsh ->
+            val refresh = isFinsh as Boolean
+            this@BluetoothLeActivity.onFinishEvent(refresh)
+        }
 
         // 工厂版本隐藏蓝牙扫描动画和提示文字
         if (FactoryCheck.isFactoryBuild) {
@@ -527,7 +523,7 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
     fun cancelDiscovery() {
         lifecycleScope.launch(Dispatchers.Default) {
             Logger.info(TAG, "cancelDiscovery")
-            // Called from the timeout, row taps and onDestroy. Cancelling the timer first keeps a
+            // Called from the timeout and row taps. Cancelling the timer first keeps a
             // pending timeout from firing another cancel.
             cancelTimer()
             try {
@@ -561,9 +557,7 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
         try {
             bluetoothManager?.stopScan()
         } catch (_: Exception) {}
-        LiveEventBus.get<Any>("LIVEEVENTBUS_FINSH").removeObserver(finishObserver)
         super.onDestroy()
-        cancelDiscovery()
         VciStateManager.getInstance().unregister(this)
         // Resumes the polling paused in initView; these two calls must stay paired.
         BleScheduler.instance.setEnabledAndPoll(true, null)
