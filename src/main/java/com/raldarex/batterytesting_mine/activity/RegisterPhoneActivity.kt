@@ -222,10 +222,9 @@ class RegisterPhoneActivity : Hilt_RegisterPhoneActivity() {
         // Once a register result exists, this writes the same states as SendCodeListener. Screen
         // calls this listener second, so its values are the last written in a pass.
         if (errorCode != 99999) {
-            showResultDialogState.value = errorCode != 99999
+            showResultDialogState.value = true
             resultMessageState.value = when (errorCode) {
                 1 -> stringResource(R.string.user_register_success)
-                99999 -> ""
                 else -> {
                     // Same code mapping as for sending the code: -1351 is shown as -1302.
                     val err = if (errorCode == -1351) -1302 else errorCode
