@@ -55,13 +55,8 @@ public class SQLBuilder {
     public SQLBuilder leftJoin(String tableName, ConditionExpression... expressions) {
         builder.append(" LEFT JOIN ");
         builder.append(tableName);
-        builder.append(" ON ");
-        for (int i = 0; i < expressions.length; i++) {
-            if (i > 0) {
-                builder.append(" AND ");
-            }
-            builder.append(expressions[i].getSQLString());
-        }
+        // The ON expressions are joined with AND, as a WHERE's are.
+        builder.append(" ON ").append(new ConditionWhere().append(expressions).getSQLString());
         return this;
     }
 
