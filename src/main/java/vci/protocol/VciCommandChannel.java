@@ -87,12 +87,9 @@ public class VciCommandChannel {
         frame[checksumOffset] = sequence;
         System.arraycopy(data, 0, frame, checksumOffset + 1, data.length);
         int num = checksumOffset + 1 + data.length;
-        int sum = 0;
         // The checksum sums only the payload bytes, stored little-endian, e.g. 01 02 03 gives 06
         // 00.
-        for (byte b : data) {
-            sum += ByteUtils.unsignedByte(b);
-        }
+        int sum = payloadSum(data);
         frame[num] = (byte) (sum & 0xff);
         frame[num + 1] = (byte) ((sum >> 8) & 0xff);
         return frame;
@@ -126,10 +123,7 @@ public class VciCommandChannel {
             System.arraycopy(buffer, checksumOffset + 1, data, 0, size);
             int end = checksumOffset + 1 + size;
             if (buffer.length >= end + 2) {
-                int sum = 0;
-                for (byte b : data) {
-                    sum += ByteUtils.unsignedByte(b);
-                }
+                int sum = payloadSum(data);
                 if (buffer[end] != (byte) (sum & 0xff) || buffer[end + 1] != (byte) ((sum >> 8) & 0xff)) {
                     return null;
                 }
@@ -178,4 +172,11 @@ public class VciCommandChannel {
         return sequenceNumber++;
     }
 
+    private static int payloadSum(byte[] data) {
+        int sum = 0;
+        for (byte b : data) {
+            sum += ByteUtils.unsignedByte(b);
+        }
+        return sum;
+    }
 }
