@@ -14,6 +14,8 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -82,16 +84,18 @@ public interface ApiService {
     @GET("FWApi/payOrder/getOrders")
     Object getOrders(@Query("user_id") String user_id, @Query("token") String token, @Query("orderId") String orderNumber, Continuation<? super BaseObjectBean<PayOrderResponseBean>> continuation);
 
+    @FormUrlEncoded
     @POST("FoxwellAndroidAppApi/user/login")
     @Headers("urlname:FoxwellAndroidAppApi")
-    Object login(@Query("user_name") String name, @Query("password") String password, Continuation<? super BaseObjectBean<LoginBean>> continuation);
+    Object login(@Query("user_name") String name, @Field("password") String password, Continuation<? super BaseObjectBean<LoginBean>> continuation);
 
     @POST("FWApi/payOrder/paypalPay")
     Object payPal(@Query("user_id") String user_id, @Query("token") String token, @Query("type") int type, @Body List<PayPalBean> goodsList, Continuation<? super BaseObjectBean<PayPalResponseBean>> continuation);
 
+    @FormUrlEncoded
     @POST("FoxwellAndroidAppApi/user/register")
     @Headers("urlname:FoxwellAndroidAppApi")
-    Object register(@Query("user_name") String name, @Query("password") String password, @Query("email") String email, @Query("country_id") int country_id, @Query("yzm") String yzm, @Query("oem_name") String oem_name, Continuation<? super BaseObjectBean<Object>> continuation);
+    Object register(@Query("user_name") String name, @Field("password") String password, @Query("email") String email, @Query("country_id") int country_id, @Query("yzm") String yzm, @Query("oem_name") String oem_name, Continuation<? super BaseObjectBean<Object>> continuation);
 
     @GET("FoxwellAndroidAppApi/tools/send_yzm")
     @Headers("urlname:FoxwellAndroidAppApi")

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLog
 import kotlinx.coroutines.runBlocking
 import mine.ComposeScreens
 import prefs.PreferenceStore
@@ -49,6 +50,9 @@ class LoginTest : AccountTest() {
         assertTrue(CommManager.getLoginBean()!!.isLogin)
         val digest = FileDigestUtils.digest("Secret#2024")
         assertEquals(digest, UserInfoTable.getInstance().getPassword("ann@example.org"))
+        // the password goes in the request's body, not in the address that the request log records
+        val requests = ShadowLog.getLogsForTag("OkHttp").map { it.msg }.filter { "user/login" in it }
+        assertTrue(requests.isNotEmpty() && requests.none { "password" in it })
         val sent = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents
             .single { it.action == BroadcastConstants.ACTION_USER_STATE }
         assertEquals(BroadcastConstants.STATE_LOGIN, sent.getStringExtra(BroadcastConstants.EXTRA_STATE))

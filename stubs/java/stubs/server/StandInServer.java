@@ -241,6 +241,9 @@ public final class StandInServer {
         String path = ex.getRequestURI().getPath();
         Map<String, String> q = parseQuery(ex.getRequestURI().getRawQuery());
         String body = readBody(ex.getRequestBody());
+        // A form's fields are request values as the query's are (the app posts the password as one)
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) q.putAll(parseQuery(body));
         Object answer;
         try {
             synchronized (this) {
