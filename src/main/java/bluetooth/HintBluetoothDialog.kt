@@ -19,6 +19,8 @@ class HintBluetoothDialog(
     private val message: String,
     private val onOk: () -> Unit
 ) : BaseDialogFragment() {
+    /** For the framework, which rebuilds the dialog after its activity is recreated; BaseDialogFragment then closes it. */
+    constructor() : this(Activity(), "", {})
 
     override fun getMidContent(): View {
         val view = LayoutInflater.from(activity).inflate(R.layout.activity_hint_connect_bluetooth_dialog_layout, null)

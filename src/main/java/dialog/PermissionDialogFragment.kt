@@ -19,6 +19,9 @@ class PermissionDialogFragment(
     val onAllow: (() -> Unit)? = null,
     val onCancel: (() -> Unit)? = null
 ) : BaseDialogFragment() {
+    /** For the framework, which rebuilds the dialog after its activity is recreated; BaseDialogFragment then closes it. */
+    constructor() : this(Activity(), "")
+
     override fun getButtons(): List<Button> {
         val list = arrayListOf<Button>()
         list.add(createButton(activity, 0, getString(R.string.dialog_btn_cancel),

@@ -22,6 +22,8 @@ class PersonalInfoGuidelinesDialog(
     val onAgree: (() -> Unit)? =null,
     val onQuit:(() -> Unit)?=null
 ):BaseDialogFragment() {
+    /** For the framework, which rebuilds the dialog after its activity is recreated; BaseDialogFragment then closes it. */
+    constructor() : this(Activity(), "", null)
     override fun getButtons(): List<Button> {
         val list = arrayListOf<Button>()
         // The quit button is added only when agreeStep is above 1, so the default of 2 shows both

@@ -37,6 +37,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
         titleView = view.findViewById(IdRes.tv_dialog_title);
         midContainer = view.findViewById(IdRes.fl_dialog_mid);
         midContainer.addView(getMidContent());
@@ -95,6 +98,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, StyleIds.ActivityDialogTheme);
+        // A dialog that the framework rebuilds after its activity was recreated has lost the values
+        // and callbacks that its caller gave (it comes from the no-argument constructor): it closes
+        // at once, without content.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable

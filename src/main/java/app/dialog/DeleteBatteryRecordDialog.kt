@@ -22,6 +22,9 @@ class DeleteBatteryRecordDialog(
     private val time: String,
     private val confirmAction: Callback?
 ) : BaseDialogFragment() {
+    /** For the framework, which rebuilds the dialog after its activity is recreated; BaseDialogFragment then closes it. */
+    constructor() : this(Activity(), "", null)
+
     override fun getMidContent(): View {
         return LayoutInflater.from(activity)
             .inflate(LayoutIds.dialog_delete_battery_record_layout, null)

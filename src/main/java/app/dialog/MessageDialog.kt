@@ -28,6 +28,8 @@ class MessageDialog(
     private val okAction: Callback? = null,
     private val cancelAction: Callback? = null
 ) : BaseDialogFragment() {
+    /** For the framework, which rebuilds the dialog after its activity is recreated; BaseDialogFragment then closes it. */
+    constructor() : this(Activity(), "", null)
 
     override fun getMidContent(): View {
         return LayoutInflater.from(activity)

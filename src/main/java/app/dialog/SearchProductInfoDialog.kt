@@ -23,6 +23,8 @@ class SearchProductInfoDialog(
     private val confirmAction: Callback? = null,
 ) :
     BaseDialogFragment() {
+    /** For the framework, which rebuilds the dialog after its activity is recreated; BaseDialogFragment then closes it. */
+    constructor() : this(Activity(), "")
 
     override fun getMidContent(): View {
         return LayoutInflater.from(activity)

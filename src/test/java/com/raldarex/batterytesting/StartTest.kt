@@ -30,8 +30,13 @@ class StartTest {
 
     @Test
     fun firstStartAsksForTheGuidelinesThenAgreeingGoesToTheMainScreen() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val start = Robolectric.buildActivity(SplashActivity::class.java).setup()
         idle()
+        // turned while the dialog shows: the rebuilt screen asks once, as at the start
+        start.recreate()
+        idle()
+        val splash = start.get()
+        assertEquals(1, splash.supportFragmentManager.fragments.count { it is DialogFragment })
         val dialog = dialogOf(splash)!!
         val view = dialog.requireView()
         assertEquals(splash.getString(R.string.guidelines_on_the_protection_of_personal_information),

@@ -124,6 +124,8 @@ class BatteryManagerActivity : BasePhoneActivity(), BatteryInfoListener {
             private val activity: AppCompatActivity,
             val batteryInfo: BatteryInfo
         ) : BaseDialogFragment() {
+            /** For the framework, which rebuilds the dialog after its activity is recreated; BaseDialogFragment then closes it. */
+            constructor() : this(AppCompatActivity(), BatteryInfo())
 
             override fun getMidContent(): View {
                 val view =
