@@ -43,7 +43,10 @@ public class Bt50PackageManager {
                 if (null != session) {
                     session.attach(device);
                     if (len > 0) {
-                        session.sendBytes(data, len);
+                        boolean ret = session.sendBytes(data, len);
+                        if (!ret) {
+                            return false;
+                        }
                     }
                 }
             } else {
@@ -51,6 +54,7 @@ public class Bt50PackageManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
