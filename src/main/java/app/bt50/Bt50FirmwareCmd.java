@@ -164,7 +164,7 @@ public class Bt50FirmwareCmd {
             e.printStackTrace();
         }
         if (null == resp && retryCount.getAndAdd(1) <= 0) {
-            if (retryCount.get() > 0) {
+            if (retryCount.get() > 1) {
                 retryCount.set(0);
                 return null;
             }
