@@ -66,7 +66,8 @@ public class BluetoothLeVCIAdapter extends BaseVciAdapter implements IOnBluetoot
      */
     public static String currentMac = "";
 
-    public final int mtuSize = 244;
+    /** A write's largest chunk: 20, the payload of the default ATT MTU of 23, until onMtuChanged reports another MTU. */
+    public volatile int mtuSize = 20;
 
     public final CopyOnWriteArrayList deviceBeans = new CopyOnWriteArrayList();
 
@@ -416,7 +417,7 @@ public class BluetoothLeVCIAdapter extends BaseVciAdapter implements IOnBluetoot
         if (length == 0) {
             return 0;
         }
-        // 244 bytes is the payload of an ATT MTU of 247 after its 3-byte header.
+        // The link's ATT MTU less its 3-byte header.
         int maxChunk = mtuSize;
         if (dataLength <= maxChunk) {
             writeCharacteristic.setValue(data);
@@ -432,7 +433,7 @@ public class BluetoothLeVCIAdapter extends BaseVciAdapter implements IOnBluetoot
             System.arraycopy(data, offset, chunk, 0, chunkSize);
             this.writeCharacteristic.setValue(chunk);
             // When a chunk is refused, the result is the number of bytes already handed over, e.g.
-            // 488 if the third chunk of 600 fails.
+            // 40 if the third chunk of 60 fails.
             if (!this.gatt.writeCharacteristic(this.writeCharacteristic)) {
                 return offset;
             }
@@ -1084,6 +1085,9 @@ public class BluetoothLeVCIAdapter extends BaseVciAdapter implements IOnBluetoot
         public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
             super.onMtuChanged(gatt, mtu, status);
             BluetoothDevice device = gatt != null ? gatt.getDevice() : null;
+            if (status == BluetoothGatt.GATT_SUCCESS) {
+                mtuSize = mtu - 3;
+            }
 
         }
 
