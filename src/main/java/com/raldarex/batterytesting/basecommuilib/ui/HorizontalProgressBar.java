@@ -172,7 +172,7 @@ public class HorizontalProgressBar extends View {
 
    public final int measureWidth(int mode, int size) {
       // Only an EXACTLY spec sets the width; otherwise the last stored width is returned, 0 before
-      // any exact pass. setProgress scales by this width.
+      // any exact pass. setProgress scales by this width, and onMeasure applies it again.
       if (mode == 1073741824) {
          this.totalWidth = size;
       }
@@ -213,9 +213,11 @@ public class HorizontalProgressBar extends View {
       int marker = this.markerWidth;
       // The marker follows the fill end only while it fits fully inside the bar. With a 90 px
       // marker and a 600 px width, that range is 45 to 555 px, and 150 gives markerX 105. Outside
-      // that range markerX keeps its last value.
+      // that range the marker stops at the nearer end of the bar.
       if (width >= (float)(marker / 2) && width <= (float)(this.totalWidth - marker / 2)) {
          this.markerX = width - (float)(marker / 2);
+      } else {
+         this.markerX = width < (float)(marker / 2) ? 0.0F : (float)(this.totalWidth - marker);
       }
 
       this.invalidate();
