@@ -142,8 +142,9 @@ class ChargingTestRunTest {
         assertEquals(string(R.string.charge_test_battery_status_4),
             activity.findViewById<TextView>(R.id.batteryStatus).text.toString())
         assertTrue(activity.findViewById<TextView>(R.id.batteryStatus).isShown)
-        // the run is over: no more steps
-        assertEquals(View.GONE, activity.next.visibility)
+        // the run is over: the button says so and takes no more steps
+        assertTrue(activity.next.isShown && !activity.next.isEnabled)
+        assertEquals(string(R.string.title_completed), activity.next.text.toString())
     }
 
     @Test

@@ -98,7 +98,7 @@ class ChargingTestExecCommandActivity2 : BaseExecCommandActivity() {
 
     override fun onExecutionDone() {
         funcBtn1?.visibility = View.VISIBLE
-        funcBtn1?.visibility = View.GONE
+        funcBtn1?.isEnabled = false
         funcBtn1?.text = getString(StringIds.title_completed)
     }
 
