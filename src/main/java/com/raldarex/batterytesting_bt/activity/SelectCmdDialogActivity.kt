@@ -47,7 +47,8 @@ class SelectCmdDialogActivity : BaseDialogActivity() {
      * 点击取消
      */
     private fun onCancelClick(view: View) {
-        // Both handlers only set the fade used by the next activity transition.
+        this.finish()
+        // Gives the closing dialog a fade in place of the default window animation.
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
 
