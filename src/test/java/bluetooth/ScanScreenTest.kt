@@ -54,7 +54,8 @@ class ScanScreenTest {
         VCIServiceManager.getInstance().bindVCIService(app)
         idle()
 
-        val screen = Robolectric.buildActivity(BluetoothLeActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(BluetoothLeActivity::class.java).setup()
+        val screen = controller.get()
         val list = screen.findViewById<ListView>(R.id.bluetooth_list)
         waitUntil { idle(); !list.adapter.isEmpty } // the scan reports its devices from a background thread
         assertEquals(1, list.adapter.count)
@@ -72,6 +73,15 @@ class ScanScreenTest {
         waitUntil { screen.timer == null } // the tap's stop of the first scan has run
         screen.findViewById<View>(R.id.searchDevBtn).performClick()
         waitUntil { screen.timer != null } // the new scan has reported every device
+        idle()
+        assertEquals(1, list.adapter.count)
+
+        // Closed, the screen hears no later scan: a second tester that the next scan screen lists is not added to it.
+        controller.pause().stop().destroy()
+        TesterRadio.powerOn(BatteryTesterStandIn("BT50 Other", "C0:FF:EE:00:56:79"))
+        val nextList = Robolectric.buildActivity(BluetoothLeActivity::class.java).setup().get()
+            .findViewById<ListView>(R.id.bluetooth_list)
+        waitUntil { idle(); nextList.adapter.count == 2 }
         idle()
         assertEquals(1, list.adapter.count)
     }

@@ -436,7 +436,8 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
             if (vciConnection == null) {
                 vciConnection = VCIServiceManager.getInstance().getDevice(COMMUNICATION_TYPE.BLUETOOTH_LE.type)
             }
-            // The null check makes the listener register once, however many searches are started.
+            // The null check makes the listener register once, however many searches are started;
+            // onDestroy unregisters it.
             if (bluetoothManager == null) {
                 bluetoothManager = VCIServiceManager.getInstance().getDeviceInfo(COMMUNICATION_TYPE.BLUETOOTH_LE.type)
                 bluetoothManager?.registerListener(bluetoothListener)
@@ -555,6 +556,7 @@ class BluetoothLeActivity : Hilt_BluetoothLeActivity(), VciStateManager.Listener
     override fun onDestroy() {
         cancelTimer()
         try {
+            bluetoothManager?.unregisterListener(bluetoothListener)
             bluetoothManager?.stopScan()
         } catch (_: Exception) {}
         super.onDestroy()

@@ -446,6 +446,7 @@ class BluetoothLeFactoryActivity : Hilt_BluetoothLeFactoryActivity(), VciStateRe
         stopScanAnimation()
         cancelTimer()
         try {
+            bluetoothConnection?.unregisterListener(bluetoothListener)
             bluetoothConnection?.stopScan()
         } catch (e: Exception) {
         }
@@ -633,7 +634,7 @@ class BluetoothLeFactoryActivity : Hilt_BluetoothLeFactoryActivity(), VciStateRe
                 vciCommunication = VCIServiceManager.getInstance().getDevice(COMMUNICATION_TYPE.BLUETOOTH_LE.type)
             }
             // The listener is registered only when the connection is first obtained, so repeated
-            // searches reuse the same listener instead of stacking more.
+            // searches reuse the same listener instead of stacking more; onDestroy unregisters it.
             if (bluetoothConnection == null) {
                 bluetoothConnection = VCIServiceManager.getInstance().getDeviceInfo(COMMUNICATION_TYPE.BLUETOOTH_LE.type)
                 bluetoothConnection?.registerListener(bluetoothListener)
