@@ -7,6 +7,8 @@ import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.raldarex.batterytesting.basecommuilib.utils.ActivityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -79,15 +81,15 @@ suspend fun domainDeterminationLocation(
                     }
                 } else {
                     // With no fresh location, the China domain is set only for a "zh" language
-                    // plus a failed activity check; otherwise stored values stay unchanged.
+                    // without Google Play services; otherwise stored values stay unchanged.
                     val locale = activity.resources.configuration.locale
                     val language = locale.language
-                    if ("zh".equals(language, ignoreCase = true) && !ActivityUtils.isActivityValid(activity)) {
+                    if ("zh".equals(language, ignoreCase = true) && !isGooglePlayServicesAvailable(activity)) {
                         val s =
                             "sasdodouidjhd  \"zh\".equalsIgnoreCase(language) && !isGooglePlayServicesAvailable(context) = " + ("zh".equals(
                                 language,
                                 ignoreCase = true
-                            ) && !ActivityUtils.isActivityValid(activity))
+                            ) && !isGooglePlayServicesAvailable(activity))
                         println(s)
                         PreferenceStore.getInstance().putInt("KEY_BT50_DOMAIN_DETERMINATION", 1)
                         AppSettings.getInstance().setChinaDomain(true)
@@ -103,16 +105,16 @@ suspend fun domainDeterminationLocation(
             }
             return
         }
-        // The activity is not valid here, so only the language decides; a non-"zh" language stores
-        // nothing.
+        // The activity is not valid here, so the language and Google Play services decide, as
+        // above; a non-"zh" language stores nothing.
         val locale = activity.resources.configuration.locale
         val language = locale.language
-        if ("zh".equals(language, ignoreCase = true) && !ActivityUtils.isActivityValid(activity)) {
+        if ("zh".equals(language, ignoreCase = true) && !isGooglePlayServicesAvailable(activity)) {
             val s =
                 "sasdodouidjhd  \"zh\".equalsIgnoreCase(language) && !isGooglePlayServicesAvailable(context) = " + ("zh".equals(
                     language,
                     ignoreCase = true
-                ) && !ActivityUtils.isActivityValid(activity))
+                ) && !isGooglePlayServicesAvailable(activity))
             println(s)
             PreferenceStore.getInstance().putInt("KEY_BT50_DOMAIN_DETERMINATION", 1)
             AppSettings.getInstance().setChinaDomain(true)
@@ -157,3 +159,6 @@ suspend fun domainDeterminationLocation(
         domainDeterminationFinished(successBlock)
     }
 }
+
+private fun isGooglePlayServicesAvailable(context: Context) =
+    GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
