@@ -102,6 +102,18 @@ class AboutTest : AccountTest() {
     }
 
     @Test
+    fun aLongReleaseNoteScrollsInTheUpdateDialog() {
+        val note = (1..40).joinToString("\n") { "Change $it" }
+        server.addRelease("BT60", "V9.9", note, 5_100_000)
+        ShadowChoreographer.setPaused(true)
+        Robolectric.buildActivity(AboutActivity::class.java).setup()
+        ComposeScreens.idle(1000)
+        ComposeScreens.click(app.getString(R.string.title_version_update))
+        ComposeScreens.idleUntil { note in ComposeScreens.texts() }
+        assertTrue(ComposeScreens.scrollRangeAround(note) > 0f)
+    }
+
+    @Test
     fun theSameVersionIsTheLatest() {
         server.addRelease("BT60", "V1.0", "this one", 5_000_000)
         val vm = AboutVM(AboutRepository(api))

@@ -54,6 +54,11 @@ object ComposeScreens {
     private fun SemanticsNode.text(): String? =
         config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }
 
+    /** How far the vertical scroller that holds the shown [text] can scroll, in px. */
+    fun scrollRangeAround(text: String): Float = nodes().last { node ->
+        node.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null && node.all().any { it.text() == text }
+    }.config[SemanticsProperties.VerticalScrollAxisRange].maxValue()
+
     /** Every text shown, in every window. */
     fun texts(): List<String> = nodes().mapNotNull { it.text() }
 

@@ -120,15 +120,15 @@ fun ComposeDialog(
                     // 可滚动的内容区域
                     Column(
                         Modifier
+                            .heightIn(80.dp, 350.dp)
                             .verticalScroll(rememberScrollState())
                             .padding(horizontal = 10.dp)
                             .fillMaxWidth()
-                            .heightIn(80.dp, 350.dp)
                             .padding(bottom = 10.dp),
                         verticalArrangement = Arrangement.Center
                     ) {
-                        // The content area is between 80dp and 350dp tall. Arrangement.Center
-                        // centres short content within the 80dp minimum.
+                        // The content area is between 80dp and 350dp tall, and taller content
+                        // scrolls. Arrangement.Center centres short content within the 80dp minimum.
                         content()
                     }
                     // 若取消键或确认键文字不为空
