@@ -279,7 +279,7 @@ public final class StandInServer {
             case PAY + "paypalPay": return post ? createOrder(q, body) : null;
             case PAY + "getOrders": return post ? null : getOrder(q);
             case PAY + "page": return post ? null : orderPage(q);
-            case FORGET: return forgetPage(post ? parseQuery(body) : q);
+            case FORGET: return forgetPage(q);
             default: return path.startsWith("/download/") && !post ? download(path) : null;
         }
     }
